@@ -1,0 +1,22 @@
+package app.album
+
+import android.content.Context
+import android.graphics.Bitmap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SaveImageToRepositoryCoroutine(private val viewModel: MainViewModel, private val context: Context, private val bitmap: Bitmap) {
+    suspend fun invokeSuspend() {
+        val ctx = context
+        val image = bitmap
+       // The file write runs on IO, so the callback must use postValue instead of setValue.
+       withContext(Dispatchers.IO) {
+               SaveImageCoroutine(viewModel, image, ctx) { uri ->
+                   viewModel.imageUriLiveData.postValue(uri)
+               }.invokeSuspend()
+       }
+
+    }
+
+
+}

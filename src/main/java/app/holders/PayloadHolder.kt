@@ -1,0 +1,6 @@
+package app.holders
+
+/**
+ * Holds one Payload.Builder; the reference cannot be reassigned.
+ */
+class PayloadHolder(val builder: Payload.Builder)

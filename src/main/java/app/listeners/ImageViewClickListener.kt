@@ -1,0 +1,32 @@
+package app.listeners
+
+import android.view.View
+import android.widget.Toast
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.ImageViewActivity
+
+class ImageViewClickListener(
+    val activity: ImageViewActivity,
+    val stickerIndex: Int
+) : View.OnClickListener {
+
+    override fun onClick(p0: View?) {
+        // Handle the button click event
+        when(stickerIndex) {
+            // Toast message
+            0 -> Toast.makeText(activity, "btn clicked", Toast.LENGTH_SHORT).show()
+            // Shares only when imageUri is set; any exception while sharing is swallowed, so a
+            // failure gives no feedback.
+            1 -> {
+                // Handle any potential exception gracefully
+                try {
+                    activity.imageUri?.let {
+                        activity.shareImage(it)
+                    }
+                } catch (e: Exception) {
+                    // Ignored
+                }
+            }
+            else -> activity.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.permission
+
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import d0.a_2
+import e.b_2
+import e.c_2
+
+/**
+ * Every launcher is registered while the object is constructed, so it must be created before the
+ * activity reaches STARTED.
+ */
+class PermissionRequester2(val activity: ComponentActivity) {
+    data class PermissionInfo(
+        val permission: String,
+        val label: String,
+        val description: String
+    )
+
+    var onGranted: (() -> Unit)? = null
+    val pendingPermissions = arrayListOf<String>()
+
+    init {
+        activity.registerForActivityResult(c_2(), PermissionResultCallback2(this, 0))
+    }
+
+    val singleLauncher: ActivityResultLauncher<String> =
+        activity.registerForActivityResult(c_2(), PermissionResultCallback2(this, 1))
+
+    init {
+        activity.registerForActivityResult(b_2(), PermissionResultCallback2(this, 2))
+    }
+
+    val multiLauncher: ActivityResultLauncher<Array<String>> =
+        activity.registerForActivityResult(b_2(), PermissionResultCallback2(this, 3))
+
+    /**
+     * Stores the callback and replaces pendingPermissions so a later retry asks again for this
+     * same set.
+     */
+    fun requestPermissions(permission: Array<out String>, onGranted: () -> Unit) {
+        this.onGranted = onGranted
+        pendingPermissions.clear()
+        pendingPermissions.addAll(permission)
+        if (hasPermissions(activity, *permission)) {
+            onGranted()
+        } else {
+            multiLauncher.launch(arrayOf(*permission))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun hasPermissions(activity: ComponentActivity, vararg permissions: String): Boolean {
+            // True only when every permission is granted; an empty list gives true.
+            return permissions.all { a_2.a(activity, it) == PackageManager.PERMISSION_GRANTED }
+        }
+    }
+}

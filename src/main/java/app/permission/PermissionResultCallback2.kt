@@ -1,0 +1,87 @@
+package app.permission
+
+import android.annotation.TargetApi
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.app.d_2
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
+
+/**
+ * Types 0 and 1 handle the single-permission Boolean result; the others handle the
+ * multi-permission map.
+ */
+class PermissionResultCallback2<O>(val owner: PermissionRequester2, val type: Int) :
+    ActivityResultCallback<O> {
+
+
+    @TargetApi(Build.VERSION_CODES.M)
+    override fun onActivityResult(result: O) {
+        when (type) {
+            0, 1 -> {
+                result as Boolean
+                owner.activity.packageManager
+                // Single-permission results are not handled; they always end in a NullPointerException
+                throw NullPointerException()
+            }
+            else -> {
+                val maps = result as Map<String, Boolean>
+                // Only denied permissions give labels, joined with ", ", so two denied with labels
+                // A and B give "A, B".
+                val details = maps.filter { !it.value }
+                    .map {
+                        // An unknown permission name makes getPermissionInfo throw
+                        // NameNotFoundException, which ends this callback.
+                        val permissionInfo = owner.activity.packageManager
+                            .getPermissionInfo(it.key, PackageManager.GET_META_DATA)
+                        val label = owner.activity.getString(permissionInfo.labelRes)
+                        val description = owner.activity.getString(permissionInfo.descriptionRes)
+                        PermissionRequester2.PermissionInfo(it.key, label, description)
+                    }
+                    .joinToString(", ") { it.label }
+                //获取申请权限
+                val permissions = maps.keys
+                // Grant state is read again from the activity instead of the result values.
+                if (PermissionRequester2.hasPermissions(
+                        owner.activity,
+                        *permissions.toTypedArray()
+                    )
+                ) { // Allow all permissions
+                    owner.onGranted?.invoke()
+                } else {
+                    // True only when a rationale may be shown for every pending permission; one
+                    // false sends the user to App Settings instead of asking again. An empty list
+                    // gives true.
+                    val needShow = !owner.pendingPermissions
+                        .map { owner.activity.shouldShowRequestPermissionRationale(it) }
+                        .contains(false)
+                    if (needShow) {
+                        val text = "This lets you $details. \nPlease allow these permission to use this feature."
+                        // The callback of type 2 only builds the text and shows no dialog
+                        if (type != 2) {
+                            val builder =
+                                d_2.a_2(owner.activity, R.style.AlertDialogTheme)
+                            builder.a.f = text
+                            builder.c("Allow", PermissionDialogClickListener2(owner, 1))
+                            builder.b("Don't Allow", PermissionDialogCancelListener(4))
+                            builder.d()
+                        }
+                    } else {
+                        val text = "This lets you $details. \nTo enable this, click App Settings below and activate these permissions."
+                        if (type != 2) {
+                            val builder = d_2.a_2(
+                                owner.activity,
+                                R.style.AlertDialogTheme
+                            )
+                            builder.a.f = text
+                            builder.c("App Settings", PermissionDialogClickListener2(owner, 0))
+                            builder.b("Not Now", PermissionDialogCancelListener(3))
+                            builder.d()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,137 @@
+package app.sticker;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.SelectPhotoActivity;
+
+import model.AlbumInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds the grid when the user picks an album or "Recent" in the spinner.
+ */
+public final class AlbumSelectListener
+    implements android.widget.AdapterView.OnItemSelectedListener
+{
+
+    public final LoadAlbumsTask loadTask;
+    /**
+     * Same order as the spinner entries, so spinner position i is album i for every entry before
+     * the final "Recent".
+     */
+    public final ArrayList albums;
+
+    public AlbumSelectListener(LoadAlbumsTask loadtask, ArrayList arraylist)
+    {
+        loadTask = loadtask;
+        albums = arraylist;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterview, View view, final int selected, long l)
+    {
+        ArrayList albumList = albums;
+        GalleryAlbumFragment gallerypackagefragment = loadTask.owner;
+        // The first callback comes from setSelection during setup, when the grid is already built,
+        // so it is skipped once.
+        if (gallerypackagefragment.skipInitialSelection)
+        {
+            gallerypackagefragment.skipInitialSelection = false;
+            return;
+        }
+        try
+        {
+            if (gallerypackagefragment.albumNames == null || gallerypackagefragment.albumNames.size() == 0)
+                return;
+            // Matched by name, so an album actually titled "Recent" also takes this branch and
+            // shows every image.
+            if (gallerypackagefragment.albumNames.get(selected).equals("Recent"))
+            {
+                // Cleared in place, because the current adapter and click listener read this same
+                // list.
+                GalleryAlbumFragment.albumImages.clear();
+                // Same order as the initial load: albums in list order, each album back to front.
+                for (int k = 0; k < albumList.size(); k++)
+                {
+                    for (int i = ((AlbumInfo)albumList.get(k)).images.size() - 1; i >= 0; i--)
+                        GalleryAlbumFragment.albumImages.add((String)((AlbumInfo)albumList.get(k)).images.get(i));
+
+                }
+
+                if (GalleryAlbumFragment.albumImages != null)
+                {
+                    GalleryAlbumFragment.gridAdapter = new PhotoGridAdapter(gallerypackagefragment.getActivity(), GalleryAlbumFragment.albumImages, SelectPhotoActivity.selectedImages);
+                    gallerypackagefragment.gridView.setAdapter(GalleryAlbumFragment.gridAdapter);
+                    gallerypackagefragment.gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+
+                        @Override
+                        public final void onItemClick(AdapterView adapterview1, View view1, int j, long l1)
+                        {
+                            OnImageSelectedListener listener = loadTask.owner.listener;
+                            if (listener != null)
+                                try
+                                {
+                                    listener.onImageSelected(GalleryAlbumFragment.albumImages.get(j));
+                                    return;
+                                }
+                                catch (IndexOutOfBoundsException indexoutofboundsexception)
+                                {
+                                    return;
+                                }
+                            else
+                                return;
+                        }
+
+                    }
+);
+                }
+            } else
+            {
+                GalleryAlbumFragment.albumImages.clear();
+                // The index lines up with albums because "Recent" sits after the last album.
+                gallerypackagefragment.currentImages = ((AlbumInfo)gallerypackagefragment.albums.get(selected)).images;
+                for (int j = 0; j < gallerypackagefragment.currentImages.size(); j++)
+                    Log.i("spinnerImage", (new StringBuilder("images size :")).append(gallerypackagefragment.currentImages.size()).append(" images : ").append((String)gallerypackagefragment.currentImages.get(j)).toString());
+
+                // Reversed like the other views, so the album's last row comes first.
+                for (int k = gallerypackagefragment.currentImages.size() - 1; k >= 0; k--)
+                    GalleryAlbumFragment.albumImages.add((String)gallerypackagefragment.currentImages.get(k));
+
+                GalleryAlbumFragment.gridAdapter = new PhotoGridAdapter(gallerypackagefragment.getActivity(), GalleryAlbumFragment.albumImages, SelectPhotoActivity.selectedImages);
+                gallerypackagefragment.gridView.setAdapter(GalleryAlbumFragment.gridAdapter);
+                gallerypackagefragment.gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+
+                    @Override
+                    public final void onItemClick(AdapterView adapterview1, View view1, int i1, long l1)
+                    {
+                        OnImageSelectedListener listener = loadTask.owner.listener;
+                        if (listener != null)
+                            try
+                            {
+                                listener.onImageSelected(GalleryAlbumFragment.albumImages.get(i1));
+                                return;
+                            }
+                            catch (IndexOutOfBoundsException indexoutofboundsexception)
+                            {
+                                return;
+                            }
+                        else
+                            return;
+                    }
+
+                }
+);
+                return;
+            }
+        }
+        catch (Exception exception) { }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterview)
+    {
+    }
+}

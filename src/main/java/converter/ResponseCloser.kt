@@ -1,0 +1,14 @@
+package converter
+
+import http.ResponseContent
+
+/**
+ * Closes the response and always yields null. A null input is ignored.
+ */
+class ResponseCloser : Converter<ResponseContent, Void?> {
+    override fun convert(response: ResponseContent?): Void? {
+        response?.close()
+        return null
+    }
+
+}

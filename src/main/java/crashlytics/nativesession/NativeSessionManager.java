@@ -1,0 +1,72 @@
+package crashlytics.nativesession;
+
+import android.util.Log;
+
+import androidx.activity.f;
+import androidx.annotation.NonNull;
+
+import app.callback.SwitchCallback;
+import crashlytics.common.CrashDispatcher;
+import crashlytics.model.SessionCallback;
+import crashlytics.tasks.OpenSessionTask;
+import deferred.DeferredProvider;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Forwards each query to the source held in delegate. Until one is set, getSessionFileProvider
+ * returns the shared no-op provider and the boolean checks return false.
+ */
+public final class NativeSessionManager implements NativeSessionSource {
+    public static final NoOpFileProvider noOpFileProvider = new NoOpFileProvider();
+    // While no delegate is set, queries fall back to empty results.
+    public final AtomicReference<NativeSessionSource> delegate = new AtomicReference<>(null);
+    public final DeferredProvider<NativeSessionSource> deferredProvider;
+
+    /**
+     * The callback is registered at construction, and the cast means the provider must be a
+     * CrashDispatcher.
+     */
+    public NativeSessionManager(DeferredProvider<NativeSessionSource> provider) {
+        this.deferredProvider = provider;
+        SwitchCallback callback = new SwitchCallback(this, 13);
+        ((CrashDispatcher) provider).whenAvailable(callback);
+    }
+
+    @NonNull
+    @Override
+    public NativeSessionFiles getSessionFileProvider(@NonNull String sessionId) {
+        NativeSessionSource source = this.delegate.get();
+        return source == null ? noOpFileProvider : source.getSessionFileProvider(sessionId);
+    }
+
+    @Override
+    public boolean hasNativeSession() {
+        NativeSessionSource source = this.delegate.get();
+        return source != null && source.hasNativeSession();
+    }
+
+    @Override
+    public void openSession(@NonNull String sessionId, @NonNull String pathPrefix, long fabricSdkVersion, @NonNull SessionCallback sessionCallback) {
+        // Opening is always queued on the provider through whenAvailable rather than sent to the
+        // current delegate, so it waits for the deferred source.
+        String message = f.h("Deferring native open session: ", sessionId);
+        // Level 2 is Log.VERBOSE. The message is built even when logging is off.
+        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            Log.v("FirebaseCrashlytics", message, null);
+        }
+
+        OpenSessionTask task = new OpenSessionTask(sessionId, pathPrefix, fabricSdkVersion, sessionCallback, 3);
+        DeferredProvider<NativeSessionSource> provider = this.deferredProvider;
+        ((CrashDispatcher) provider).whenAvailable(task);
+    }
+
+    @Override
+    public boolean hasSessionData(@NonNull String sessionId) {
+        NativeSessionSource source = this.delegate.get();
+        return source != null && source.hasSessionData(sessionId);
+    }
+
+    public static final class NoOpFileProvider implements NativeSessionFiles {
+    }
+}

@@ -1,0 +1,23 @@
+package gl.render;
+
+import android.opengl.GLES20;
+
+import dauroi.com.imageprocessing.GlFilter;
+
+public final class DeleteTextureRunnable implements Runnable {
+
+    public final GlFilter target;
+
+    public DeleteTextureRunnable(GlFilter target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        final int[] textures = {target.texture};
+        GLES20.glDeleteTextures(1, textures, 0);
+        // Reset to -1 so the filter no longer holds the deleted texture id.
+        target.texture = -1;
+    }
+
+}

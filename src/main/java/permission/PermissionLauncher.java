@@ -1,0 +1,64 @@
+package permission;
+
+import android.content.Context;
+import android.content.Intent;
+
+import arrays.ArrayUtil;
+
+import com.gun0912.tedpermission.TedPermissionActivity;
+
+import java.util.ArrayDeque;
+
+import permissioncore.PermissionBuilder;
+import permissioncore.PermissionListener;
+import permissioncore.PermissionPrefs;
+
+public final class PermissionLauncher extends PermissionBuilder<PermissionLauncher> {
+
+    /**
+     * Throws IllegalArgumentException when no listener is set or the permission array is empty.
+     * Otherwise it starts TedPermissionActivity for the request.
+     */
+    public static void check(PermissionLauncher launcher) {
+        if (launcher.listener == null) {
+            throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
+        } else if (ArrayUtil.isEmpty(launcher.permissions)) {
+            throw new IllegalArgumentException("You must setPermissions() on TedPermission");
+        } else {
+            Context context = launcher.context;
+            Intent intent = new Intent(context, TedPermissionActivity.class);
+            intent.putExtra("permissions", launcher.permissions);
+            // Rationale, deny and setting-button texts are always sent as null; only the close and
+            // confirm texts come from the launcher.
+            intent.putExtra("rationale_title", (CharSequence) null);
+            intent.putExtra("rationale_message", (CharSequence) null);
+            intent.putExtra("deny_title", (CharSequence) null);
+            intent.putExtra("deny_message", (CharSequence) null);
+            intent.putExtra("package_name", context.getPackageName());
+            intent.putExtra("setting_button", launcher.hasSettingButton);
+            intent.putExtra("denied_dialog_close_text", (CharSequence) launcher.deniedCloseButtonText);
+            intent.putExtra("rationale_confirm_text", (CharSequence) launcher.rationaleConfirmText);
+            intent.putExtra("setting_button_text", (CharSequence) null);
+            intent.putExtra("screen_orientation", launcher.screenOrientation);
+            // NEW_TASK lets the activity start from a context that is not an Activity, which fails
+            // without it.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+            PermissionListener listener = launcher.listener;
+            // The listener is pushed before startActivity, so it is already in place when the
+            // activity runs.
+            if (TedPermissionActivity.n == null) {
+                TedPermissionActivity.n = new ArrayDeque<>();
+            }
+            TedPermissionActivity.n.push(listener);
+            context.startActivity(intent);
+            // Remember that each permission has been requested once.
+            for (String permission : launcher.permissions) {
+                // Mode 0 is private, and apply writes asynchronously. Every requested permission
+                // is marked, whatever the user answers.
+                PermissionPrefs.context.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit()
+                        .putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
+            }
+        }
+    }
+}

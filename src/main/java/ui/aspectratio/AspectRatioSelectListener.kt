@@ -1,0 +1,26 @@
+package ui.aspectratio
+
+import com.lyrebirdstudio.aspectratiorecyclerviewlib.aspectratio.AspectRatioRecyclerView
+
+class AspectRatioSelectListener(
+    private val recyclerView: AspectRatioRecyclerView
+): (Any) -> Unit {
+
+    /**
+     * The argument must be an AspectRatioItemViewState; any other type throws ClassCastException.
+     */
+    override fun invoke(p1: Any) {
+        val viewState = p1 as AspectRatioItemViewState
+
+        val list = recyclerView.aspectRatioItemViewStateList
+        // This is -1 when the state is not in the list.
+        val oldSelectedAspectRatioIndex = list.indexOf(viewState)
+
+        recyclerView.j0(oldSelectedAspectRatioIndex)
+
+        recyclerView.J0 = oldSelectedAspectRatioIndex
+        recyclerView.aspectRatioItemViewStateList = list
+        recyclerView.K0.a(list)
+        recyclerView.M0?.invoke(viewState)
+    }
+}
