@@ -321,6 +321,7 @@ class AdManager {
          * Hides adLayout for premium users or when the "isBanner" preference is false, which it is
          * not by default. Otherwise it adds a new AdView to the container on each call.
          */
+        @JvmStatic
         fun loadBanner(
             activity: Activity,
             bannerAdContainer: FrameLayout,

@@ -46,7 +46,7 @@ class MainActivityClickListener(
                 bundle.putString("drawer_btn", "drawer_btn")
                 // firebaseAnalytics and drawerLayout are force-unwrapped, so the activity must set
                 // them before any click arrives. Otherwise the tap throws a NullPointerException.
-                activity.firebaseAnalytics!!.a(bundle, "drawer_btn")
+                activity.firebaseAnalytics!!.logEvent("drawer_btn", bundle)
                 if (activity.drawerLayout!!.n()) {
                     activity.drawerLayout!!.c() //Will close the Left Nav
                 } else {
@@ -179,7 +179,7 @@ class MainActivityClickListener(
                 if (activity.canProceed()) {
                     val bundle = activity.analyticsBundle
                     bundle.putString("moreapps_btn", "moreapps_btn")
-                    activity.firebaseAnalytics!!.a(bundle, "moreapps_btn")
+                    activity.firebaseAnalytics!!.logEvent("moreapps_btn", bundle)
                     try {
                         activity.startActivity(
                             Intent(
@@ -235,7 +235,7 @@ class MainActivityClickListener(
                 if (activity.canProceed()) {
                     val bundle2 = activity.analyticsBundle
                     bundle2.putString("moreapps_frommenu", "moreapps_frommenu")
-                    activity.firebaseAnalytics!!.a(bundle2, "moreapps_frommenu")
+                    activity.firebaseAnalytics!!.logEvent("moreapps_frommenu", bundle2)
                     try {
                         activity.startActivity(
                             Intent(

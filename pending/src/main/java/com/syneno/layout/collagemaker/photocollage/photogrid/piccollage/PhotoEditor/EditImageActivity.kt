@@ -189,7 +189,7 @@ class EditImageActivity : BaseActivity(),
         adHolder = findViewById(R.id.adholder)
         val shimmerView = findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
         if (NetworkUtils.isNetworkAvailable(this)) {
-            AdManager().loadBanner(this, findViewById(R.id.adholder), shimmerView,findViewById(R.id.linearLayoutbanner))
+            AdManager.loadBanner(this, findViewById(R.id.adholder), shimmerView,findViewById(R.id.linearLayoutbanner))
         } else {
             findViewById<LinearLayout>(R.id.linearLayoutbanner).visibility = View.GONE
         }

@@ -84,7 +84,7 @@ class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickL
         // it takes no space.
         if (NetworkUtils.isNetworkAvailable(this)) {
             val adManager = AdManager()
-            adManager.loadBanner(
+            AdManager.loadBanner(
                 this,
                 adHolder,
                 shimmerContainer,

@@ -58,7 +58,7 @@ class ImageViewActivity : AppCompatActivity() {
         shimmerContainer = findViewById(R.id.shimmer_view_container)
         adHolder = findViewById(R.id.adholder)
         if (NetworkUtils.isNetworkAvailable(this)) {
-            AdManager().loadBanner(this, adHolder,shimmerContainer,findViewById<LinearLayout>(R.id.linearLayoutbanner))
+            AdManager.loadBanner(this, adHolder,shimmerContainer,findViewById<LinearLayout>(R.id.linearLayoutbanner))
         } else {
             findViewById<LinearLayout>(R.id.linearLayoutbanner).visibility = View.GONE
         }

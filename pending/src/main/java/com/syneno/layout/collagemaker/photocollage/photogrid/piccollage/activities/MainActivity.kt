@@ -228,7 +228,7 @@ class MainActivity : BaseActivity() {
         viewModel.isLoading.d(this) { onExit ->
             if (onExit) {
                 eventBundle.putString("exitapp","exitapp")
-                firebaseAnalytics!!.a(eventBundle,"exit_sheet")
+                firebaseAnalytics!!.logEvent("exit_sheet", eventBundle)
                 finish()
             }
         }

@@ -75,7 +75,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
                     // The banner loads on every non-empty emission, and only while a network is
                     // available.
                     if(NetworkUtils.isNetworkAvailable(this@MyAlbumNewActivity)){
-                        AdManager().loadBanner(this@MyAlbumNewActivity,adHolder,shimmerContainer,findViewById<LinearLayout>(
+                        AdManager.loadBanner(this@MyAlbumNewActivity,adHolder,shimmerContainer,findViewById<LinearLayout>(
                             R.id.linearLayoutbanner))
                     }
                     else{

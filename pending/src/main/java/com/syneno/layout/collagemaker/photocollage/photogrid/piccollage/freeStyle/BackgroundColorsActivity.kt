@@ -65,7 +65,7 @@ class BackgroundColorsActivity : AppCompatActivity() {
         // When offline, the banner layout is set to GONE so it takes up no space.
         if (NetworkUtils.isOnline(this)) {
             val adManager = AdManager()
-            adManager.loadBanner(
+            AdManager.loadBanner(
                 this,
                 adContainer!!,
                 shimmerContainer!!,findViewById(R.id.linearLayoutbanner)

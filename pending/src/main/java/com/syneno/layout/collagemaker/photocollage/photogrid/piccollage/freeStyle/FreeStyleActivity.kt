@@ -122,7 +122,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
         // The banner only loads with a connection; otherwise its container is hidden so no empty
         // strip is left.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            AdManager().loadBanner(this, adContainer!!, shimmerContainer!!, findViewById(R.id.linearLayoutbanner))
+            AdManager.loadBanner(this, adContainer!!, shimmerContainer!!, findViewById(R.id.linearLayoutbanner))
         }else{
             findViewById<LinearLayout>(R.id.linearLayoutbanner).visibility =  View.GONE
         }

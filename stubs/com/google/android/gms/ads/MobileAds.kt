@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads MobileAds: no SDK, no network; loads answer on the main thread.
+package com.google.android.gms.ads
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+
+object MobileAds {
+    /** Set by a test to make every following load fail with this error; null means loads succeed. */
+    @JvmStatic var loadError: LoadAdError? = null
+
+    @JvmStatic fun initialize(context: Context, listener: OnInitializationCompleteListener) {
+        post { listener.onInitializationComplete(InitializationStatus()) }
+    }
+
+    internal fun post(block: () -> Unit) { Handler(Looper.getMainLooper()).post(block) }
+}

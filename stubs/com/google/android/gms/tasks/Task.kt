@@ -1,0 +1,81 @@
+// Stand-in for Play services Tasks (Task, Tasks and their listener types): a task completes once.
+package com.google.android.gms.tasks
+
+import java.util.concurrent.Callable
+import java.util.concurrent.Executor
+
+class Task<T> internal constructor() {
+    private var done = false
+    private var value: T? = null
+    var exception: Exception? = null
+        private set
+    private val listeners = mutableListOf<OnCompleteListener<T>>()
+
+    val isComplete: Boolean @Synchronized get() = done
+    val isSuccessful: Boolean @Synchronized get() = done && exception == null
+    val result: T
+        @Synchronized get() {
+            check(done) { "Task is not yet complete" }
+            exception?.let { throw RuntimeException(it) }
+            @Suppress("UNCHECKED_CAST") return value as T
+        }
+
+    internal fun complete(result: T?, error: Exception?) {
+        val toCall = synchronized(this) {
+            check(!done) { "Task is already complete" }
+            done = true; value = result; exception = error
+            listeners.toList().also { listeners.clear() }
+        }
+        toCall.forEach { it.onComplete(this) }
+    }
+
+    fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {
+        val now = synchronized(this) { if (!done) listeners.add(listener); done }
+        if (now) listener.onComplete(this)
+        return this
+    }
+
+    fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> =
+        addOnCompleteListener { if (it.isSuccessful) listener.onSuccess(it.result) }
+
+    fun <R> continueWith(continuation: Continuation<T, R>): Task<R> {
+        val next = Task<R>()
+        addOnCompleteListener {
+            try { next.complete(continuation.then(it), null) } catch (e: Exception) { next.complete(null, e) }
+        }
+        return next
+    }
+
+    fun <R> onSuccessTask(continuation: SuccessContinuation<T, R>): Task<R> {
+        val next = Task<R>()
+        addOnCompleteListener { t ->
+            if (!t.isSuccessful) next.complete(null, t.exception)
+            else try {
+                continuation.then(t.result).addOnCompleteListener { r -> next.complete(if (r.isSuccessful) r.result else null, r.exception) }
+            } catch (e: Exception) { next.complete(null, e) }
+        }
+        return next
+    }
+}
+
+object Tasks {
+    @JvmStatic fun <T> forResult(result: T): Task<T> = Task<T>().also { it.complete(result, null) }
+
+    @JvmStatic fun <T> forException(e: Exception): Task<T> = Task<T>().also { it.complete(null, e) }
+
+    @JvmStatic fun <T> call(executor: Executor, callable: Callable<T>): Task<T> {
+        val task = Task<T>()
+        executor.execute {
+            try { task.complete(callable.call(), null) } catch (e: Exception) { task.complete(null, e) }
+        }
+        return task
+    }
+}
+
+fun interface OnCompleteListener<T> { fun onComplete(task: Task<T>) }
+
+fun interface OnSuccessListener<T> { fun onSuccess(result: T) }
+
+fun interface Continuation<T, R> { fun then(task: Task<T>): R }
+
+fun interface SuccessContinuation<T, R> { fun then(result: T): Task<R> }
