@@ -13,7 +13,6 @@ import app.listeners.AlbumPermissionCheckListener
 import app.listeners.AlbumPermissionListener
 import app.listeners.ConsentFormDismissListener
 import com.applovin.impl.tl
-import com.google.ads.mediation.unity.UnityMediationAdapter
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
@@ -370,7 +369,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
         // The provider's value must be a NativeSessionSource, or the cast throws before anything
         // is stored.
         val source = provider.get() as NativeSessionSource
-        manager.nativeSource.set(source)
+        manager.delegate.set(source)
     }
 
     override fun onConsentInfoUpdateSuccess() {
@@ -396,11 +395,11 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
     }
 
     override fun onUnityAdsTokenReady(token: String) {
-        UnityMediationAdapter.a(target as SignalCallbacks, token)
+        (target as SignalCallbacks).onSuccess(token)
     }
 
     override fun a(str: String) {
-        bp.b(target as kotlin.jvm.internal.a0_2, str)
+        bp.b(target as kotlin.jvm.internal.Ref.ObjectRef<*>, str)
     }
 
     override fun then(task: Task<Any?>): Any? {

@@ -1,0 +1,8 @@
+// Stand-in for an IronSource SDK internal under its minified name: its lambda i answers the request plainly.
+package com.ironsource;
+
+public class hg_2 {
+    public static x_2 i(hg_2 self, y_2 request) {
+        return new x_2(request);
+    }
+}
