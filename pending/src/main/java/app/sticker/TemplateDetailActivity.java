@@ -149,7 +149,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         View sheetView = LayoutInflater.from(this).inflate(R.layout.btm_sheet_sticker, null);
         stickerSheet.setContentView(sheetView);
         stickerGrid = sheetView.findViewById(R.id.gridView);
-        progressBar = sheetView.findViewById(com.ironsource.sdk.mediation.R.id.progressBar);
+        progressBar = sheetView.findViewById(com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R.id.progressBar);
         doneButton = sheetView.findViewById(R.id.ivBtSheetDone);
         // Back presses and outside taps don't close the sheet; only the done button dismisses it.
         stickerSheet.setCancelable(false);

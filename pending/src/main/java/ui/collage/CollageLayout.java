@@ -58,7 +58,7 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
         ActionItem edit = new ActionItem(1, getContext().getString(R.string.edit), getResources().getDrawable(R.drawable.menu_edit));
         ActionItem change = new ActionItem(2, getContext().getString(R.string.change), getResources().getDrawable(R.drawable.menu_change));
         ActionItem delete = new ActionItem(3, getContext().getString(R.string.delete), getResources().getDrawable(R.drawable.menu_delete));
-        ActionItem cancel = new ActionItem(4, getContext().getString(com.ironsource.sdk.mediation.R.string.cancel), getResources().getDrawable(R.drawable.menu_cancel));
+        ActionItem cancel = new ActionItem(4, getContext().getString(android.R.string.cancel), getResources().getDrawable(R.drawable.menu_cancel));
         menu = new DialogListeners(getContext());
         menu.addActionItem(change);
         menu.addActionItem(edit);
