@@ -1,5 +1,4 @@
-// Stand-in for Unity SCAR's ScarInterstitialAd / ScarRewardedAd under a made-up name: a load succeeds
-// unless a test set MobileAds.loadError.
+// Stand-in for Unity SCAR's ScarInterstitialAd / ScarRewardedAd under a made-up name: loads succeed unless MobileAds.loadError is set.
 package adformats;
 
 import adcommon.AdLoadListener;

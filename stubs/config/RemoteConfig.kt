@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config (FirebaseRemoteConfig, its component and settings) under the
-// made-up names the ad code uses: no fetch, values come from the app's defaults, else false.
+// Stand-in for Firebase Remote Config (FirebaseRemoteConfig, component, settings) under made-up names: no fetch; app defaults, else false.
 package config
 
 import com.google.android.gms.tasks.Task

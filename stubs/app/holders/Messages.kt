@@ -1,5 +1,4 @@
-// Stand-in for an ad SDK's protobuf-lite messages (Detail, Entry, Header, Payload, Profile(.Part),
-// Section, Segment, Settings, Summary); each only has the Builder the holders keep.
+// Stand-in for an ad SDK's protobuf-lite messages (Detail ... Summary), each with only the Builder the holders keep.
 package app.holders
 
 class Detail { class Builder }

@@ -1,5 +1,4 @@
-// Stand-in for Play Billing's BillingClientImpl under its minified name: connects at once, no Play
-// Store; owns nothing and buys nothing, unless a test's own call sets a purchase.
+// Stand-in for Play Billing's BillingClientImpl (minified a_2): connects at once; owns and buys nothing unless a test sets a purchase.
 package com.android.billingclient.api
 
 import android.app.Activity
