@@ -174,8 +174,8 @@ class AdManager {
      */
     fun loadNativeAd(
         activity: Activity,
-        frameLayout: FrameLayout,
-        mediaView: ImageView,
+        frameLayout: FrameLayout?,
+        mediaView: ImageView?,
         id: String
     ) {
 
