@@ -381,7 +381,7 @@ class MirrorActivity : BaseActivity() {
         val isNetworkAvailable: Boolean = NetworkUtils.isNetworkAvailable(this)
 
         if (isNetworkAvailable) {
-            AdManager.loadBanner(this, adHolder, shimmerContainer, findViewById<LinearLayout>(R.id.linearLayoutbanner))
+            AdManager.loadBanner(this, adHolder!!, shimmerContainer, findViewById<LinearLayout>(R.id.linearLayoutbanner))
         }
         else {
 
