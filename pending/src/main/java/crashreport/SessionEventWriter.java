@@ -2,7 +2,6 @@ package crashreport;
 
 import android.util.Log;
 
-import androidx.activity.f;
 import androidx.annotation.NonNull;
 
 import filters.ReportFileFilter;
@@ -134,7 +133,7 @@ public final class SessionEventWriter {
     int eventNumber = eventCounter.getAndIncrement();
     // Zero-padded to ten digits, so 42 becomes "0000000042" and names compare lexically in numeric
     // order; high-priority events pass "_" as the extra part.
-    String eventName = f.i("event", String.format(Locale.US, "%010d", eventNumber), isHighPriority ? "_" : "");
+    String eventName = "event" + String.format(Locale.US, "%010d", eventNumber) + (isHighPriority ? "_" : "");
 
     // A failed write is only logged, and trimming still runs.
     try {

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import contracts.RequestMultiplePermissionsContract
 import contracts.RequestPermissionContract
-import d0.a_2
+import androidx.core.content.ContextCompat
 
 class PermissionRequester(
     val fragment: Fragment
@@ -96,7 +96,7 @@ class PermissionRequester(
         @JvmStatic
         fun hasPermissions(context: Context, permissions: Array<String>): Boolean {
             return permissions.all {
-                a_2.a(context, it) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
             }
         }
 

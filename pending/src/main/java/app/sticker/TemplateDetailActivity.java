@@ -91,8 +91,8 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         textButton = findViewById(R.id.btnText);
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
-            supportActionBar.t("Template");
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setTitle("Template");
         }
 
         // Only photo items with a non-empty path are collected.

@@ -2,7 +2,6 @@ package crashlytics.nativesession;
 
 import android.util.Log;
 
-import androidx.activity.f;
 import androidx.annotation.NonNull;
 
 import app.callback.SwitchCallback;
@@ -50,7 +49,7 @@ public final class NativeSessionManager implements NativeSessionSource {
     public void openSession(@NonNull String sessionId, @NonNull String pathPrefix, long fabricSdkVersion, @NonNull SessionCallback sessionCallback) {
         // Opening is always queued on the provider through whenAvailable rather than sent to the
         // current delegate, so it waits for the deferred source.
-        String message = f.h("Deferring native open session: ", sessionId);
+        String message = "Deferring native open session: " + sessionId;
         // Level 2 is Log.VERBOSE. The message is built even when logging is off.
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", message, null);

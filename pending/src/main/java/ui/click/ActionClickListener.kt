@@ -108,11 +108,11 @@ class ActionClickListener(
                 // takes the throttled path.
                 if (tag == "photo editor") {
                     val stickerView = activity.stickerView
-                    if (!stickerView.y) {
-                        stickerView.y = true
+                    if (!stickerView.isLocked) {
+                        stickerView.setLocked(true)
                         stickerView.invalidate()
                     }
-                    activity.stickerView.m(false)
+                    activity.stickerView.setConstrained(false)
                     // Destroying first forces a fresh cache, so the capture reflects the current
                     // view state.
                     activity.captureLayout.destroyDrawingCache()
@@ -157,11 +157,11 @@ class ActionClickListener(
                     if (now - ClickThrottle.lastClickTime >= 1000) {
                         ClickThrottle.lastClickTime = now
                         val stickerView = activity.stickerView
-                        if (!stickerView.y) {
-                            stickerView.y = true
+                        if (!stickerView.isLocked) {
+                            stickerView.setLocked(true)
                             stickerView.invalidate()
                         }
-                        activity.stickerView.m(false)
+                        activity.stickerView.setConstrained(false)
                         activity.captureLayout.destroyDrawingCache()
                         activity.captureLayout.buildDrawingCache()
                         val collageBitmap =

@@ -30,18 +30,18 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
 
         // List order is display order: position 0 shows the blue entry, position 11 the
         // yellow-green one.
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.blue_color_picker));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.brown_color_picker));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.green_color_picker));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.orange_color_picker));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.red_color_picker));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.black));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.red_orange_color_picker));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.sky_blue_color_picker));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.violet_color_picker));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.white));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.yellow_color_picker));
-        colorsList.add(d0.a_2.d_2.a(activity, R.color.yellow_green_color_picker));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.blue_color_picker));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.brown_color_picker));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.green_color_picker));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.orange_color_picker));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.red_color_picker));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.black));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.red_orange_color_picker));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.sky_blue_color_picker));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.violet_color_picker));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.yellow_color_picker));
+        colorsList.add(androidx.core.content.ContextCompat.getColor(activity, R.color.yellow_green_color_picker));
 
 
         this.context = activity;

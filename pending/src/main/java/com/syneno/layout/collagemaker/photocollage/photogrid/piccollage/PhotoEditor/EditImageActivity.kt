@@ -663,7 +663,7 @@ class EditImageActivity : BaseActivity(),
                 }
                 // A new listener replaces the previous one each time ERASER is chosen.
                 eraserSeekBar!!.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListener {
-                    override fun a(bubbleSeekBar: BubbleSeekBar, progress: Int) {
+                    override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float, fromUser: Boolean) {
                         // the seek bar value drives both the opacity (0-255) and the eraser size
                         val opacity = (progress / 100.0 * 255.0).toInt()
                         photoEditor!!.d?.currentShapeBuilder?.c = opacity
@@ -679,10 +679,10 @@ class EditImageActivity : BaseActivity(),
                         photoEditor!!.d?.currentShapeBuilder?.b = size
                     }
 
-                    override fun b(bubbleSeekBar: BubbleSeekBar) {
+                    override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float) {
                     }
 
-                    override fun c(bubbleSeekBar: BubbleSeekBar) {
+                    override fun getProgressOnFinally(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float, fromUser: Boolean) {
                     }
                 })
                 toolLabel!!.setText(R.string.label_eraser_mode)

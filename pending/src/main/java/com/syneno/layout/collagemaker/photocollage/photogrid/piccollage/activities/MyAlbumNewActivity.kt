@@ -17,11 +17,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks2.ValueListener
-import cf.o_2
 import com.applovin.mediation.nativeAds.a_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import models.AlbumImage
 import network.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -56,7 +55,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
         // Collection pauses while the activity is below STARTED and resumes when it starts again.
         lifecycleScope.launchWhenStarted {
             viewModel.imageListFlow.collect { imageList ->
-                o_2.m0(imageList)
+                imageList.toList()
                 // An empty list only shows emptyView. Any adapter set by an earlier emission stays
                 // as it was.
                 if (imageList.isEmpty()) emptyView?.visibility = View.VISIBLE
@@ -67,7 +66,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
                     fontList.layoutManager = GridLayoutManager(this@MyAlbumNewActivity, 2)
                     imageAdapter = ImageAdapter(this@MyAlbumNewActivity,this@MyAlbumNewActivity)
                     fontList.setAdapter(imageAdapter)
-                    images = ArrayList(o_2.m0(imageList))
+                    images = ArrayList(imageList.toList())
                     imageAdapter?.let { it.items!!.addAll(images) }
                     imageAdapter!!.notifyDataSetChanged()
                     emptyView?.visibility = View.GONE
@@ -123,7 +122,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
 
         // Result launchers must be registered before the activity reaches STARTED, which is why
         // this runs in onCreate.
-        registerForActivityResult(d_2(), SwitchCallback(this,22))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SwitchCallback(this,22))
         viewModel.loadImagesFromFolder()
         observeImages()
 

@@ -211,7 +211,8 @@ public class FrameDetailActivity extends BaseCollageActivity
             Log.i("imagesScenario", "restoreInstance");
         }
         // centered layout params
-        RelativeLayout.LayoutParams params = android.support.v4.media.session.a_2.f(width, height, 13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The sticker layer is added after the collage so it draws on top. Both use the same
         // params, so the two layers overlap exactly.
         collageContainer.removeAllViews();
@@ -245,7 +246,7 @@ public class FrameDetailActivity extends BaseCollageActivity
                     Log.i("ImageSaving", "ImageSaving" + timeStamp.replace(" ", ""));
                     File folder = new File(folderPath);
                     folder.mkdirs();
-                    String fileName = androidx.activity.f.i("Collage-", timeStamp, ".png");
+                    String fileName = "Collage-" + timeStamp + ".png";
                     File imageFile = new File(folder, fileName);
                     File parentFile = imageFile.getParentFile();
                     if (!parentFile.exists()) {
@@ -314,8 +315,8 @@ public class FrameDetailActivity extends BaseCollageActivity
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.t("Collage");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Collage");
         }
 
         Log.i("collInfo", "Collage Loaded");
@@ -876,7 +877,8 @@ public class FrameDetailActivity extends BaseCollageActivity
             savedState = null;
         }
         // centered layout params
-        RelativeLayout.LayoutParams params = android.support.v4.media.session.a_2.f(width, height, 13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         collageContainer.removeAllViews();
         collageContainer.addView(collageView, params);
         collageContainer.removeView(stickerView);

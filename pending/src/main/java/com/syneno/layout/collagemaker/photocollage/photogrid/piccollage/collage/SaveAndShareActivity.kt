@@ -67,8 +67,8 @@ class SaveAndShareActivity : BaseActivity() {
         actionBar = getSupportActionBar()
         homeButton = toolbar.findViewById(R.id.tb_home)
         actionBar?.let {
-            it.m(true)
-            it.t("Save & Share")
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle("Save & Share")
         }
         PreferencesHolder(this)
         PreferencesHolder.preferences.getBoolean(

@@ -82,7 +82,7 @@ class BackgroundColorsActivity : AppCompatActivity() {
             R.drawable.bg_10
         )
 
-        val layoutManager = GridLayoutManager(3)
+        val layoutManager = GridLayoutManager(this, 3)
         this.colorRecyclerView?.layoutManager = layoutManager
         val adapter = ColorAdapter()
         this.colorRecyclerView?.adapter = adapter

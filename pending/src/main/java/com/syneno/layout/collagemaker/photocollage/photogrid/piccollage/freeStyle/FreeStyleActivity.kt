@@ -52,7 +52,7 @@ import ui.click.ActionClickListener
 import app.callback.SwitchCallback
 import ads.AdManager
 import dialogs.DialogClickListener
-import events.CloseIconEvent
+import com.xiaopo.flying.sticker.DeleteIconEvent
 import app.imagepicker.ImagePickerConfig
 import app.album.MainViewModel
 import network.NetworkUtils
@@ -142,11 +142,11 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
 
         var  drawableDelete = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp)
         val deleteIcon = BitmapStickerIcon(drawableDelete, 0)
-        deleteIcon.setIconEvent(CloseIconEvent())
+        deleteIcon.setIconEvent(DeleteIconEvent())
 
         var  drawableRotate = ContextCompat.getDrawable(this, R.drawable.sticker_ic_rotate_white_18dp)
         val rotateIcon = BitmapStickerIcon(drawableRotate, 3)
-        rotateIcon.setIconEvent(com.xiaopo.flying.sticker.a_2())
+        rotateIcon.setIconEvent(com.xiaopo.flying.sticker.ZoomIconEvent())
 
         val ic_flip = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp)
         BitmapStickerIcon(ic_flip, 1)
@@ -156,7 +156,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
         stickerView!!.setIcons(icons)
         stickerView!!.setBackgroundColor(Color.WHITE)
         stickerView!!.setLocked(false)
-        stickerView!!.m(true)
+        stickerView!!.setConstrained(true)
 
 
 
@@ -247,11 +247,11 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                                         // Glide delivers the drawable, possibly after later user
                                         // actions.
                                         Glide.with(this@FreeStyleActivity).load(photoUri.toString())
-                                            .apply(RequestOptions().i().encodeFormat(Bitmap.CompressFormat.PNG))
+                                            .apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG))
                                             .into(object : SimpleTarget<Drawable>() {
                                                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                                     stickerView?.let {
-                                                        it.a(
+                                                        it.addSticker(
                                                             DrawableSticker(
                                                                 resource,
                                                             )
@@ -309,11 +309,11 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                                         Log.d("Selected_image_back", "Selected_image_Forward: " + photoUri);
 
                                         Glide.with(this@FreeStyleActivity).load(photoUri.toString())
-                                            .apply(RequestOptions().i().encodeFormat(Bitmap.CompressFormat.PNG))
+                                            .apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG))
                                             .into(object : SimpleTarget<Drawable>() {
                                                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                                     stickerView?.let {
-                                                        it.a(
+                                                        it.addSticker(
                                                             DrawableSticker(
                                                                 resource,
                                                             )
@@ -469,12 +469,12 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                // A path string, not a Uri; Glide resolves it when loading.
                val stickerImages= data.getStringExtra("photo_path_replace")
                Log.d("stickerImages", "onActivityResult: Sticker Images $stickerImages")
-               Glide.with(this).load(stickerImages).apply(RequestOptions().i().encodeFormat(
+               Glide.with(this).load(stickerImages).apply(RequestOptions().disallowHardwareConfig().encodeFormat(
                    Bitmap.CompressFormat.PNG)).into(object:
                    SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
 
-                       stickerView!!.a(
+                       stickerView!!.addSticker(
                            DrawableSticker(
                                resource,
                            )
@@ -515,7 +515,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                    textSticker!!.resizeText()
                    // The sticker is added only after it is fully styled, so it appears at its
                    // final size.
-                   stickerView!!.a(textSticker!!)
+                   stickerView!!.addSticker(textSticker!!)
                } catch (e: Exception) {
                    Toast.makeText(
                        applicationContext,"Failed To Draw TextSticker,Please try again", Toast.LENGTH_SHORT).show()
@@ -527,9 +527,9 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                // The extra is an Int that Glide loads as a drawable resource id; a missing extra
                // gives 0.
                val textSticker = data.getIntExtra("emojiSticker", DEFAULT_ZERO)
-               Glide.with(this).load(textSticker).apply(RequestOptions().i().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
+               Glide.with(this).load(textSticker).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                       stickerView!!.a(
+                       stickerView!!.addSticker(
                            DrawableSticker(
                                resource,
                            )
@@ -546,9 +546,9 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                val bitmapBackgroundChoosed= data.getIntExtra("stickerSend", DEFAULT_ZERO)
                Log.d("TextBitmapForEdit", "onActivityResult: $bitmapBackgroundChoosed")
 
-               Glide.with(this).load(bitmapBackgroundChoosed).apply(RequestOptions().i().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
+               Glide.with(this).load(bitmapBackgroundChoosed).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                       stickerView!!.a(
+                       stickerView!!.addSticker(
                            DrawableSticker(
                                resource,
                            )
@@ -565,7 +565,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                val bitmapBackgroundChoosed= data.getIntExtra("backgroundImage", DEFAULT_ZERO)
                Log.d("TextBitmapForEdit", "onActivityResult: $bitmapBackgroundChoosed")
 
-               Glide.with(this).load(bitmapBackgroundChoosed).apply(RequestOptions().i().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
+               Glide.with(this).load(bitmapBackgroundChoosed).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                        // This runs when Glide delivers the drawable, so a background picked
                        // quickly after another may land in either order.

@@ -35,8 +35,8 @@ import app.callback.SwitchCallback;
 import fonts.FontEntry;
 import app.zalvono.BgToolbarClickListener;
 import photo.imageloader.PreferencesHolder;
-import stickers.ImageSticker;
-import stickers.StickerIcon;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import util.ClickThrottle;
 
 import java.io.File;
@@ -406,7 +406,7 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
 
         actionBar = getSupportActionBar();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Insertion order is the adapter's position order, so the first drawable is shown at
         // position 0.
@@ -429,8 +429,8 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
 
         if (actionBar != null) {
             // Only runs when setSupportActionBar above produced a bar.
-            actionBar.m(true);
-            actionBar.s(R.string.bg_remover);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.bg_remover);
         }
         Drawable navigationIcon = toolbar.getNavigationIcon();
         // The toolbar may have no navigation icon yet, so the tint is applied only when one
@@ -482,19 +482,19 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
         // The scaled copy is what goes into the sticker. The unscaled drawable from just above is
         // replaced here.
         backgroundDrawable = new BitmapDrawable(getResources(), createScaledBitmap);
-        stickerView.l();
-        stickerView.l();
+        stickerView.removeAllStickers();
+        stickerView.removeAllStickers();
 
         Drawable b2 = ContextCompat.getDrawable(this, R.drawable.resize_sticker);
         // The resize drawable is the only icon handed to setIcons, replacing any icons the view
         // held before.
-        StickerIcon resizeIcon = new StickerIcon(b2, 3);
-        resizeIcon.iconEvent = new com.xiaopo.flying.sticker.a_2();
+        BitmapStickerIcon resizeIcon = new BitmapStickerIcon(b2, 3);
+        resizeIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
         stickerView.setIcons(Arrays.asList(resizeIcon));
-        stickerView.a(new ImageSticker(backgroundDrawable));
-        stickerView.y = false;
+        stickerView.addSticker(new DrawableSticker(backgroundDrawable));
+        stickerView.setLocked(false);
         stickerView.invalidate();
-        stickerView.m(true);
+        stickerView.setConstrained(true);
         stickerView.invalidate();
 
         // Each view gets its own code so that one listener class can tell the toolbar actions
@@ -508,8 +508,8 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
         // that the launching screen passed in.
         saveOrShare.setOnClickListener(new ActionClickListener(6, this, stringExtra2));
         closeBgPanel.setOnClickListener(new BgToolbarClickListener(this, 6));
-        stickerView.A = new StickerView.a_2() {
-        };
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
+        });
         adapter.listener = new SwitchCallback(this, 26);
         closeColorTypePanel.setOnClickListener(new BgToolbarClickListener(this, 7));
         closeGradientPanel.setOnClickListener(new BgToolbarClickListener(this, 8));
