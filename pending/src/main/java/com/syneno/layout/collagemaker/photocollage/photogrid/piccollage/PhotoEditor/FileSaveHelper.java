@@ -7,11 +7,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import androidx.appcompat.app.e_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,23 +25,23 @@ import listeners.SaveRequestObserver;
  * Creates MediaStore image entries and queues save requests; its executor is shut down when the
  * activity is destroyed.
  */
-public class FileSaveHelper implements q_2 {
+public class FileSaveHelper implements LifecycleObserver {
 
     public final ExecutorService executor;
     public final ContentResolver resolver;
-    public final x_2<SaveRequest> saveResults;
+    public final MutableLiveData<SaveRequest> saveResults;
 
     public SaveCallback callback;
 
 
-    public FileSaveHelper(e_2 activity) {
+    public FileSaveHelper(AppCompatActivity activity) {
         this.resolver = activity.getContentResolver();
         // A single worker runs submitted tasks one at a time, in submission order.
         this.executor = Executors.newSingleThreadExecutor();
-        this.saveResults = new x_2<>();
+        this.saveResults = new MutableLiveData<>();
 
-        saveResults.d(activity, new SaveRequestObserver(this));
-        activity.getLifecycle().a(this);
+        saveResults.observe(activity, new SaveRequestObserver(this));
+        activity.getLifecycle().addObserver(this);
     }
 
     /**
@@ -116,13 +116,13 @@ public class FileSaveHelper implements q_2 {
             boolean isOverwrite) {
 
         // path is stored as the request's displayName.
-        saveResults.j(new SaveRequest(values, uri, path, mimeType, isOverwrite));
+        saveResults.postValue(new SaveRequest(values, uri, path, mimeType, isOverwrite));
     }
 
     /**
      * Tied to the ON_DESTROY event; shutdownNow interrupts a running task and drops queued ones.
      */
-    @z(j_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void release() {
         if (executor != null) {
             executor.shutdownNow();
