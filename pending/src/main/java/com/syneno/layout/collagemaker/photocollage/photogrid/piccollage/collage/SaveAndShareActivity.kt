@@ -111,15 +111,15 @@ class SaveAndShareActivity : BaseActivity() {
                 .inflate(R.layout.confirm_back_dialog, null)
         // A new Rect has all bounds at zero, so width() returns 0 and minimumWidth is set to 0.
         defaultBackDialog.minimumWidth = (viewPort.width() * 1f).toInt()
-        dialogBuilder.a.o = defaultBackDialog
-        dialogBuilder.a.k = false
+        dialogBuilder.setView(defaultBackDialog)
+        dialogBuilder.setCancelable(false)
         val backNowButton = defaultBackDialog.findViewById<Button>(R.id.tvDialogBackNow)
         val notNowButton = defaultBackDialog.findViewById<Button>(R.id.tvDialogNotNow)
         notNowButton.setOnClickListener(DismissClickListener(this))
         backNowButton.setOnClickListener(MainNavigationClickListener(this))
         // This replaces the plain Dialog created earlier with the one built from the inflated
         // layout. It is shown as soon as the screen is created.
-        backDialog = dialogBuilder.a()
+        backDialog = dialogBuilder.create()
         backDialog.show()
         myAlbumText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
