@@ -56,7 +56,10 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import com.lyrebirdstudio.croppylib.main.CropRequest
 import com.lyrebirdstudio.croppylib.main.CroppyActivity
+import com.lyrebirdstudio.croppylib.main.CroppyTheme
+import com.lyrebirdstudio.croppylib.main.StorageType
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.ImagePicker.ImagePickerActivity
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.EmojiActivity
@@ -568,9 +571,9 @@ class EditImageActivity : BaseActivity(),
 
                 seekbarLayout!!.visibility = View.GONE
                 // onActivityResult handles crop output only under 1050, so the request code
-                // carried by cropRequest.g has to match that number for the result to be shown.
+                // carried by cropRequest.requestCode has to match that number for the result to be shown.
                 val cropRequestCode = 1050
-                val storageType = da.f.CACHE
+                val storageType = StorageType.CACHE
 
                 if (conditionFromActivity == "cameraBitmap") {
                     if (conditionFromActivity == "cameraBitmap") {
@@ -578,66 +581,66 @@ class EditImageActivity : BaseActivity(),
                         // read as a bare path and rewrapped with Uri.fromFile, because onCreate
                         // may already have stripped the "file:" scheme.
                         if (imageUri.toString().contains("cache")) {
-                            val cropRequest = da.a_2.a_3(
+                            val cropRequest = CropRequest.Auto(
                                 imageUri!!, cropRequestCode, storageType, ArrayList(),
-                                da.e_2(R.color.bottomBarColor)
+                                CroppyTheme(R.color.bottomBarColor)
                             )
                             val intent = Intent(this, CroppyActivity::class.java)
                             val bundle = Bundle().apply {
                                 putParcelable("KEY_CROP_REQUEST", cropRequest)
                             }
                             intent.putExtras(bundle)
-                            startActivityForResult(intent, cropRequest.g)
+                            startActivityForResult(intent, cropRequest.requestCode)
                         } else {
                             val imageUri1 =
                                 Uri.fromFile(File(imageUri.toString()))
-                            val cropRequest = da.a_2.a_3(
+                            val cropRequest = CropRequest.Auto(
                                 imageUri1,
                                 cropRequestCode,
                                 storageType,
                                 ArrayList(),
-                                da.e_2(R.color.bottomBarColor)
+                                CroppyTheme(R.color.bottomBarColor)
                             )
                             val intent = Intent(this, CroppyActivity::class.java)
                             val bundle = Bundle().apply {
                                 putParcelable("KEY_CROP_REQUEST", cropRequest)
                             }
                             intent.putExtras(bundle)
-                            startActivityForResult(intent, cropRequest.g)
+                            startActivityForResult(intent, cropRequest.requestCode)
                         }
                     } else {
-                        val cropRequest = da.a_2.a_3(
+                        val cropRequest = CropRequest.Auto(
                             imageUri!!, cropRequestCode, storageType, ArrayList(),
-                            da.e_2(R.color.bottomBarColor)
+                            CroppyTheme(R.color.bottomBarColor)
                         )
                         val intent = Intent(this, CroppyActivity::class.java)
                         val bundle = Bundle().apply {
                             putParcelable("KEY_CROP_REQUEST", cropRequest)
                         }
                         intent.putExtras(bundle)
-                        startActivityForResult(intent, cropRequest.g)
+                        startActivityForResult(intent, cropRequest.requestCode)
                     }
                 } else if (!imageUri.toString().contains("cache")) {
                     val imageUri1 =
                         Uri.fromFile(File(imageUri.toString()))
-                    val cropRequest = da.a_2.a_3(
+                    val cropRequest = CropRequest.Auto(
                         imageUri1,
                         cropRequestCode,
                         storageType,
                         ArrayList(),
-                        da.e_2(R.color.bottomBarColor)
+                        CroppyTheme(R.color.bottomBarColor)
                     )
                     val intent = Intent(this, CroppyActivity::class.java)
                     val bundle = Bundle().apply {
                         putParcelable("KEY_CROP_REQUEST", cropRequest)
                     }
                     intent.putExtras(bundle)
-                    startActivityForResult(intent, cropRequest.g)
+                    startActivityForResult(intent, cropRequest.requestCode)
                 } else {
                     val cropRequest = imageUri?.let {
-                        da.a_2.a_3(
+                        CropRequest.Auto(
                             it, cropRequestCode, storageType, ArrayList(),
-                            da.e_2(R.color.bottomBarColor)
+                            CroppyTheme(R.color.bottomBarColor)
                         )
                     }
                     if (cropRequest != null) {
@@ -646,7 +649,7 @@ class EditImageActivity : BaseActivity(),
                             putParcelable("KEY_CROP_REQUEST", cropRequest)
                         }
                         intent.putExtras(bundle)
-                        startActivityForResult(intent, cropRequest.g)
+                        startActivityForResult(intent, cropRequest.requestCode)
                     }
                 }
 
