@@ -75,10 +75,14 @@ import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Stack
-import ye.j_2
-import ye.p
-import ye.r_2
-import ye.y_2
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+import ja.burhanrashid52.photoeditor.OnSaveBitmap
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.PhotoFilter
+import ja.burhanrashid52.photoeditor.SaveSettings
+import ja.burhanrashid52.photoeditor.ViewType
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
+import ja.burhanrashid52.photoeditor.shape.ShapeType
 import ads.AdManager
 import app.album.MainViewModel
 import app.imagepicker.ImagePickerConfig
@@ -92,7 +96,7 @@ import tools.ToolType
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "RedundantOverride", "LocalVariableName", "MemberVisibilityCanBePrivate")
 class EditImageActivity : BaseActivity(),
-    j_2, View.OnClickListener,
+    OnPhotoEditorListener, View.OnClickListener,
     PropertiesDialog.PropertiesListener,
     ShapesDialog.ShapesListener,
     EditingToolsAdapter.OnItemSelected,
@@ -111,7 +115,7 @@ class EditImageActivity : BaseActivity(),
     private val clickDelayMillis = 1000L
     private val filterViewAdapter = FilterViewAdapter(this)
     private val constraintSet = ConstraintSet()
-    private var shapeBuilder: ze.g_2? = null
+    private var shapeBuilder: ShapeBuilder? = null
     private var shapeFragment: ShapesDialog? = null
     /**
      * These request codes must stay distinct from 1, 13, 52, 53 and 1050, which onActivityResult
@@ -138,7 +142,9 @@ class EditImageActivity : BaseActivity(),
     private var photoEditorView: PhotoEditorView? = null
     private var rootView: ConstraintLayout? = null
     private var loadingDialog: ProgressDialog? = null
-    private var photoEditor: p? = null
+    private var photoEditor: PhotoEditor? = null
+    private var addedViewsCount = 0
+    private var redoViewsCount = 0
     private var lastClickTime: Long = 0
 
 
@@ -265,17 +271,17 @@ class EditImageActivity : BaseActivity(),
 
         // This must be built before the button listeners and the polling runnable below, since
         // they all dereference photoEditor with !!.
-        photoEditor = p(ye.l_2(this@EditImageActivity, photoEditorView!!))
-        photoEditor!!.c(this)
+        photoEditor = PhotoEditor.Builder(this@EditImageActivity, photoEditorView!!).build()
+        photoEditor!!.setOnPhotoEditorListener(this)
 
         eraserDoneButton!!.setOnClickListener {
-            // Done and close do the same thing here. Both reset photoEditor.d's d flag and hide
+            // Done and close do the same thing here. Both turn brush drawing off and hide
             // the seek bar.
-            photoEditor!!.d?.d = false
+            photoEditor!!.setBrushDrawingMode(false)
             seekbarLayout!!.visibility = View.GONE
         }
         eraserCloseButton!!.setOnClickListener {
-            photoEditor!!.d?.d = false
+            photoEditor!!.setBrushDrawingMode(false)
             seekbarLayout!!.visibility = View.GONE
         }
         // Done and close only slide the panel out. Neither resets the filter list.
@@ -300,16 +306,16 @@ class EditImageActivity : BaseActivity(),
         val runnable = object : Runnable {
             override fun run() {
                 findViewById<TextView>(R.id.undoCount).text =
-                    photoEditor?.b?.d().toString()
+                    addedViewsCount.toString()
                 findViewById<TextView>(R.id.redoCount).text =
-                    photoEditor?.let { (it.b.c as Stack<*>).size }.toString()
-                val currentredosize = photoEditor?.let { (it.b.c as Stack<*>).size }
+                    redoViewsCount.toString()
+                val currentredosize: Int? = redoViewsCount
                 if (currentredosize!! > 0) {
                     findViewById<ImageView>(R.id.imgRedo).setImageResource(R.drawable.redo_btn_active)
                 } else {
                     findViewById<ImageView>(R.id.imgRedo).setImageResource(R.drawable.redo_btn)
                 }
-                val currentundosize = photoEditor?.b?.d()
+                val currentundosize: Int? = addedViewsCount
                 if (currentundosize!! > 0) {
                     findViewById<ImageView>(R.id.imgUndo).setImageResource(R.drawable.undo_btn_active)
                 } else {
@@ -508,7 +514,7 @@ class EditImageActivity : BaseActivity(),
      * taps at 5000, 5800 and 6900 ms: the one at 5800 is dropped (800 ms gap) and the one at 6900
      * passes (1100 ms gap). The first tap always passes because lastClickTime starts at 0.
      */
-    override fun onFilterSelected(photoFilter: r_2, intensity: Int) {
+    override fun onFilterSelected(photoFilter: PhotoFilter, intensity: Int) {
         val currentClickTime = SystemClock.uptimeMillis()
         val elapsedTime = currentClickTime - lastClickTime
         lastClickTime = currentClickTime
@@ -536,18 +542,13 @@ class EditImageActivity : BaseActivity(),
         when (toolType) {
             ToolType.SHAPE -> {
                 seekbarLayout!!.visibility = View.GONE
-                val drawingView = photoEditor!!.d
-                if (drawingView != null) {
-                    drawingView.d = true
-                    drawingView.h = false
-                    drawingView.visibility = View.VISIBLE
-                }
+                photoEditor!!.setBrushDrawingMode(true)
 
                 // A new builder on each SHAPE selection resets color, opacity, size and shape to
                 // the builder's defaults.
-                shapeBuilder = ze.g_2()
+                shapeBuilder = ShapeBuilder()
                 val builder = shapeBuilder
-                photoEditor!!.d?.currentShapeBuilder = builder
+                photoEditor!!.setShape(builder!!)
                 toolLabel!!.setText(R.string.label_shape)
                 val fragment = shapeFragment
                 // Showing a fragment that is already added throws IllegalStateException, so a
@@ -659,27 +660,19 @@ class EditImageActivity : BaseActivity(),
                 // Only ERASER shows the seek bar. Every other tool hides it, so the listener below
                 // is reachable only in this mode.
                 seekbarLayout!!.visibility = View.VISIBLE
-                val drawingView = photoEditor!!.d
-                if (drawingView != null) {
-                    drawingView.d = true
-                    drawingView.h = true
-                }
+                photoEditor!!.brushEraser()
                 // A new listener replaces the previous one each time ERASER is chosen.
                 eraserSeekBar!!.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListener {
                     override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float, fromUser: Boolean) {
                         // the seek bar value drives both the opacity (0-255) and the eraser size
                         val opacity = (progress / 100.0 * 255.0).toInt()
-                        photoEditor!!.d?.currentShapeBuilder?.c = opacity
+                        photoEditor!!.setOpacity(opacity)
                         // Size follows progress directly, so 50 sets both the eraser size and the
                         // builder size to 50f.
                         val size = progress.toFloat()
-                        photoEditor!!.d?.setEraserSize(size)
-                        val eraserView = photoEditor!!.d
-                        if (eraserView != null) {
-                            eraserView.d = true
-                            eraserView.h = true
-                        }
-                        photoEditor!!.d?.currentShapeBuilder?.b = size
+                        photoEditor!!.setBrushEraserSize(size)
+                        photoEditor!!.brushEraser()
+                        photoEditor!!.setBrushSize(size)
                     }
 
                     override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float) {
@@ -727,35 +720,40 @@ class EditImageActivity : BaseActivity(),
         }
     }
 
-    override fun w(viewType: y_2) {
+    override fun onStartViewChangeListener(viewType: ViewType) {
         Log.d(
             "EditImageActivity",
             "onStartViewChangeListener() called with: viewType = [$viewType]"
         )
     }
 
-    override fun s(viewType: y_2) {
+    override fun onStopViewChangeListener(viewType: ViewType) {
         Log.d(
             "EditImageActivity",
             "onStopViewChangeListener() called with: viewType = [$viewType]"
         )
     }
 
-    override fun n(viewType: y_2, numberOfAddedViews: Int) {
+    override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
+        addedViewsCount = numberOfAddedViews
         Log.d(
             "EditImageActivity",
             "onAddViewListener() called with: viewType = [$viewType], numberOfAddedViews = [$numberOfAddedViews]"
         )
     }
 
-    override fun i(viewType: y_2, numberOfAddedViews: Int) {
+    override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) {
+        addedViewsCount = numberOfAddedViews
         Log.d(
             "EditImageActivity",
             "onRemoveViewListener() called with: viewType = [$viewType], numberOfAddedViews = [$numberOfAddedViews]"
         )
     }
 
-    override fun f(event: MotionEvent) {
+    override fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {
+    }
+
+    override fun onTouchSourceImage(event: MotionEvent) {
         Log.d("EditImageActivity", "onTouchView() called with: event = [$event]")
     }
 
@@ -809,7 +807,7 @@ class EditImageActivity : BaseActivity(),
             // one there, or the !! and the cast throw.
             if (requestCode == 52) {
                 val editor = photoEditor!!
-                editor.f.b(editor.d)
+                editor.clearAllViews()
                 val photo = data!!.extras!!["data"] as Bitmap?
                 photoEditorView!!.source.setImageBitmap(photo)
             } else if (requestCode == 53) {
@@ -838,17 +836,17 @@ class EditImageActivity : BaseActivity(),
                 // Intent. data only serves as a presence check here. The launched activity has to
                 // set the matching static before it returns RESULT_OK.
                 if (data != null) {
-                    photoEditor!!.a(textBitmap)
+                    photoEditor!!.addImage(textBitmap!!)
                     Log.d("TextBitmapForEditBack", "onActivityResult: $textBitmap")
                 }
             } else if (requestCode == emojiRequestCode) {
                 if (data != null) {
-                    photoEditor!!.a(emojiBitmap)
+                    photoEditor!!.addImage(emojiBitmap!!)
                     Log.d("TextBitmapForEdit", "onActivityResult: $textBitmap")
                 }
             } else if (requestCode == stickerRequestCode) {
                 if (data != null) {
-                    photoEditor!!.a(stickerBitmap)
+                    photoEditor!!.addImage(stickerBitmap!!)
                     Log.d("TextBitmapForEdit", "onActivityResult: $textBitmap")
                 }
             } else if (requestCode == backgroundRequestCode) {
@@ -882,7 +880,7 @@ class EditImageActivity : BaseActivity(),
             } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
                 try {
                     val editor = photoEditor!!
-                    editor.f.b(editor.d)
+                    editor.clearAllViews()
                     currentBitmap =
                         MediaStore.Images.Media.getBitmap(this.contentResolver, Uri.parse(imagePath))
                     Log.d("imageBitmap", "onActivityResult: $currentBitmap")
@@ -898,67 +896,15 @@ class EditImageActivity : BaseActivity(),
         val id = view.id
         if (id == R.id.imgUndo) {
             // step back the last stroke of the drawing view, or remove the last added view
-            val graphicManager = photoEditor!!.h
-            val viewState = graphicManager.b
-            if (viewState.d() > 0) {
-                // The list index d() - 1 is the most recent entry. The list is shortened before
-                // removeView, and the view is pushed onto stack c, so redo can re-add this same
-                // instance.
-                val addedViews = viewState.a_5 as MutableList<View>
-                val lastView = addedViews[viewState.d() - 1]
-                // For a ye.d_2 only one entry moves from its a stack to its b stack. The method
-                // returns early, so the view stays in the list and stack c is untouched.
-                if (lastView is ye.d_2) {
-                    val drawnPaths = lastView.a
-                    if (!drawnPaths.empty()) {
-                        lastView.b.push(drawnPaths.pop())
-                        lastView.invalidate()
-                    }
-                    lastView.f?.d(lastView)
-                    drawnPaths.empty()
-                    return
-                }
-                addedViews.removeAt(viewState.d() - 1)
-                graphicManager.a.removeView(lastView)
-                (viewState.c as Stack<View>).push(lastView)
-                val tag = lastView.tag
-                if (tag is y_2) {
-                    // The listener receives the count after the removal. For example, 3 added
-                    // views become 2.
-                    graphicManager.c?.i(tag, viewState.d())
-                }
-            }
-            viewState.d()
+            val before = addedViewsCount
+            photoEditor!!.undo()
+            // a removed view can be redone; an undone brush stroke stays with the drawing view
+            if (addedViewsCount < before) redoViewsCount++
         } else if (id == R.id.imgRedo) {
             // restore the last undone stroke of the drawing view, or re-add the last removed view
-            val graphicManager = photoEditor!!.h
-            val viewState = graphicManager.b
-            val redoViews = viewState.c as Stack<View>
-            if (redoViews.size > 0) {
-                val lastView = redoViews[redoViews.size - 1]
-                // When the top of stack c is a ye.d_2, only one entry moves back from its b stack
-                // to its a stack, and the view itself stays on stack c.
-                if (lastView is ye.d_2) {
-                    val redoPaths = lastView.b
-                    if (!redoPaths.empty()) {
-                        lastView.a.push(redoPaths.pop())
-                        lastView.invalidate()
-                    }
-                    lastView.f?.a(lastView)
-                    redoPaths.empty()
-                    return
-                }
-                // The pop comes before addView and viewState.a, so a view is never held in both
-                // the redo stack and the added list at once.
-                redoViews.pop()
-                graphicManager.a.addView(lastView)
-                viewState.a(lastView)
-                val tag = lastView.tag
-                if (tag is y_2) {
-                    graphicManager.c?.n(tag, viewState.d())
-                }
-            }
-            redoViews.size
+            val before = addedViewsCount
+            photoEditor!!.redo()
+            if (addedViewsCount > before) redoViewsCount--
         } else if (id == R.id.imgGallery) {
             ImagePickerConfig().run {
                 // Equal min and max force exactly one image. The config is set on
@@ -1046,12 +992,11 @@ class EditImageActivity : BaseActivity(),
                 try {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         val editor = photoEditor!!
-                        editor.a.a(
-                            ye.q_2(
-                                editor,
-                                { currentBitmap = bitmap },
-                                ye.t_2(ye.t_2.a_2())
-                            )
+                        editor.saveAsBitmap(
+                            SaveSettings.Builder().build(),
+                            object : OnSaveBitmap {
+                                override fun onBitmapReady(saveBitmap: Bitmap) { currentBitmap = bitmap }
+                            }
                         )
 
                     }
@@ -1110,32 +1055,32 @@ class EditImageActivity : BaseActivity(),
     override fun onColorSelected(color: Int) {
         val editor = photoEditor!!
         val builder = shapeBuilder!!
-        builder.d = color
-        editor.d?.currentShapeBuilder = builder
+        builder.withShapeColor(color)
+        editor.setShape(builder)
         toolLabel!!.setText(R.string.label_brush)
     }
 
     override fun onOpacityChanged(opacity: Int) {
         val editor = photoEditor!!
         val builder = shapeBuilder!!
-        builder.c = opacity
-        editor.d?.currentShapeBuilder = builder
+        builder.withShapeOpacity(opacity)
+        editor.setShape(builder)
         toolLabel!!.setText(R.string.label_brush)
     }
 
     override fun onShapeSizeChanged(shapeSize: Int) {
         val editor = photoEditor!!
         val builder = shapeBuilder!!
-        builder.b = shapeSize.toFloat()
-        editor.d?.currentShapeBuilder = builder
+        builder.withShapeSize(shapeSize.toFloat())
+        editor.setShape(builder)
         toolLabel!!.setText(R.string.label_brush)
     }
 
-    override fun onShapeSelected(shape: ze.h_2) {
+    override fun onShapeSelected(shape: ShapeType) {
         val editor = photoEditor!!
         val builder = shapeBuilder!!
-        builder.a = shape
-        editor.d?.currentShapeBuilder = builder
+        builder.withShapeType(shape)
+        editor.setShape(builder)
     }
 
     override fun onPointerCaptureChanged(hasCapture: Boolean) {
