@@ -1,5 +1,7 @@
 package app.reflect
 
+import kotlin.reflect.KAnnotatedElement as Annotated
+
 /**
  * Something callable by position or by a map of arguments, returning R.
  */

@@ -1,6 +1,6 @@
 package app.reflect
 
-import app.functions.ResultAction
+import kotlin.jvm.functions.Function0 as ResultAction
 
 /**
  * Readable property; get returns the value, getDelegate the delegate object or null.

@@ -1,6 +1,6 @@
 package converter
 
-import http.ResponseContent
+import okhttp3.ResponseBody as ResponseContent
 
 /**
  * Closes the response and always yields null. A null input is ignored.

@@ -1,7 +1,7 @@
 package app.reflect
 
-import app.core.UnitObject
-import app.functions.ValueFunction
+import kotlin.Unit as UnitObject
+import kotlin.jvm.functions.Function1 as ValueFunction
 
 /**
  * A readable property that can also be written, through set or setter.

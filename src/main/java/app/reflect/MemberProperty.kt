@@ -1,6 +1,6 @@
 package app.reflect
 
-import app.functions.ValueFunction
+import kotlin.jvm.functions.Function1 as ValueFunction
 
 /**
  * A property read from a receiver T, also usable as a function from T to V.

@@ -1,6 +1,6 @@
 package app.reflect
 
-import app.core.UnitObject
+import kotlin.Unit as UnitObject
 
 /**
  * A callable whose result is always UnitObject, as for a property setter.

@@ -1,6 +1,6 @@
 package app.reflect
 
-import app.core.Invokable
+import kotlin.Function as Invokable
 
 /**
  * Adds modifier flags to CallableMember; isSuspend is redeclared here, not changed.
