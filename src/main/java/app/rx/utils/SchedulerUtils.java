@@ -1,12 +1,12 @@
 package app.rx.utils;
 
-import app.rx.Scheduler;
+import io.reactivex.Scheduler;
 
-import app.rx.exceptions.ConfigurationException;
-import app.rx.exceptions.ExpectedException;
-import app.rx.exceptions.UndeliverableException;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
 
-import app.rx.internal.ExceptionUtils;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +25,7 @@ public final class SchedulerUtils {
 
             return result;
         } catch (Throwable ex) {
-            throw ExceptionUtils.propagate(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -36,8 +36,8 @@ public final class SchedulerUtils {
     public static void reportUnhandledError(Throwable error) {
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        } else if (!(error instanceof ExpectedException || error instanceof IllegalStateException || error instanceof NullPointerException
-                || error instanceof IllegalArgumentException || error instanceof ConfigurationException)) {
+        } else if (!(error instanceof OnErrorNotImplementedException || error instanceof IllegalStateException || error instanceof NullPointerException
+                || error instanceof IllegalArgumentException || error instanceof CompositeException)) {
             error = new UndeliverableException(error);
         }
 

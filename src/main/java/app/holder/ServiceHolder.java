@@ -2,12 +2,12 @@ package app.holder;
 
 import java.util.concurrent.Callable;
 
-import core.Scheduler;
-import scheduler.ComputationScheduler;
-import scheduler.IoScheduler;
-import scheduler.MainScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
 import scheduler.SchedulerConfig;
-import scheduler.SingleScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
 import app.rx.utils.SchedulerUtils;
 
 public final class ServiceHolder {
@@ -67,7 +67,7 @@ public final class ServiceHolder {
 
     public final static class SecondHolder {
 
-        public final static MainScheduler INSTANCE = new MainScheduler();
+        public final static NewThreadScheduler INSTANCE = new NewThreadScheduler();
 
     }
 
