@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
+import com.gun0912.tedpermission.provider.TedPermissionProvider
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -53,7 +54,7 @@ class SaveImageCoroutine(
             )
             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
             intent.setData(MainViewModel.getFileUri(ctx, imageFile))
-            ctx.sendBroadcast(intent)
+            TedPermissionProvider.context.sendBroadcast(intent)
             MainViewModel.getFileUri(ctx, imageFile)
 
         } else {

@@ -3,15 +3,13 @@ package permission;
 import android.content.Context;
 import android.content.Intent;
 
-import arrays.ArrayUtil;
+import com.gun0912.tedpermission.util.ObjectUtils;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
 
-import java.util.ArrayDeque;
-
 import permissioncore.PermissionBuilder;
-import permissioncore.PermissionListener;
-import permissioncore.PermissionPrefs;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
 
 public final class PermissionLauncher extends PermissionBuilder<PermissionLauncher> {
 
@@ -22,7 +20,7 @@ public final class PermissionLauncher extends PermissionBuilder<PermissionLaunch
     public static void check(PermissionLauncher launcher) {
         if (launcher.listener == null) {
             throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
-        } else if (ArrayUtil.isEmpty(launcher.permissions)) {
+        } else if (ObjectUtils.isEmpty(launcher.permissions)) {
             throw new IllegalArgumentException("You must setPermissions() on TedPermission");
         } else {
             Context context = launcher.context;
@@ -47,16 +45,12 @@ public final class PermissionLauncher extends PermissionBuilder<PermissionLaunch
             PermissionListener listener = launcher.listener;
             // The listener is pushed before startActivity, so it is already in place when the
             // activity runs.
-            if (TedPermissionActivity.n == null) {
-                TedPermissionActivity.n = new ArrayDeque<>();
-            }
-            TedPermissionActivity.n.push(listener);
-            context.startActivity(intent);
+            TedPermissionActivity.startActivity(context, intent, listener);
             // Remember that each permission has been requested once.
             for (String permission : launcher.permissions) {
                 // Mode 0 is private, and apply writes asynchronously. Every requested permission
                 // is marked, whatever the user answers.
-                PermissionPrefs.context.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit()
+                TedPermissionProvider.context.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit()
                         .putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
             }
         }

@@ -2,12 +2,12 @@ package permission;
 
 import java.util.List;
 
-import observable.ObservableCreator;
+import io.reactivex.ObservableEmitter;
 
-import permissioncore.PermissionListener;
-import permissioncore.PermissionResult;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermissionResult;
 
-import reactive.Emitter;
+import io.reactivex.Emitter;
 
 /**
  * Turns listener callbacks into emitter items: a grant emits a PermissionResult holding null, and
@@ -16,17 +16,17 @@ import reactive.Emitter;
 public final class PermissionEmitter implements PermissionListener {
     public final Emitter emitter;
 
-    public PermissionEmitter(ObservableCreator.CreateEmitter emitter) {
+    public PermissionEmitter(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void onPermissionGranted() {
-        ((ObservableCreator.CreateEmitter) this.emitter).onNext(new PermissionResult(null));
+        ((ObservableEmitter) this.emitter).onNext(new TedPermissionResult(null));
     }
 
     @Override
     public final void onPermissionDenied(List<String> deniedPermissions) {
-        ((ObservableCreator.CreateEmitter) this.emitter).onNext(new PermissionResult(deniedPermissions));
+        ((ObservableEmitter) this.emitter).onNext(new TedPermissionResult(deniedPermissions));
     }
 }

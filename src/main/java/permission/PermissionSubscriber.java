@@ -1,12 +1,12 @@
 package permission;
 
-import observable.ObservableCreator;
+import io.reactivex.ObservableEmitter;
 
-import permissioncore.PermissionResult;
+import com.gun0912.tedpermission.TedPermissionResult;
 
-import reactive.OnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class PermissionSubscriber implements OnSubscribe<PermissionResult> {
+public final class PermissionSubscriber implements ObservableOnSubscribe<TedPermissionResult> {
     public final PermissionLauncher permissionRequest;
 
     public PermissionSubscriber(PermissionLauncher permissionRequest) {
@@ -14,7 +14,7 @@ public final class PermissionSubscriber implements OnSubscribe<PermissionResult>
     }
 
     @Override
-    public final void subscribe(ObservableCreator.CreateEmitter emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<TedPermissionResult> emitter) throws Exception {
         // Each subscription installs a fresh listener before check, which rejects a missing one.
         // Errors from check reach the emitter as onError instead of being thrown.
         PermissionEmitter permissionEmitter = new PermissionEmitter(emitter);
