@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import di.Scope
 import holders.ParamsHolder
 import kotlin.reflect.KClass
-import parameters.Parameters
+import org.koin.core.parameter.ParametersHolder as Parameters
 import app.values.ValueSource
 
 /**
