@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Path
 import android.graphics.Typeface
 import bytes.ByteSource
-import errors.ExceptionHelper
+import io.reactivex.exceptions.Exceptions as ExceptionHelper
 import fields.MessageField
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
@@ -13,9 +13,9 @@ import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
-import observers.Observer
+import io.reactivex.Observer
 import options.ReadOptions
-import plugins.ErrorHandler
+import io.reactivex.plugins.RxJavaPlugins as ErrorHandler
 import style.Style
 
 /**

@@ -1,0 +1,4 @@
+// Stand-in for a decoder-library type that app/codec/AbstractDecoder names only as a parameter type (its origin is not known).
+package fields
+
+interface MessageField
