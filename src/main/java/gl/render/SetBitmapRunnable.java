@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import dauroi.com.imageprocessing.GlFilter;
-import texture.TextureUtils;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
 
 public final class SetBitmapRunnable implements Runnable {
 
@@ -39,7 +39,7 @@ public final class SetBitmapRunnable implements Runnable {
         target.imageWidth = bitmap.getWidth();
         target.imageHeight = bitmap.getHeight();
         // The current texture id is passed in and replaced by the id that the upload returns.
-        target.texture = TextureUtils.uploadBitmap(override == null ? bitmap : override, target.texture, recycleSource);
+        target.texture = OpenGlUtils.loadTexture(override == null ? bitmap : override, target.texture, recycleSource);
         // The padded copy exists only for the upload and is recycled straight after it.
         if (override != null) {
             override.recycle();

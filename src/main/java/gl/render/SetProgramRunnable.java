@@ -3,14 +3,14 @@ package gl.render;
 import android.opengl.GLES20;
 
 import dauroi.com.imageprocessing.GlFilter;
-import filter.GlProgram;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public final class SetProgramRunnable implements Runnable {
 
     public final GlFilter target;
-    public final GlProgram program;
+    public final GPUImageFilter program;
 
-    public SetProgramRunnable(GlFilter target, GlProgram program) {
+    public SetProgramRunnable(GlFilter target, GPUImageFilter program) {
         this.target = target;
         this.program = program;
     }
@@ -20,14 +20,14 @@ public final class SetProgramRunnable implements Runnable {
         final GlFilter target = this.target;
         // The replaced program is released before the new one is initialized, made current with
         // glUseProgram and sized to the filter's view.
-        GlProgram old = target.program;
+        GPUImageFilter old = target.program;
         target.program = program;
         if (old != null) {
-            old.release();
+            old.destroy();
         }
-        target.program.initialize();
-        GLES20.glUseProgram(target.program.programId);
-        target.program.setSize(target.viewWidth, target.viewHeight);
+        target.program.ifNeedInit();
+        GLES20.glUseProgram(target.program.getProgram());
+        target.program.onOutputSizeChanged(target.viewWidth, target.viewHeight);
     }
 
 }
