@@ -1,6 +1,6 @@
 package ui.aspectratio
 
-import model.AspectRatioItem
+import com.lyrebirdstudio.aspectratiorecyclerviewlib.aspectratio.model.AspectRatioItem
 
 /**
  * isSelected is mutable, yet data-class equality includes it, so indexOf matches depend on it.
