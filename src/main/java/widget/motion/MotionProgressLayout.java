@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Styleable;
 
-public final class MotionProgressLayout extends androidx.constraintlayout.widget.a_2 implements MotionHost.ProgressCallback {
+public final class MotionProgressLayout extends ConstraintHelper implements MotionHost.ProgressCallback {
 
     protected MotionProgressLayout() {
         super(null);
@@ -35,11 +35,11 @@ public final class MotionProgressLayout extends androidx.constraintlayout.widget
     public boolean active;
 
     @Override
-    public final void i(AttributeSet attrs) {
-        super.i(attrs);
+    public final void init(AttributeSet attrs) {
+        super.init(attrs);
         // With null attrs, enabled and active keep their current values, which start as false.
         if (attrs != null) {
-            TypedArray types = getContext().obtainStyledAttributes(attrs, Styleable.MOTION_PROGRESS_LAYOUT);
+            TypedArray types = getContext().obtainStyledAttributes(attrs, androidx.constraintlayout.widget.R.styleable.MotionHelper);
             int count = types.getIndexCount();
             for (int index = 0; index < count; ++index) {
                 int type = types.getIndex(index);
@@ -60,22 +60,12 @@ public final class MotionProgressLayout extends androidx.constraintlayout.widget
 
     public void setProgress(float progress) {
         this.progress = progress;
-        if (b > 0) {
+        if (mCount > 0) {
             // The parent must be a ConstraintLayout, or this cast throws ClassCastException.
             final ConstraintLayout cl = (ConstraintLayout) getParent();
-            // h is reallocated only when its length differs from b, so repeated calls reuse the
-            // same array.
-            if (h == null || h.length != b) {
-                h = new View[b];
-            }
-            // Resolve the referenced ids to the parent's child views
-            for (int index = 0; index < b; index++) {
-                int id = a[index];
-                View view = cl.a_5.get(id);
-                h[index] = view;
-            }
-            // views and h are the same array, not a copy.
-            views = h;
+            // getViews reallocates its array only when the id count changes, so repeated calls
+            // reuse the same array.
+            views = getViews(cl);
             for (View v: views) {
 
             }
