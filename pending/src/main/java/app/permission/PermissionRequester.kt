@@ -3,8 +3,8 @@ package app.permission
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
-import contracts.RequestMultiplePermissionsContract
-import contracts.RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as RequestMultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
 import androidx.core.content.ContextCompat
 
 class PermissionRequester(

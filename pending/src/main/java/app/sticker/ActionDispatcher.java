@@ -2,13 +2,13 @@ package app.sticker;
 
 import app.sticker.SaveShareClickHandler;
 
-import actions.ResultAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Posts a NavigateAlbumRunnable to the UI thread, so navigation runs there whichever thread calls
  * invoke.
  */
-public final class ActionDispatcher implements ResultAction {
+public final class ActionDispatcher implements Function0 {
     public final int action;
     public final SaveShareClickHandler clickHandler;
 
