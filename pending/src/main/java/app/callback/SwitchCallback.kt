@@ -43,8 +43,8 @@ import com.unity3d.ads.IUnityAdsTokenListener
 import com.vungle.ads.k0_2
 import com.vungle.ads.k1_2
 import common.Action
-import content.ContentPayload
-import content.ViewContentHelper
+import androidx.core.view.ContentInfoCompat as ContentPayload
+import androidx.core.view.ViewCompat as ViewContentHelper
 import crashlytics.QueuedReport
 import crashlytics.nativesession.NativeSessionManager
 import crashlytics.nativesession.NativeSessionSource
@@ -52,8 +52,8 @@ import deferred.DeferredProvider
 import deferred.Provider
 import encoding.EncodingError
 import function.Mapper
-import inputconnection.CommitContentListener
-import inputconnection.ContentInfoHolder
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
+import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoHolder
 import installations.InstallationToken
 import logging.Logger
 import permission.PermissionErrorCallback
@@ -83,13 +83,13 @@ import java.util.zip.GZIPOutputStream
 class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, Mapper<Any?, Any?>,
     IUnityAdsTokenListener, Guard.CriticalBlock<Any?>, EventStore.Operation<Any?, Any?>, Action,
     DeferredProvider.Handler<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
-    androidx.activity.result.b_2<Any?>,
+    androidx.activity.result.ActivityResultCallback<Any?>,
     com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.PhotoEditor.ColorPickerAdapter.OnColorPickedListener,
     PermissionRequestErrorListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
     com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.BackgroundAdapter.BackgroundSelectionListener,
     com.vungle.ads.internal.g_2.b_2, a0_2, com.ironsource.mediationsdk.p.c_2, a6_2 {
 
-    override fun commitContent(inputContentInfo: ContentInfoHolder, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(inputContentInfo: ContentInfoHolder, flags: Int, opts: Bundle?): Boolean {
         val view = target as View
         val sdkInt = Build.VERSION.SDK_INT
         // The caller's bundle is never modified; when extras must be added it is copied first, and
@@ -100,7 +100,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
             // Read access is requested only on API 25 and up and only when bit 1 of flags is set;
             // otherwise the content goes to the view without the extra.
             try {
-                inputContentInfo.impl.requestPermission()
+                inputContentInfo.requestPermission()
             } catch (e: Exception) {
                 Log.w(
                     "InputConnectionCompat",
@@ -110,7 +110,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
                 // Without read access the view could not open the URI, so the insert is refused.
                 return false
             }
-            val info = inputContentInfo.impl.getInfo() as InputContentInfo
+            val info = inputContentInfo.unwrap() as InputContentInfo
             extras = if (extras == null) Bundle() else Bundle(extras)
             // The platform InputContentInfo travels in the extras under this key so the receiver
             // can release the grant later.
@@ -118,20 +118,20 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
                 "androidx.core.view.extra.INPUT_CONTENT_INFO", info
             )
         }
-        val impl = inputContentInfo.impl
+        val impl = inputContentInfo
         val clipData = ClipData(
             impl.getDescription(), ClipData.Item(impl.getContentUri())
         )
         val contentInfoCompat: ContentPayload.Builder =
-            if (sdkInt >= 31) ContentPayload.Api31Builder(
+            if (sdkInt >= 31) ContentPayload.Builder(
                 clipData,
                 2
-            ) else ContentPayload.LegacyBuilder(clipData, 2)
+            ) else ContentPayload.Builder(clipData, 2)
         contentInfoCompat.setLinkUri(impl.getLinkUri())
         contentInfoCompat.setExtras(extras)
         // True only when the view consumes the whole payload; any remainder returned by
         // receiveContent counts as a failure.
-        return ViewContentHelper.receiveContent(view, contentInfoCompat.build()) == null
+        return ViewContentHelper.performReceiveContent(view, contentInfoCompat.build()) == null
     }
 
     override fun a(input: com.ironsource.y_2): com.ironsource.x_2 {
@@ -288,7 +288,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
         }
     }
 
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when (type) {
             18 -> {
                 (target as ImagePickerActivity).onActivityResultReceived()
@@ -400,7 +400,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
     }
 
     override fun a(str: String) {
-        bp.b(target as kotlin.jvm.internal.a0_2, str)
+        bp.b(target as kotlin.jvm.internal.Ref.ObjectRef<*>, str)
     }
 
     override fun then(task: Task<Any?>): Any? {
