@@ -20,7 +20,6 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.BackgraoundRemoverClass
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.freeStyle.FreeStyleActivity
 import common.ClickThrottle
-import gun0912.tedimagepicker.zoom.TedImageZoomActivity
 import imagelist.ImageListAdapter
 import kotlin.jvm.internal.Ref
 import photo.PhotoAdapter
@@ -47,8 +46,8 @@ class ActionClickListener(
                 val listener = data as View.OnClickListener
                 //[en] Execute listener logic configured by developer[zh] 执行开发者配置的监听逻辑
                 listener.onClick(v)
-                //[en] Manually dismiss snackbar and mark as click-dismissed[zh] 手动关闭snackbar，标记为点击消失
-                snackbar.b(Snackbar.Callback.DISMISS_EVENT_ACTION)
+                //[en] Manually dismiss snackbar[zh] 手动关闭snackbar
+                snackbar.dismiss()
             }
             1 -> {
                 a9_2.a(target as a9_2, data as o8_2, v)
@@ -245,7 +244,7 @@ class ActionClickListener(
                         item.uri.toString()
                     )
                     val uri = item.uri
-                    val intent = Intent(adapter.activity, TedImageZoomActivity::class.java)
+                    val intent = Intent().setClassName(adapter.activity, "gun0912.tedimagepicker.zoom.TedImageZoomActivity")
                     intent.putExtra("EXTRA_URI", uri)
                     adapter.activity.startActivity(intent, optionsCompat.toBundle())
                 }
