@@ -1,9 +1,9 @@
 package converter
 
-import http.ResponseContent
+import okhttp3.ResponseBody as ResponseContent
 import java.io.IOException
-import json.JsonFormat
-import serialization.buildJson
+import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.Json as buildJson
 import serialization.serializerFor
 import app.reflect.TypeInfo
 
@@ -28,8 +28,8 @@ class JsonConverter<E : Any?>(private val kType: TypeInfo) : Converter<ResponseC
         // use closes the response even if decoding throws. A null body yields null.
         val result = input.use {
             val body = it.string() ?: return null
-            json.decode(
-                serializerFor(JsonFormat.Default.module, kType),
+            json.decodeFromString(
+                serializerFor(JsonFormat.Default.serializersModule, kType),
                 body
             )
         }
