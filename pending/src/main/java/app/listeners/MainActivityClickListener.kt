@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.Toast
+import androidx.core.view.GravityCompat
 import app.billing.BillingCallbacks
 import app.billing.BillingSetupListener
 import com.android.billingclient.api.a_2
@@ -47,10 +48,10 @@ class MainActivityClickListener(
                 // firebaseAnalytics and drawerLayout are force-unwrapped, so the activity must set
                 // them before any click arrives. Otherwise the tap throws a NullPointerException.
                 activity.firebaseAnalytics!!.a(bundle, "drawer_btn")
-                if (activity.drawerLayout!!.n()) {
-                    activity.drawerLayout!!.c() //Will close the Left Nav
+                if (activity.drawerLayout!!.isDrawerOpen(GravityCompat.START)) {
+                    activity.drawerLayout!!.closeDrawer(GravityCompat.START) //Will close the Left Nav
                 } else {
-                    activity.drawerLayout!!.s()
+                    activity.drawerLayout!!.openDrawer(GravityCompat.START)
                 } //will open the left nav
             }
 
@@ -277,8 +278,8 @@ class MainActivityClickListener(
             10 -> {
                 MainActivity.isPickerOpen
                 if (activity.canProceed()) {
-                    if (activity.drawerLayout!!.n()) {
-                        activity.drawerLayout!!.c()
+                    if (activity.drawerLayout!!.isDrawerOpen(GravityCompat.START)) {
+                        activity.drawerLayout!!.closeDrawer(GravityCompat.START)
                     }
                     // 100 is the request code the activity's result handler must match to pick up
                     // the language result.
@@ -316,7 +317,7 @@ class MainActivityClickListener(
             // Unlike case 10, this calls c() without first checking n().
             13 -> {
                 MainActivity.isPickerOpen
-                activity.drawerLayout!!.c()
+                activity.drawerLayout!!.closeDrawer(GravityCompat.START)
             }
 
             14 -> {
