@@ -16,11 +16,11 @@ class AspectRatioSelectListener(
         // This is -1 when the state is not in the list.
         val oldSelectedAspectRatioIndex = list.indexOf(viewState)
 
-        recyclerView.j0(oldSelectedAspectRatioIndex)
+        recyclerView.select(oldSelectedAspectRatioIndex)
 
-        recyclerView.J0 = oldSelectedAspectRatioIndex
+        recyclerView.selectedIndex = oldSelectedAspectRatioIndex
         recyclerView.aspectRatioItemViewStateList = list
-        recyclerView.K0.a(list)
-        recyclerView.M0?.invoke(viewState)
+        recyclerView.aspectRatioListAdapter.updateItemList(list)
+        recyclerView.onItemSelectedListener?.invoke(viewState)
     }
 }
