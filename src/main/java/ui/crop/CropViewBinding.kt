@@ -80,7 +80,7 @@ class CropViewBinding private constructor(
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. For "H 121" (length 5), index 0
                 // gets the ratio color and indices 1 to 3 get white.
                 label.setSpan(ForegroundColorSpan(ratioColor), 0, 1, 33)
-                val white = ContextCompat.getColor(context, com.ironsource.sdk.mediation.R.color.white)
+                val white = ContextCompat.getColor(context, android.R.color.white)
                 label.setSpan(ForegroundColorSpan(white), 1, label.length - 1, 33)
                 heightLabel = label
             }
@@ -93,7 +93,7 @@ class CropViewBinding private constructor(
                 val label = SpannableString("W " + widthDimensions?.width?.roundToInt())
                 val ratioColor = ContextCompat.getColor(context, ratio.colorRes)
                 label.setSpan(ForegroundColorSpan(ratioColor), 0, 1, 33)
-                val white = ContextCompat.getColor(context, com.ironsource.sdk.mediation.R.color.white)
+                val white = ContextCompat.getColor(context, android.R.color.white)
                 label.setSpan(ForegroundColorSpan(white), 1, label.length - 1, 33)
                 widthLabel = label
             }
