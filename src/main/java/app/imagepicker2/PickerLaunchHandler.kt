@@ -2,11 +2,8 @@ package app.imagepicker2
 
 import android.content.Context
 import android.content.Intent
-import consumer.FunctionConsumer
-import gun0912.tedimagepicker.TedImagePickerActivity
-import launcher.ActivityResultManager
-import observer.CallbackObserver
-import permission.PermissionResult
+import com.gun0912.tedpermission.TedPermissionResult as PermissionResult
+import com.tedpark.tedonactivityresult.rx2.TedRxOnActivityResult
 
 class PickerLaunchHandler(
     private val context: Context,
@@ -20,19 +17,17 @@ class PickerLaunchHandler(
 
         // When permission is denied, nothing is launched and no listener is called.
         if (permissionResult.isGranted) {
-            val intent = Intent(context, TedImagePickerActivity::class.java)
+            val intent = Intent().setClassName(context, "gun0912.tedimagepicker.TedImagePickerActivity")
             // The builder travels inside the intent, so its type must be Serializable or
             // Parcelable.
             intent.putExtra("EXTRA_BUILDER", builder)
 
             // Successful results go to ImagePickResultHandler, and failures go to
             // ImagePickErrorHandler.
-            ActivityResultManager(context).launch(intent)
+            TedRxOnActivityResult.with(context).startActivityForResult(intent)
                 .subscribe(
-                    CallbackObserver(
-                        FunctionConsumer(6, ImagePickResultHandler(builder)),
-                        FunctionConsumer(7, ImagePickErrorHandler(builder))
-                    )
+                    ImagePickResultHandler(builder)::invoke,
+                    ImagePickErrorHandler(builder)::invoke
                 )
         }
     }

@@ -3,7 +3,7 @@ package app.imagepicker2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import result.ActivityResult
+import com.gun0912.tedonactivityresult.model.ActivityResult
 
 class ImagePickResultHandler(
     private val builder: PickerBuilder<*>
@@ -22,7 +22,7 @@ class ImagePickResultHandler(
             // Only a single selected Uri reaches the listener; nothing is called when it is
             // absent.
             if (selectedUri != null) {
-                builder.result?.onUriSelected(selectedUri)
+                builder.result?.onSelected(selectedUri)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.imagepicker2
 
 import android.net.Uri
-import picker.UriResultListener
+import gun0912.tedimagepicker.builder.listener.OnSelectedListener as UriResultListener
 
 /**
  * Adapts a Kotlin function to UriResultListener, passing each selected Uri through unchanged.
@@ -10,7 +10,7 @@ class UriCallbackAdapter(
     val callback: (Uri) -> Unit
 ) : UriResultListener {
 
-    override fun onUriSelected(
+    override fun onSelected(
         uri: Uri
     ) {
         callback(uri)
