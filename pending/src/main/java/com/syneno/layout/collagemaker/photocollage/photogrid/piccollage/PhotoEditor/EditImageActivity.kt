@@ -672,7 +672,7 @@ class EditImageActivity : BaseActivity(),
                         val size = progress.toFloat()
                         photoEditor!!.setBrushEraserSize(size)
                         photoEditor!!.brushEraser()
-                        photoEditor!!.setBrushSize(size)
+                        photoEditor!!.brushSize = size
                     }
 
                     override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float) {
