@@ -43,7 +43,9 @@ import com.vungle.ads.z
 import com.vungle.ads.internal.h_2
 import com.vungle.ads.internal.executor.e_2
 import com.vungle.ads.internal.util.a_2
-import gun0912.tedimagepicker.TedImagePickerActivity
+import android.animation.ValueAnimator
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -250,20 +252,20 @@ class DispatchRunnable(
                 a_2.b(scheduler)
             }
             else -> {
-                val pickerTedActivity = target as TedImagePickerActivity
-                val activityTedImagePickerBinding = pickerTedActivity.binding
-                val selectedContainer: FrameLayout = activityTedImagePickerBinding.bottomLayout.selectedContainer
+                // the picker's own activity (internal to TedImagePicker): its views are found by id
+                val pickerTedActivity = target as Activity
+                val selectedContainer: FrameLayout = pickerTedActivity.findViewById(R.id.view_selected_media)
+                val selectedItems = pickerTedActivity.findViewById<RecyclerView>(R.id.rv_selected_media).adapter?.itemCount ?: 0
                 // With any item selected, the container height runs from its current value to the
                 // selected-view dimension.
-                if (pickerTedActivity.mediaAdapter.selectedItems.size > 0) {
-                    TedImagePickerActivity.L(selectedContainer, selectedContainer.getLayoutParams().height, selectedContainer.getResources().getDimensionPixelSize(R.dimen.ted_image_picker_selected_view_height))
+                if (selectedItems > 0) {
+                    ValueAnimator.ofInt(selectedContainer.getLayoutParams().height, selectedContainer.getResources().getDimensionPixelSize(R.dimen.ted_image_picker_selected_view_height)).apply { addUpdateListener { selectedContainer.layoutParams.height = it.animatedValue as Int; selectedContainer.requestLayout() } }.start()
                     return
                 }
-                val mediaAdapter = pickerTedActivity.mediaAdapter
 
-                if (mediaAdapter.selectedItems.size == 0) {
+                if (selectedItems == 0) {
                     // With nothing selected, the height runs from its current value down to 0.
-                    TedImagePickerActivity.L(selectedContainer, selectedContainer.getLayoutParams().height, 0)
+                    ValueAnimator.ofInt(selectedContainer.getLayoutParams().height, 0).apply { addUpdateListener { selectedContainer.layoutParams.height = it.animatedValue as Int; selectedContainer.requestLayout() } }.start()
                     return
                 }
             }
