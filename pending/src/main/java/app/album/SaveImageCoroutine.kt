@@ -54,7 +54,7 @@ class SaveImageCoroutine(
             )
             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
             intent.setData(MainViewModel.getFileUri(ctx, imageFile))
-            TedPermissionProvider.a.sendBroadcast(intent)
+            TedPermissionProvider.context.sendBroadcast(intent)
             MainViewModel.getFileUri(ctx, imageFile)
 
         } else {

@@ -1,0 +1,28 @@
+package app.reflect
+
+import kotlin.reflect.KAnnotatedElement as Annotated
+
+/**
+ * Something callable by position or by a map of arguments, returning R.
+ */
+interface CallableMember<out R> : Annotated {
+    fun call(vararg args: Any?): R
+
+    fun callBy(args: Map<Any, Any?>): R
+
+    val parameters: List<Any>
+
+    val returnType: TypeInfo
+
+    val typeParameters: List<Any>
+
+    val visibility: Visibility
+
+    val isAbstract: Boolean
+
+    val isFinal: Boolean
+
+    val isOpen: Boolean
+
+    val isSuspend: Boolean
+}
