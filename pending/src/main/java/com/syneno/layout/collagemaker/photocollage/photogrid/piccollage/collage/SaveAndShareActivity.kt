@@ -21,7 +21,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import ads.AdManager
 import app.listeners.BaseActivity
-import permission.PermissionRequester
+import app.permission.PermissionRequester2
+import app.sticker.SaveShareClickHandler
 import app.sticker.ActionDispatcher
 import app.sticker.DismissClickListener
 import app.sticker.MainNavigationClickListener
@@ -38,10 +39,10 @@ import java.io.File
  */
 class SaveAndShareActivity : BaseActivity() {
     private lateinit var myAlbumText: TextView
-    private lateinit var backDialog: Dialog
+    lateinit var backDialog: Dialog
     private lateinit var homeButton: ImageView
     private lateinit var savedImageView: ImageView
-    private val permissionRequester = PermissionRequester(this)
+    private val permissionRequester = PermissionRequester2(this)
 
     private var actionBar: ActionBar? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,8 +68,8 @@ class SaveAndShareActivity : BaseActivity() {
         actionBar = getSupportActionBar()
         homeButton = toolbar.findViewById(R.id.tb_home)
         actionBar?.let {
-            it.m(true)
-            it.t("Save & Share")
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle("Save & Share")
         }
         PreferencesHolder(this)
         PreferencesHolder.preferences.getBoolean(
@@ -111,17 +112,17 @@ class SaveAndShareActivity : BaseActivity() {
                 .inflate(R.layout.confirm_back_dialog, null)
         // A new Rect has all bounds at zero, so width() returns 0 and minimumWidth is set to 0.
         defaultBackDialog.minimumWidth = (viewPort.width() * 1f).toInt()
-        dialogBuilder.a.o = defaultBackDialog
-        dialogBuilder.a.k = false
+        dialogBuilder.setView(defaultBackDialog)
+        dialogBuilder.setCancelable(false)
         val backNowButton = defaultBackDialog.findViewById<Button>(R.id.tvDialogBackNow)
         val notNowButton = defaultBackDialog.findViewById<Button>(R.id.tvDialogNotNow)
         notNowButton.setOnClickListener(DismissClickListener(this))
         backNowButton.setOnClickListener(MainNavigationClickListener(this))
         // This replaces the plain Dialog created earlier with the one built from the inflated
         // layout. It is shown as soon as the screen is created.
-        backDialog = dialogBuilder.a()
+        backDialog = dialogBuilder.create()
         backDialog.show()
-        myAlbumText.setOnClickListener(object : View.OnClickListener {
+        myAlbumText.setOnClickListener(object : SaveShareClickHandler(this@SaveAndShareActivity) {
             override fun onClick(view: View?) {
                 // Ignore taps within a second of the previous accepted one
                 val currentTimeMillis = System.currentTimeMillis()

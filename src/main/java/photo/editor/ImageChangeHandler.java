@@ -1,0 +1,54 @@
+package photo.editor;
+
+import android.net.Uri;
+import android.util.Log;
+
+import app.sticker.TemplateDetailActivity;
+import quickaction.DialogListeners.ImageChangeListener;
+
+import java.io.File;
+
+/**
+ * Acts on photoMenu.anchorView, which must be a PhotoImageView. A non-null actionListener must be
+ * a TemplateDetailActivity.
+ */
+public final class ImageChangeHandler implements ImageChangeListener {
+    public final CollageView editor;
+
+    public ImageChangeHandler(CollageView editorView) {
+        this.editor = editorView;
+    }
+
+    @Override
+    public void onActionSelected(int i, int i2) {
+        this.editor.photoMenu.selectActionItem(i);
+        this.editor.photoMenu.dismiss();
+        // Code 3 clears the path and recycles the bitmap, leaving an empty cell whose later taps
+        // open the sticker change dialog.
+        if (i2 == 3) {
+            PhotoImageView deleteView =(PhotoImageView)this.editor.photoMenu.anchorView;
+            ((PhotoImageView) deleteView).photoItem.imagePath = null;
+            ((PhotoImageView) deleteView).recycleImage();
+            ((PhotoImageView) deleteView).invalidate();
+        } else if (i2 == 1) {
+            if (this.editor.actionListener != null) {
+                TemplateDetailActivity changeImageView = (TemplateDetailActivity) this.editor.actionListener;
+                changeImageView.selectedSticker = (PhotoImageView)this.editor.photoMenu.anchorView;
+                // Editing starts only when a bitmap is loaded and the path is non-empty, since the
+                // file at that path is what gets edited.
+                if (changeImageView.selectedSticker.getImage() != null) {
+                    if (changeImageView.selectedSticker.getPhotoItem().imagePath != null && changeImageView.selectedSticker.getPhotoItem().imagePath.length() > 0) {
+                        changeImageView.editImage(Uri.fromFile(new File(changeImageView.selectedSticker.getPhotoItem().imagePath)));
+                    }
+                }
+            }
+        } else if (i2 == 2) {
+            // Code 2 opens the sticker change dialog. Any other code only closes the menu.
+            Log.i("changeImage", "TemplateImageChange");
+            if (this.editor.actionListener != null) {
+                TemplateDetailActivity templateDetailActivity = (TemplateDetailActivity) this.editor.actionListener;
+                templateDetailActivity.showStickerChangeDialog((PhotoImageView)this.editor.photoMenu.anchorView);
+            }
+        }
+    }
+}
