@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 
 /**
@@ -60,23 +60,23 @@ class PermissionResultCallback2<O>(val owner: PermissionRequester2, val type: In
                         // The callback of type 2 only builds the text and shows no dialog
                         if (type != 2) {
                             val builder =
-                                d_2.a_2(owner.activity, R.style.AlertDialogTheme)
-                            builder.a.f = text
-                            builder.c("Allow", PermissionDialogClickListener2(owner, 1))
-                            builder.b("Don't Allow", PermissionDialogCancelListener(4))
-                            builder.d()
+                                AlertDialog.Builder(owner.activity, R.style.AlertDialogTheme)
+                            builder.setMessage(text)
+                            builder.setPositiveButton("Allow", PermissionDialogClickListener2(owner, 1))
+                            builder.setNegativeButton("Don't Allow", PermissionDialogCancelListener(4))
+                            builder.show()
                         }
                     } else {
                         val text = "This lets you $details. \nTo enable this, click App Settings below and activate these permissions."
                         if (type != 2) {
-                            val builder = d_2.a_2(
+                            val builder = AlertDialog.Builder(
                                 owner.activity,
                                 R.style.AlertDialogTheme
                             )
-                            builder.a.f = text
-                            builder.c("App Settings", PermissionDialogClickListener2(owner, 0))
-                            builder.b("Not Now", PermissionDialogCancelListener(3))
-                            builder.d()
+                            builder.setMessage(text)
+                            builder.setPositiveButton("App Settings", PermissionDialogClickListener2(owner, 0))
+                            builder.setNegativeButton("Not Now", PermissionDialogCancelListener(3))
+                            builder.show()
                         }
                     }
                 }

@@ -3,9 +3,9 @@ package app.permission
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
-import contracts.RequestMultiplePermissionsContract
-import contracts.RequestPermissionContract
-import d0.a_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.core.content.ContextCompat
 
 class PermissionRequester(
     val fragment: Fragment
@@ -16,7 +16,7 @@ class PermissionRequester(
      * fragment has reached STARTED, so build this object before that point.
      */
     init {
-        fragment.registerForActivityResult(RequestPermissionContract(), PermissionResultCallback(this, 0))
+        fragment.registerForActivityResult(RequestPermission(), PermissionResultCallback(this, 0))
     }
 
     var onGranted: (() -> Unit)? = null
@@ -28,17 +28,17 @@ class PermissionRequester(
     val pendingPermissions = ArrayList<String>()
 
     val singlePermissionLauncher = fragment.registerForActivityResult(
-        RequestPermissionContract(),
+        RequestPermission(),
         PermissionResultCallback(this, 1)
     )
 
     val permissionsLauncher = fragment.registerForActivityResult(
-        RequestMultiplePermissionsContract(),
+        RequestMultiplePermissions(),
         PermissionResultCallback(this, 2)
     )
 
     val rationaleLauncher = fragment.registerForActivityResult(
-        RequestMultiplePermissionsContract(),
+        RequestMultiplePermissions(),
         PermissionResultCallback(this, 3)
     )
 
@@ -96,7 +96,7 @@ class PermissionRequester(
         @JvmStatic
         fun hasPermissions(context: Context, permissions: Array<String>): Boolean {
             return permissions.all {
-                a_2.a(context, it) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
             }
         }
 

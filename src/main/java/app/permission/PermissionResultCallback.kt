@@ -99,7 +99,7 @@ class PermissionResultCallback<O>(
                     setMessage(message)
                     setPositiveButton("App Settings",
                         PermissionDialogClickListener(requester, PermissionDialogClickListener.KIND_OPEN_SETTINGS))
-                    setNegativeButton("Not Now", NegativeButtonClickListener(1))
+                    setNegativeButton("Not Now", PermissionDialogCancelListener(1))
                     show()
                 }
             } else {
@@ -112,7 +112,7 @@ class PermissionResultCallback<O>(
                     // user declines.
                     setPositiveButton("Allow",
                         PermissionDialogClickListener(requester, PermissionDialogClickListener.KIND_RETRY))
-                    setNegativeButton("Don't Allow", NegativeButtonClickListener(2))
+                    setNegativeButton("Don't Allow", PermissionDialogCancelListener(2))
                     show()
                 }
             }

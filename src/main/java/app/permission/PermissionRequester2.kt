@@ -3,9 +3,9 @@ package app.permission
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
-import d0.a_2
-import e.b_2
-import e.c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.core.content.ContextCompat
 
 /**
  * Every launcher is registered while the object is constructed, so it must be created before the
@@ -22,18 +22,18 @@ class PermissionRequester2(val activity: ComponentActivity) {
     val pendingPermissions = arrayListOf<String>()
 
     init {
-        activity.registerForActivityResult(c_2(), PermissionResultCallback2(this, 0))
+        activity.registerForActivityResult(RequestPermission(), PermissionResultCallback2(this, 0))
     }
 
     val singleLauncher: ActivityResultLauncher<String> =
-        activity.registerForActivityResult(c_2(), PermissionResultCallback2(this, 1))
+        activity.registerForActivityResult(RequestPermission(), PermissionResultCallback2(this, 1))
 
     init {
-        activity.registerForActivityResult(b_2(), PermissionResultCallback2(this, 2))
+        activity.registerForActivityResult(RequestMultiplePermissions(), PermissionResultCallback2(this, 2))
     }
 
     val multiLauncher: ActivityResultLauncher<Array<String>> =
-        activity.registerForActivityResult(b_2(), PermissionResultCallback2(this, 3))
+        activity.registerForActivityResult(RequestMultiplePermissions(), PermissionResultCallback2(this, 3))
 
     /**
      * Stores the callback and replaces pendingPermissions so a later retry asks again for this
@@ -54,7 +54,7 @@ class PermissionRequester2(val activity: ComponentActivity) {
         @JvmStatic
         fun hasPermissions(activity: ComponentActivity, vararg permissions: String): Boolean {
             // True only when every permission is granted; an empty list gives true.
-            return permissions.all { a_2.a(activity, it) == PackageManager.PERMISSION_GRANTED }
+            return permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }
         }
     }
 }

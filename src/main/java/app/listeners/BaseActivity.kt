@@ -1,0 +1,19 @@
+package app.listeners
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.appcompat.app.AppCompatActivity
+import app.permission.PermissionRequester2
+
+/** Base of the home and result screens: runtime permissions and a Glide-safe context check. */
+open class BaseActivity : AppCompatActivity() {
+    val permissionRequester = PermissionRequester2(this)
+
+    /** Glide must not load into a destroyed or finishing activity. */
+    fun isValidContextForGlide(context: Context?): Boolean {
+        var current = context ?: return false
+        while (current !is Activity && current is ContextWrapper) current = current.baseContext
+        return current !is Activity || (!current.isDestroyed && !current.isFinishing)
+    }
+}

@@ -1,0 +1,5 @@
+package models
+
+import android.net.Uri
+
+data class AlbumImage(val uri: Uri)

@@ -1,0 +1,3 @@
+package models
+
+data class LanguageItem(val name: String, val code: String, val flag: Int)

@@ -1,0 +1,3 @@
+package models
+
+data class OnboardingItem(val title: String, val description: String, val image: Int)
