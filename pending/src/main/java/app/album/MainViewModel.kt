@@ -3,6 +3,7 @@ package app.album
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -34,6 +35,15 @@ class MainViewModel(val repository: ImageRepository) : ViewModel() {
         }
     }
 
+
+    /** Draws [view] into bitmapLiveData, then saves it as a PNG and posts its Uri to imageUriLiveData. */
+    fun createBitmapFromView(view: View) {
+        viewModelScope.launch {
+            CreateBitmapFromViewCoroutine(this@MainViewModel, view).invokeSuspend()
+            val bitmap = bitmapLiveData.value ?: return@launch
+            SaveImageToRepositoryCoroutine(this@MainViewModel, view.context.applicationContext, bitmap).invokeSuspend()
+        }
+    }
 
     companion object {
         /**

@@ -28,7 +28,7 @@ class SaveImageCoroutine(
             val file =
                 File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                        .toString() + File.separator + ctx.resources.getString(com.karumi.dexter.R.string.app_name)
+                        .toString() + File.separator + ctx.resources.getString(com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R.string.app_name)
                 )
             if (!file.exists()) {
                 file.mkdirs()
@@ -54,7 +54,7 @@ class SaveImageCoroutine(
             )
             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
             intent.setData(MainViewModel.getFileUri(ctx, imageFile))
-            TedPermissionProvider.a.sendBroadcast(intent)
+            TedPermissionProvider.context.sendBroadcast(intent)
             MainViewModel.getFileUri(ctx, imageFile)
 
         } else {

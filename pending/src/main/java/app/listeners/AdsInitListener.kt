@@ -9,7 +9,7 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activiti
  */
 class AdsInitListener : OnInitializationCompleteListener {
     override fun onInitializationComplete(status: InitializationStatus) {
-        MyApp.instance
+        MyApp.appContext
 
     }
 

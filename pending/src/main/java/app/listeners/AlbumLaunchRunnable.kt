@@ -15,13 +15,13 @@ class AlbumLaunchRunnable(private val activity: MainActivity, private val case: 
                 // is set by the time showAdThenStart runs.
                 activity.albumIntent =
                     Intent(activity, MyAlbumNewActivity::class.java)
-                activity.adManager!!.showAdThenStart(activity, activity.albumIntent!!, ready = false)
+                activity.adManager!!.showAdThenStart(activity, activity.albumIntent!!, show = false)
             }
 
             else -> {
                 activity.albumIntent =
                     Intent(activity, MyAlbumNewActivity::class.java)
-                activity.adManager!!.showAdThenStart(activity, activity.albumIntent!!, ready = false)
+                activity.adManager!!.showAdThenStart(activity, activity.albumIntent!!, show = false)
             }
         }
     }

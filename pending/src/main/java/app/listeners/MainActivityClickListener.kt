@@ -8,21 +8,22 @@ import android.view.View
 import android.widget.Toast
 import app.billing.BillingCallbacks
 import app.billing.BillingSetupListener
-import com.android.billingclient.api.a_2
-import com.karumi.dexter.R
+import androidx.core.view.GravityCompat
+import com.android.billingclient.api.BillingClient
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.ImagePicker.ImagePickerActivity
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.LanguageActivity
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.AlbumOpenAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.AlbumOpenAltAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.BgRemoverAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.BgRemoverAnalyticsAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.EditAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.EditAltAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.FreeStyleLauncher
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.FreeStyleLauncherAlt
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.MirrorAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.MirrorAnalyticsAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.AlbumOpenAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.AlbumOpenAltAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.BgRemoverAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.BgRemoverAnalyticsAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.EditAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.EditAltAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.FreeStyleLauncher
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.FreeStyleLauncherAlt
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MirrorAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MirrorAnalyticsAction
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.RateUsActivity
 import app.imagepicker.ImagePickerConfig
 import network.NetworkUtils
@@ -42,15 +43,15 @@ class MainActivityClickListener(
 
             0 -> {
                 MainActivity.isPickerOpen
-                val bundle = activity.analyticsBundle
+                val bundle = activity.eventBundle
                 bundle.putString("drawer_btn", "drawer_btn")
                 // firebaseAnalytics and drawerLayout are force-unwrapped, so the activity must set
                 // them before any click arrives. Otherwise the tap throws a NullPointerException.
-                activity.firebaseAnalytics!!.a(bundle, "drawer_btn")
-                if (activity.drawerLayout!!.n()) {
-                    activity.drawerLayout!!.c() //Will close the Left Nav
+                activity.firebaseAnalytics!!.logEvent("drawer_btn", bundle)
+                if (activity.drawerLayout!!.isDrawerOpen(GravityCompat.START)) {
+                    activity.drawerLayout!!.closeDrawer(GravityCompat.START) //Will close the Left Nav
                 } else {
-                    activity.drawerLayout!!.s()
+                    activity.drawerLayout!!.openDrawer(GravityCompat.START)
                 } //will open the left nav
             }
 
@@ -177,9 +178,9 @@ class MainActivityClickListener(
             5 -> {
                 MainActivity.isPickerOpen
                 if (activity.canProceed()) {
-                    val bundle = activity.analyticsBundle
+                    val bundle = activity.eventBundle
                     bundle.putString("moreapps_btn", "moreapps_btn")
-                    activity.firebaseAnalytics!!.a(bundle, "moreapps_btn")
+                    activity.firebaseAnalytics!!.logEvent("moreapps_btn", bundle)
                     try {
                         activity.startActivity(
                             Intent(
@@ -201,7 +202,7 @@ class MainActivityClickListener(
 
             6 -> {
                 MainActivity.isPickerOpen
-                activity.exitDialog().show()
+                activity.dialogExit.show()
             }
 
             // The billing flow starts only when NetworkUtils reports a connection. Offline taps
@@ -211,7 +212,7 @@ class MainActivityClickListener(
                 if (NetworkUtils.isOnline(activity)) {
                     BillingCallbacks(activity).apply {
                         // Reuse a ready billing client, otherwise create and connect a new one
-                        if (billingClient.N()) {
+                        if (billingClient.isReady) {
                             onClientReady()
                         } else {
                             // Inside apply, `this` is the BillingCallbacks instance, so
@@ -220,8 +221,8 @@ class MainActivityClickListener(
                             // a context.
                             val billingActivity = this.activity
                                 ?: throw IllegalArgumentException("Please provide a valid Context.")
-                            billingClient = a_2(billingActivity, this)
-                            billingClient.P(BillingSetupListener(this))
+                            billingClient = BillingClient.newBuilder(billingActivity).setListener(this).enablePendingPurchases().build()
+                            billingClient.startConnection(BillingSetupListener(this))
                         }
                     }
                 } else {
@@ -233,9 +234,9 @@ class MainActivityClickListener(
             8 -> {
                 MainActivity.isPickerOpen
                 if (activity.canProceed()) {
-                    val bundle2 = activity.analyticsBundle
+                    val bundle2 = activity.eventBundle
                     bundle2.putString("moreapps_frommenu", "moreapps_frommenu")
-                    activity.firebaseAnalytics!!.a(bundle2, "moreapps_frommenu")
+                    activity.firebaseAnalytics!!.logEvent("moreapps_frommenu", bundle2)
                     try {
                         activity.startActivity(
                             Intent(
@@ -277,8 +278,8 @@ class MainActivityClickListener(
             10 -> {
                 MainActivity.isPickerOpen
                 if (activity.canProceed()) {
-                    if (activity.drawerLayout!!.n()) {
-                        activity.drawerLayout!!.c()
+                    if (activity.drawerLayout!!.isDrawerOpen(GravityCompat.START)) {
+                        activity.drawerLayout!!.closeDrawer(GravityCompat.START)
                     }
                     // 100 is the request code the activity's result handler must match to pick up
                     // the language result.
@@ -316,7 +317,7 @@ class MainActivityClickListener(
             // Unlike case 10, this calls c() without first checking n().
             13 -> {
                 MainActivity.isPickerOpen
-                activity.drawerLayout!!.c()
+                activity.drawerLayout!!.closeDrawer(GravityCompat.START)
             }
 
             14 -> {
@@ -351,7 +352,7 @@ class MainActivityClickListener(
                 if (activity.canProceed()) {
                     MainActivity.isPickerOpen = true
                     val config = ImagePickerConfig().apply {
-                        selectionMode = 2
+                        mode = 2
                         maxCount = 10
                     }
 
@@ -372,7 +373,7 @@ class MainActivityClickListener(
                 MainActivity.isPickerOpen
                 // finishAffinity finishes this activity and every activity below it in the task
                 // that shares its affinity.
-                activity.exitDialog().dismiss()
+                activity.dialogExit.dismiss()
                 activity.finishAffinity()
             }
         }

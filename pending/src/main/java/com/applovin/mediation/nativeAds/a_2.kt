@@ -277,12 +277,12 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 // Assigning flags replaces any flags set earlier. CLEAR_TOP reuses an album screen
                 // already in the task and drops the activities above it.
                 shareActivity.albumIntent!!.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                AdManager().startActivityWithAd(shareActivity, shareActivity.albumIntent!!, java.lang.Boolean.TRUE)
+                AdManager().showAdThenStart(shareActivity, shareActivity.albumIntent!!, true)
             }
             16 -> {
                 val startActivity: StartActivity = b as StartActivity
                 // StartActivity is not finished here and stays on the back stack.
-                AdManager().startActivityAfterAd(startActivity, Intent(startActivity, MainActivity::class.java))
+                AdManager().showSplashAdThenStart(startActivity, Intent(startActivity, MainActivity::class.java))
             }
             17 -> {
                 val holder: BackgroundAdapter.ViewHolder = b as BackgroundAdapter.ViewHolder

@@ -6,7 +6,7 @@ class AlbumOpenAction(private val activity: MainActivity) : () -> Unit {
 
     override fun invoke() {
         activity.eventBundle.putString("album_open","album_open")
-        activity.firebaseAnalytics!!.a(activity.eventBundle,"album_open")
+        activity.firebaseAnalytics!!.logEvent("album_open", activity.eventBundle)
 
 
         // The integer 0 is the only difference from AlbumOpenAltAction, which passes 1.

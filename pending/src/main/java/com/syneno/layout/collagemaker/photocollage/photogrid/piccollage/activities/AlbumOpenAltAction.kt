@@ -6,7 +6,7 @@ class AlbumOpenAltAction(private val activity: MainActivity) : () -> Unit {
 
     override fun invoke() {
         activity.eventBundle.putString("album_open","album_open")
-        activity.firebaseAnalytics!!.a(activity.eventBundle,"album_open")
+        activity.firebaseAnalytics!!.logEvent("album_open", activity.eventBundle)
 
 
         // Identical to AlbumOpenAction except that it passes 1 instead of 0.

@@ -8,7 +8,7 @@ class BgRemoverAction(private val activity: MainActivity) : () -> Unit {
 
     override fun invoke() {
         activity.eventBundle.putString("bg_remover_btn","bg_remover_btn")
-        activity.firebaseAnalytics!!.a(activity.eventBundle,"bg_remover")
+        activity.firebaseAnalytics!!.logEvent("bg_remover", activity.eventBundle)
 
         activity.cameraPrefs?.edit()?.putBoolean("cameraOnOff", true)?.apply()
 

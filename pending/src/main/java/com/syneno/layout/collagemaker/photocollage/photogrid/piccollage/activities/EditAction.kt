@@ -12,7 +12,7 @@ class EditAction(private val activity: MainActivity) : () -> Unit {
 
         activity.eventBundle.putString("photoeditor_open", "photoeditor_open")
         // The event name is camera_open, while the bundle key added is photoeditor_open.
-        activity.firebaseAnalytics!!.a(activity.eventBundle, "camera_open")
+        activity.firebaseAnalytics!!.logEvent("camera_open", activity.eventBundle)
 
         activity.cameraPrefs?.edit()?.putBoolean("cameraOnOff", true)?.apply()
 

@@ -23,19 +23,20 @@ import models.OnboardingItem
 @Suppress("DEPRECATION")
 open class IntroActivity : AppCompatActivity() {
 
-    private var currentPage = INITIAL_PAGE
-    private lateinit var binding: ActivityIntroBinding
-    private lateinit var onboardingItems: ArrayList<OnboardingItem>
+    @JvmField
+    var currentPage = INITIAL_PAGE
+    lateinit var binding: ActivityIntroBinding
+    lateinit var onboardingItems: ArrayList<OnboardingItem>
 
     companion object {
-        private const val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 0
     }
 
     /**
      * The flag is written before leaving, so later launches take the finishIntro path straight
      * away. Mode 0 is MODE_PRIVATE.
      */
-    private fun finishIntro() {
+    fun finishIntro() {
         getSharedPreferences("stopIntro",0).edit().putBoolean("istrue",true).apply()
         AdManager().showSplashAdThenStart(this, Intent(this, StartActivity::class.java))
     }
@@ -118,19 +119,19 @@ open class IntroActivity : AppCompatActivity() {
         binding.nextButton.setOnClickListener(IntroNextClickListener(this,INITIAL_PAGE))
         // Linking the tabs to the pager makes each tab follow the current page.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        // Same title, description and color as the tab.d == 0 branch, set before any selection
+        // Same title, description and color as the tab.position == 0 branch, set before any selection
         // callback.
         binding.titleText.text =
             resources.getString(R.string.collage_maker)
         binding.descriptionText.text =
             ("Enhance your Photo Collage\ncreativity easily.")
-        // onboarding1 is used for tab.d values 0 and 2, onboarding2 for 1.
+        // onboarding1 is used for tab positions 0 and 2, onboarding2 for 1.
         binding.titleText.setTextColor(getColor(R.color.onboarding1));
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2) {
-                // Only tab.d values 0, 1 and 2 change the texts. Any other value leaves the
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                // Only tab positions 0, 1 and 2 change the texts. Any other value leaves the
                 // previous page's text in place.
-                if (tab.d == 0) {
+                if (tab.position == 0) {
 
                     binding.titleText.text =
                         resources.getString(R.string.collage_maker)
@@ -138,14 +139,14 @@ open class IntroActivity : AppCompatActivity() {
                         ("Enhance your Photo Collage\ncreativity easily.")
                     binding.titleText.setTextColor(getColor(R.color.onboarding1));
                 }
-                if (tab.d == 1) {
+                if (tab.position == 1) {
                     binding.titleText.text =
                         resources.getString(R.string.photo_editor)
                     binding.descriptionText.text =
                         ("Stunning photo editing tool\nto edit your photos")
                     binding.titleText.setTextColor(getColor(R.color.onboarding2));
                 }
-                if (tab.d == 2) {
+                if (tab.position == 2) {
                     binding.titleText.text =
                         resources.getString(R.string.bg_remover)
                     binding.descriptionText.text =
@@ -154,10 +155,10 @@ open class IntroActivity : AppCompatActivity() {
                 }
             }
 
-            override fun b() {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun c() {
+            override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
         })

@@ -16,7 +16,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -30,9 +32,9 @@ import app.listeners.MainActivityClickListener
 import network.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.album.MainViewModel
-import wf.b1
-import wf.f0_2
-import wf.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 @Suppress("unused")
 class MainActivity : BaseActivity() {
@@ -45,7 +47,7 @@ class MainActivity : BaseActivity() {
      * Every call stamps the time, rejected ones included, so steady tapping stays blocked. Taps at
      * 1000 and 1500 ms: 500 is not over 600, so it is rejected; a tap at 2200 passes (700 > 600).
      */
-    fun isClickAllowed(): Boolean {
+    fun canProceed(): Boolean {
         val currentTime = SystemClock.uptimeMillis()
         val elapsedTime = currentTime - lastClickTime
         lastClickTime = currentTime
@@ -67,9 +69,12 @@ class MainActivity : BaseActivity() {
      */
     val eventBundle = Bundle()
     var cameraPrefs: SharedPreferences? = null
+    var albumIntent: Intent? = null
 
     companion object {
-        var isActive: Boolean = false
+        /** Set when the collage picker opens from Home; it lifts the photo cap from 3 to 10. */
+        @JvmField
+        var isPickerOpen: Boolean = false
     }
 
     /**
@@ -84,12 +89,12 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * drawerLayout is assigned in onCreate, so the !! holds after creation. When n() is true the
-     * drawer gets c(); otherwise the exit sheet shows.
+     * drawerLayout is assigned in onCreate, so the !! holds after creation. An open drawer is
+     * closed; otherwise the exit sheet shows.
      */
     override fun onBackPressed() {
-        if (drawerLayout!!.n()) {
-            drawerLayout?.c()
+        if (drawerLayout!!.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout?.closeDrawer(GravityCompat.START)
         } else {
             dialogExit.show()
         }
@@ -115,9 +120,7 @@ class MainActivity : BaseActivity() {
         adManager = AdManager()
 
         window.setBackgroundDrawable(null)
-        f0_2.j(
-            b1.a, q0_2.a,
-            0, {
+        GlobalScope.launch(Dispatchers.Main) {
 
                 val sp2: SharedPreferences =
                     getSharedPreferences("adsPreference", MODE_PRIVATE)
@@ -137,8 +140,7 @@ class MainActivity : BaseActivity() {
                     findViewById<ConstraintLayout>(R.id.mainScreenImageLayout).visibility =
                         View.GONE
                 }
-            }, 2
-        )
+            }
 
         // onBackPressed uses this lateinit sheet, so it must be built during onCreate.
         dialogExit = BottomSheetDialog(this)
@@ -188,25 +190,21 @@ class MainActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.policy).setOnClickListener(MainActivityClickListener(this, 12))
         findViewById<ImageView>(R.id.BackImageBtnDrawer).setOnClickListener(MainActivityClickListener(this, 13))
 
-        val toggle = androidx.appcompat.app.b_2(this, drawerLayout, findViewById<Toolbar>(R.id.toolbar))
+        val toggle = ActionBarDrawerToggle(this, drawerLayout, findViewById<Toolbar>(R.id.toolbar), R.string.drawer_open, R.string.drawer_close)
 
         // white drawer toggle icon
         val color: Int = Color.WHITE
 
-        val drawable = toggle.c
+        val drawable = toggle.drawerArrowDrawable
 
-        val paint: Paint = drawable.a
+        val paint: Paint = drawable.paint
 
         if (color != paint.color) {
             paint.color = color
             drawable.invalidateSelf()
         }
 
-        // u may still be null here. Create it so the add below cannot throw.
-        if (drawerLayout!!.u == null) {
-            drawerLayout!!.u = ArrayList()
-        }
-        drawerLayout!!.u.add(toggle)
+        drawerLayout!!.addDrawerListener(toggle)
 
         findViewById<TextView>(R.id.mirror).isSelected = true
         findViewById<TextView>(R.id.editiro).isSelected = true
@@ -225,10 +223,10 @@ class MainActivity : BaseActivity() {
         findViewById<View>(R.id.albumlayoutbtn).setOnClickListener(MainActivityClickListener(this, 3))
 
         // A true value logs the exit event and finishes the activity; false does nothing.
-        viewModel.isLoading.d(this) { onExit ->
+        viewModel.isLoading.observe(this) { onExit ->
             if (onExit) {
                 eventBundle.putString("exitapp","exitapp")
-                firebaseAnalytics!!.a(eventBundle,"exit_sheet")
+                firebaseAnalytics!!.logEvent("exit_sheet", eventBundle)
                 finish()
             }
         }

@@ -8,7 +8,7 @@ class MirrorAnalyticsAction(private val activity: MainActivity) : () -> Unit {
 
     override fun invoke() {
         activity.eventBundle.putString("mirror_btn","mirror_btn")
-        activity.firebaseAnalytics!!.a(activity.eventBundle,"mirror_btn")
+        activity.firebaseAnalytics!!.logEvent("mirror_btn", activity.eventBundle)
 
         activity.cameraPrefs?.edit()?.putBoolean("cameraOnOff", true)?.apply()
 

@@ -22,7 +22,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.dsl.module
-import repository.ImageRepository
+import app.repository.ImageRepository
 import java.util.Date
 
 class MyApp : Application(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -38,8 +38,8 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, LifecycleOb
         }
 
 
-        // MyApp.instance reads as null until this line runs.
-        instance = this
+        // MyApp.appContext reads as null until this line runs.
+        appContext = this
         FirebaseApp.initializeApp(this)
 
         AdRequest.Builder().build()
@@ -194,7 +194,8 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, LifecycleOb
 
 
     companion object {
-        var instance: MyApp? = null
+        @JvmField
+        var appContext: MyApp? = null
 
         private const val LOG_TAG = "AppOpenAdManager"
     }

@@ -148,9 +148,9 @@ public class SelectPhotoActivity extends AppCompatActivity implements SelectedPh
 		this.adContainer = findViewById(R.id.adViewContainer);
 		LinearLayout lnAdLoadInfo = findViewById(R.id.lnAdLoadInfo);
 
-		// The cap is 10 when MainActivity.extendedLimit is set and 3 otherwise, so the field
+		// The cap is 10 when MainActivity.isPickerOpen is set and 3 otherwise, so the field
 		// initialiser is always overwritten.
-		if (MainActivity.extendedLimit) {
+		if (MainActivity.isPickerOpen) {
 			neededImageCount = 10;
 		} else {
 			neededImageCount = 3;

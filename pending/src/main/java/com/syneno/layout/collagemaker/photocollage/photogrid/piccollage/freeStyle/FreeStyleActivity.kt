@@ -175,7 +175,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
 
             override fun onClick(v: View) {
 
-                viewModel.convertToBitmap(stickerView!!)
+                viewModel.createBitmapFromView(stickerView!!)
 
                 viewModel.bitmapLiveData.observe(this@FreeStyleActivity, Observer { bitmap ->
                 })
