@@ -37,7 +37,7 @@ public class TitleFragment extends Fragment {
             if (activity instanceof AppCompatActivity) {
                 ActionBar supportActionBar = ((AppCompatActivity) activity).getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.t(this.title);
+                    supportActionBar.setTitle(this.title);
                 }
             }
         }

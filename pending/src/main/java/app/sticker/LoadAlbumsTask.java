@@ -116,7 +116,7 @@ public final class LoadAlbumsTask extends AsyncTask<Void, Void, Object>
                             if (((AlbumInfo)list.get(i)).name != null)
                             {
                                 GalleryAlbumFragment.albumImages.add((String)((AlbumInfo)list.get(i)).images.get(l));
-                                androidx.activity.n_2.x((new StringBuilder("albumName : ")).append(((AlbumInfo)list.get(i)).name).append(" : gallery : ").append(((AlbumInfo)list.get(i)).images.size()).append(": s: ").append(i).append(" : h :").append(l).append(" : item : "), (String)((AlbumInfo)list.get(i)).images.get(l), "myAblumInfo");
+                                Log.i("myAblumInfo", (new StringBuilder("albumName : ")).append(((AlbumInfo)list.get(i)).name).append(" : gallery : ").append(((AlbumInfo)list.get(i)).images.size()).append(": s: ").append(i).append(" : h :").append(l).append(" : item : ").append((String)((AlbumInfo)list.get(i)).images.get(l)).toString());
                             }
                         }
 

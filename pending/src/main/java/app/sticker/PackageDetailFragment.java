@@ -92,7 +92,7 @@ public final class PackageDetailFragment extends TitleFragment
         packageName = getArguments().getString("packageName");
         packageType = getArguments().getString("packageType");
         packageFolder = getArguments().getString("packageFolder");
-        androidx.activity.n_2.x((new StringBuilder("mPackageId : ")).append(packageId).append(" : mPackageName : ").append(packageName).append(" : mPackageType : ").append(packageType).append(" : mPackageFolder : "), packageFolder, "myBackground");
+        Log.i("myBackground", (new StringBuilder("mPackageId : ")).append(packageId).append(" : mPackageName : ").append(packageName).append(" : mPackageType : ").append(packageType).append(" : mPackageFolder : ").append(packageFolder).toString());
         if (packageName != null && packageName.length() > 0)
         {
             // Only with a non-empty name: id -100 selects "background", and any other id selects

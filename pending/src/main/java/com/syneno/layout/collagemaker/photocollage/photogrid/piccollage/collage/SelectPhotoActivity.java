@@ -28,7 +28,7 @@ import ads.AdManager;
 import app.sticker.CompletionCallback;
 import app.sticker.GalleryAlbumFragment;
 import app.sticker.OnImageSelectedListener;
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import utils.ClickThrottle;
 
 import java.util.ArrayList;
@@ -302,13 +302,13 @@ public class SelectPhotoActivity extends AppCompatActivity implements SelectedPh
 		// storage permission.
 		boolean hasPermission = true;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			boolean hasCameraPermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-			boolean hasReadPermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
+			boolean hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+			boolean hasReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
 			hasPermission = hasCameraPermission && hasReadPermission;
 		} else {
-			boolean hasCameraPermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-			boolean hasReadPermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-			boolean hasWritePermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+			boolean hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+			boolean hasReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+			boolean hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 			hasPermission = hasCameraPermission && (hasReadPermission || hasWritePermission);
 		}
 
