@@ -109,7 +109,7 @@ public final class SaveCollageTask extends AsyncTask<Void, Void, File> {
             android.media.MediaScannerConnection.scanFile(collage, new String[]{
                     imageFile.getPath()
             }, new String[]{
-                    "image/jpeg"
+                    "image/png"
             }, null);
             file = imageFile;
         } catch (Exception e) {

@@ -311,6 +311,8 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         // while the bare name is the path string. position must lie within the list, or set
         // throws.
         this.selectedImages.set(position, item);
+        mediaItems.clear();
+        mediaItems.addAll(stickerView.elements);
         for (int i = 0; i < mediaItems.size(); i++) {
             Log.i("imageAllPath", mediaItems.get(i).uri + " : the path passed : " + selectedImages);
             if (mediaItems.get(i).uri.toString().startsWith("file://")) {

@@ -290,7 +290,7 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
 
     /**
      * Works only on cells built by layoutItems, and savedInstanceState must be non-null. Keys end
-     * with the cell's photoItem.rotation value.
+     * with the cell's position in items.
      */
     public void restoreState(Bundle savedInstanceState) {
         if (items != null) {

@@ -976,7 +976,7 @@ public class FrameDetailActivity extends BaseCollageActivity
         outState.putInt("mBackgroundColor", backgroundColor);
         outState.putParcelable("mBackgroundUri", backgroundUri);
         Log.i("imagesScenario", "onSaveInstanceState");
-        // Per-item keys are suffixed with imageInfo.index. onCreate keeps this whole bundle in
+        // Per-item keys are suffixed with the cell's position. onCreate keeps this whole bundle in
         // savedState, so these entries reach collageView.restoreState in the next build.
         if (collageView != null && collageView.items != null) {
             for (CollageImageView item : collageView.items) {
@@ -1049,6 +1049,8 @@ public class FrameDetailActivity extends BaseCollageActivity
         Log.i("selectedImageInfo", "De selected : " + selectedIndex);
         // selectedIndex must already exist in selectedImages, since set does not grow the list.
         selectedImages.set(selectedIndex, selectedImage);
+        imageItems.clear();
+        imageItems.addAll(stickerView.elements);
         ArrayList<CollageElement> templateImages = imageItems;
         for (int i = 0; i < templateImages.size(); i++) {
             Log.i("imageAllPath", "" + templateImages.get(i).uri + " : " +
