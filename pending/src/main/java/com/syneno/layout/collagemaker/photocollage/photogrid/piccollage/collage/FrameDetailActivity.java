@@ -1005,12 +1005,12 @@ public class FrameDetailActivity extends BaseCollageActivity
             colorPicker.listener = this;
         }
         colorPicker.colorPanel.setColor(backgroundColor);
-        colorPicker.colorWheel.select(backgroundColor, true);
+        colorPicker.colorPickerView.setColor(backgroundColor, true);
         if (!colorPicker.isShowing()) colorPicker.show();
     }
 
     @Override
-    public final void onColorPicked(int color) {
+    public final void onColorChanged(int color) {
         recycleBackground();
         backgroundColor = color;
         // The background image is recycled before this call replaces the container's drawable.
