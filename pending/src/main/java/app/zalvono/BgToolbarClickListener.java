@@ -80,9 +80,9 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                 ImagePickerConfig config = new ImagePickerConfig();
                 // The picker reads its config from a static field, so it must be assigned before
                 // the activity is started.
-                config.allModeEnable = 1;
-                config.limitMode = 1;
-                ImagePickerActivity.pickerConfig = config;
+                config.mode = 1;
+                config.maxCount = 1;
+                ImagePickerActivity.config = config;
                 Intent intent = new Intent(activity, ImagePickerActivity.class);
                 intent.putExtra("FromActivity", "bg_Gallery");
                 // The result comes back tagged with request code 234, and whatever handles it must

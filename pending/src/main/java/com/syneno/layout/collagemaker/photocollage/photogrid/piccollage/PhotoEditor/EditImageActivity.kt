@@ -958,10 +958,10 @@ class EditImageActivity : BaseActivity(),
             redoViews.size
         } else if (id == R.id.imgGallery) {
             ImagePickerConfig().run {
-                // Equal min and max force exactly one image. The config is set on
+                // Mode 1 with maxCount 1 picks exactly one image. The config is set on
                 // ImagePickerActivity as a static before launch, so the picker reads it on start.
-                maxSize = 1
-                minSize = 1
+                maxCount = 1
+                mode = 1
                 ImagePickerActivity.config = this}
             val intent = Intent(this@EditImageActivity, ImagePickerActivity::class.java)
             startActivityForResult(intent, 53)

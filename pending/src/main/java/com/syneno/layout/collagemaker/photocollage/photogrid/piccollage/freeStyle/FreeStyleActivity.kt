@@ -403,9 +403,9 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                 // The tools that open another screen for a sticker hide the seekbar first.
                 seekbarLayout!!.visibility = View.GONE
                 val configs = ImagePickerConfig()
-                // limit = 1 keeps the picker to a single image.
+                // maxCount = 1 keeps the picker to a single image.
                 configs.mode = 1
-                configs.limit = 1
+                configs.maxCount = 1
                 // The picker reads this static config, so it must be assigned before the activity
                 // is started.
                 ImagePickerActivity.config = configs
