@@ -31,7 +31,7 @@ class BackgroundColorsActivity : AppCompatActivity() {
     private var doneButton: ImageView? = null
     private var closeButtonLayout: ConstraintLayout? = null
     private var colorRecyclerView: RecyclerView? = null
-    private lateinit var backgroundDrawables: IntArray
+    lateinit var backgroundDrawables: IntArray
 
     /**
      * Starts at initialIndex (0), so the first background counts as selected. The adapter keeps
@@ -82,9 +82,9 @@ class BackgroundColorsActivity : AppCompatActivity() {
             R.drawable.bg_10
         )
 
-        val layoutManager = GridLayoutManager(3)
+        val layoutManager = GridLayoutManager(this, 3)
         this.colorRecyclerView?.layoutManager = layoutManager
-        val adapter = ColorAdapter()
+        val adapter = ColorAdapter(this)
         this.colorRecyclerView?.adapter = adapter
         // With no item animator, a rebind after selection updates the row in place without a
         // change animation.
@@ -99,13 +99,13 @@ class BackgroundColorsActivity : AppCompatActivity() {
 
     }
 
-    inner class ColorAdapter : RecyclerView.Adapter<ColorAdapter.ColorViewHolder>() {
+    class ColorAdapter(private val activity: BackgroundColorsActivity) : RecyclerView.Adapter<ColorAdapter.ColorViewHolder>() {
 
         var selectedPosition =
             BackgroundColorsActivity.initialIndex
 
         override fun getItemCount(): Int {
-            return backgroundDrawables.size
+            return activity.backgroundDrawables.size
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
@@ -118,12 +118,12 @@ class BackgroundColorsActivity : AppCompatActivity() {
                 // Picasso loads the drawable asynchronously. When a holder is recycled, the newer
                 // into() call on the same ImageView replaces the earlier request.
                 Picasso.get()
-                    .load(backgroundDrawables[position])
+                    .load(activity.backgroundDrawables[position])
                     .into(holder.colorImageView)
 
             // A view keeps only one click listener, so this replaces the
             // ActivityCounterClickListener set in ColorViewHolder's init.
-            holder.itemView.setOnClickListener(PositionSelectListener(this@BackgroundColorsActivity, position, this@ColorAdapter, 3))
+            holder.itemView.setOnClickListener(PositionSelectListener(activity, position, this@ColorAdapter, 3))
 
             // Highlighting the selected color
             if (selectedPosition == position) {
@@ -137,6 +137,10 @@ class BackgroundColorsActivity : AppCompatActivity() {
 
         class ColorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val colorImageView: ImageView = view.findViewById(R.id.imgbg)
+
+            companion object {
+                const val defaultViewType = 0
+            }
             init {
                 view.setOnClickListener(ActivityCounterClickListener(2))
             }
