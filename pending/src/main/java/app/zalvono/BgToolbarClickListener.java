@@ -14,7 +14,7 @@ import java.io.File;
 
 import common.MatrixUtils;
 import app.imagepicker.ImagePickerConfig;
-import util.ClickThrottle;
+import utils.ClickThrottle;
 
 /**
  * One listener class serves several toolbar buttons. The action code fixed at construction picks

@@ -15,7 +15,7 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.GradientItem;
+import helpers.FilterItem;
 
 /**
  * Shows gradient swatches and marks exactly one selected item, the one at selectedIndex, with a
@@ -28,7 +28,7 @@ public final class GradientAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Stored as passed, not copied, so the adapter shares the caller's list and sees its later
      * changes.
      */
-    public final List<GradientItem> items;
+    public final List<FilterItem> items;
     public final Context context;
     // Index of the currently selected gradient
     public int selectedIndex = 0; // default first selected
@@ -39,7 +39,7 @@ public final class GradientAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     // Constructor to initialize items list
-    public GradientAdapter(Context context, ArrayList<GradientItem> items) {
+    public GradientAdapter(Context context, ArrayList<FilterItem> items) {
         this.items = items;
         this.context = context;
     }
@@ -52,7 +52,7 @@ public final class GradientAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Get the current gradient color item
-        GradientItem item = items.get(position);
+        FilterItem item = items.get(position);
         // The cast holds because onCreateViewHolder only ever creates GradientViewHolder.
         GradientViewHolder viewHolder = (GradientViewHolder) holder;
 

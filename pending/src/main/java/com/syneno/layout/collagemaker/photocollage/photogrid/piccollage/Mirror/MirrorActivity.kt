@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import ui.click.ActionClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.callback.SwitchCallback
-import utils.NetworkUtils
+import network.NetworkUtils
 import app.album.MainViewModel
 
 class MirrorActivity : BaseActivity() {
@@ -63,7 +63,7 @@ class MirrorActivity : BaseActivity() {
     private var layoutText: androidx.constraintlayout.widget.ConstraintLayout?=null
     private var outerLayout: androidx.constraintlayout.widget.ConstraintLayout?=null
     private var layoutSticker: ConstraintLayout? = null
-    private var layoutImages: LinearLayout?=null
+    var layoutImages: LinearLayout?=null
     private var secondImage: TouchImageView?=null
     private var firstImage: TouchImageView?=null
     private var tvBg: TextView?=null
@@ -88,11 +88,12 @@ class MirrorActivity : BaseActivity() {
     var savedUri : Uri? = null
     private val filterItems: ArrayList<FilterItem?> = ArrayList<FilterItem?>()
     private var lastClickTime : Long = 0
-    private lateinit var imagePickerLauncher: ActivityResultLauncher<Intent>
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
+    var settingsOpened = false
     private var shouldRequestPermission = true
     private val viewModel: MainViewModel by viewModel()
     private var adManager : AdManager?=null
-    private  var screenWidth: Int = 0
+    var screenWidth: Int = 0
 
     private fun hideEditLayers() {
         layoutBackground!!.visibility = View.GONE
@@ -290,11 +291,20 @@ class MirrorActivity : BaseActivity() {
 
 
 
+    /** Back from the app settings opened by the permission dialog: ask for the permissions again. */
+    fun onActivityResultReceived() {
+        if (settingsOpened) {
+            settingsOpened = false
+            shouldRequestPermission = true
+            requestPermissions()
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
     }
     companion object{
-        private val defaultValue = 0
+        val defaultValue = 0
 
         private fun showPermissionDialog(activity: MirrorActivity) {
             val dialog: Dialog = Dialog(activity, R.style.CustomAlertDialog)
@@ -373,7 +383,7 @@ class MirrorActivity : BaseActivity() {
 
         // registerForActivityResult has to be called before the activity reaches STARTED, which
         // registering in onCreate ensures.
-        imagePickerLauncher = registerForActivityResult(
+        settingsLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             SwitchCallback(this@MirrorActivity, 19)
         )

@@ -29,7 +29,7 @@ import helpers.FocusChangeHelper
 import pickers.ColorPickerFragment
 import pickers.FontPickListener
 import pickers.FontPickerFragment
-import utils.NetworkUtils
+import network.NetworkUtils
 
 /**
  * Text entry screen with a live preview. It switches between a colour picker tab and a font picker
@@ -37,7 +37,7 @@ import utils.NetworkUtils
  */
 class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickListener,
     FontPickListener {
-    private var launchIntent: Intent? = null
+    var resultIntent: Intent? = null
     private lateinit var back_text: ImageView
     private var shimmerContainer: ShimmerFrameLayout? = null
     companion object {
@@ -48,17 +48,17 @@ class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickL
     }
 
     private lateinit var done_text: ImageView
-    private var selectedColor: Int? = 0
+    var textColor: Int? = 0
     private lateinit var colorText: TextView
     private lateinit var fontText: TextView
     private lateinit var selectColor: RelativeLayout
     private lateinit var selectFonts: RelativeLayout
-    private var fontPath: String? = null
-    private lateinit var previewTxt: EditText
+    var textTypeFace: String? = null
+    lateinit var previewTxt: EditText
     private var currentTypeface: Typeface? = null
     private lateinit var fontsClick: View
     private lateinit var colorClick: View
-    private var fromTop: String? = null
+    var from: String? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,12 +97,12 @@ class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickL
         previewTxt = findViewById(R.id.typetxt_edt)
 
         // Null when the launching intent carries no fromTop extra.
-        fromTop=intent.getStringExtra("fromTop")
-        // createFromAsset throws if this asset is missing. fontPath below must name the same file
+        from=intent.getStringExtra("fromTop")
+        // createFromAsset throws if this asset is missing. textTypeFace below must name the same file
         // as the typeface.
         currentTypeface = Typeface.createFromAsset(this.assets, "fonts/font$DEFAULT_VALUE.ttf")
-        fontPath = "fonts/font$DEFAULT_VALUE.ttf"
-        selectedColor = R.color.black
+        textTypeFace = "fonts/font$DEFAULT_VALUE.ttf"
+        textColor = ResourcesCompat.getColor(resources, R.color.black, null)
         previewTxt.typeface = currentTypeface
 
         getSharedPreferences("my_app_shared_prefs", Context.MODE_PRIVATE)
@@ -156,18 +156,18 @@ class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickL
      * The value is applied to the preview as given, so it must already be a colour int.
      */
     override fun onColorSelected(selectedColorValue: Int) {
-        selectedColor = selectedColorValue
+        textColor = selectedColorValue
         previewTxt.setTextColor(selectedColorValue)
     }
 
     /**
-     * fontId is used directly as an asset path. fontPath is updated together with the typeface so
+     * fontId is used directly as an asset path. textTypeFace is updated together with the typeface so
      * the two stay in sync.
      */
     override fun onFontSelected(fontId: String?) {
         currentTypeface = Typeface.createFromAsset(assets, fontId)
         previewTxt.setTypeface(currentTypeface)
-        fontPath = fontId
+        textTypeFace = fontId
     }
 
     /**

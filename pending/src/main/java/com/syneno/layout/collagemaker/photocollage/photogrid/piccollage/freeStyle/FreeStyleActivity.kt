@@ -51,7 +51,7 @@ import com.xw.repo.BubbleSeekBar
 import ui.click.ActionClickListener
 import app.callback.SwitchCallback
 import ads.AdManager
-import dialogs.DialogClickListener
+import helpers.DismissDialogListener
 import events.CloseIconEvent
 import app.imagepicker.ImagePickerConfig
 import app.album.MainViewModel
@@ -382,7 +382,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
         builder.setCancelable(false)
         val btnBackNow: Button = viewInflated.findViewById(R.id.tvDialogBackNow)
         viewInflated.findViewById<Button>(R.id.tvDialogNotNow)
-            .setOnClickListener(DialogClickListener(4, dialog))
+            .setOnClickListener(DismissDialogListener(4, dialog))
         btnBackNow.setOnClickListener(ActionClickListener(9,dialog,this))
         dialog.element = builder.create()
         (dialog.element as AlertDialog).show()

@@ -37,7 +37,7 @@ import app.zalvono.BgToolbarClickListener;
 import photo.imageloader.PreferencesHolder;
 import stickers.ImageSticker;
 import stickers.StickerIcon;
-import util.ClickThrottle;
+import utils.ClickThrottle;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,0 +1,6 @@
+package helpers
+
+import android.graphics.drawable.Drawable
+
+/** One mirror layout swatch shown by GradientAdapter. */
+class FilterItem(@JvmField val drawable: Drawable)

@@ -1,0 +1,7 @@
+package pickers
+
+/** The text screens' answer to the colour and font pickers. */
+interface FontPickListener {
+    fun onColorSelected(selectedColorValue: Int)
+    fun onFontSelected(fontId: String?)
+}
