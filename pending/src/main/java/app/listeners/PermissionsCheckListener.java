@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -11,7 +11,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.PermissionsActivity;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.StartActivity;
 
-import app.permission.DialogClickListener;
+import app.permission.PermissionDialogCancelListener;
 
 import java.util.List;
 
@@ -42,17 +42,17 @@ public final class PermissionsCheckListener implements MultiplePermissionsListen
             activity.getClass();
 
             // Here we are building the AlertDialog box
-            d_2.a_2 alertDialogBuilder = new d_2.a_2(activity);
-            alertDialogBuilder.a.d = "Need Permissions";
-            alertDialogBuilder.a.f = "This App Needs permission to use this feature. You can grant this fom app settings";
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+            alertDialogBuilder.setTitle("Need Permissions");
+            alertDialogBuilder.setMessage("This App Needs permission to use this feature. You can grant this fom app settings");
 
             // Button that opens the app settings
-            alertDialogBuilder.c("Goto Settings", new PermissionDialogListener(activity, 0 ));
+            alertDialogBuilder.setPositiveButton("Goto Settings", new PermissionDialogListener(activity, 0 ));
 
-            // Cancel is handled by DialogClickListener id 6, separate from the settings button's
+            // Cancel is handled by PermissionDialogCancelListener id 6, separate from the settings button's
             // PermissionDialogListener id 0.
-            alertDialogBuilder.b("Cancel", new DialogClickListener(6));
-            alertDialogBuilder.d();
+            alertDialogBuilder.setNegativeButton("Cancel", new PermissionDialogCancelListener(6));
+            alertDialogBuilder.show();
         }
     }
 

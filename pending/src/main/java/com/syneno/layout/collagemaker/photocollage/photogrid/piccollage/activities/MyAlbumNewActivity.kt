@@ -17,11 +17,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks2.ValueListener
-import cf.o_2
 import com.applovin.mediation.nativeAds.a_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import models.AlbumImage
 import network.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,17 +45,19 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
 
    private var images: List<AlbumImage> = ArrayList()
     var clickEnabled = true
+    /** Set when the album is left for the app settings, so the permissions are asked again on return. */
+    var requestPermissionsOnReturn = false
 
-    private val viewModel: MainViewModel by viewModel()
+    val viewModel: MainViewModel by viewModel()
 
     private lateinit var shimmerContainer: ShimmerFrameLayout
     private lateinit var adHolder: FrameLayout
 
-    private fun observeImages() {
+    fun observeImages() {
         // Collection pauses while the activity is below STARTED and resumes when it starts again.
         lifecycleScope.launchWhenStarted {
             viewModel.imageListFlow.collect { imageList ->
-                o_2.m0(imageList)
+                imageList.toList()
                 // An empty list only shows emptyView. Any adapter set by an earlier emission stays
                 // as it was.
                 if (imageList.isEmpty()) emptyView?.visibility = View.VISIBLE
@@ -67,7 +68,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
                     fontList.layoutManager = GridLayoutManager(this@MyAlbumNewActivity, 2)
                     imageAdapter = ImageAdapter(this@MyAlbumNewActivity,this@MyAlbumNewActivity)
                     fontList.setAdapter(imageAdapter)
-                    images = ArrayList(o_2.m0(imageList))
+                    images = ArrayList(imageList.map { AlbumImage(it) })
                     imageAdapter?.let { it.items!!.addAll(images) }
                     imageAdapter!!.notifyDataSetChanged()
                     emptyView?.visibility = View.GONE
@@ -95,7 +96,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
     }
 
     companion object {
-        private const val INITIAL_COUNT = 0
+        const val INITIAL_COUNT = 0
     }
 
     /**
@@ -123,7 +124,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
 
         // Result launchers must be registered before the activity reaches STARTED, which is why
         // this runs in onCreate.
-        registerForActivityResult(d_2(), SwitchCallback(this,22))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SwitchCallback(this,22))
         viewModel.loadImagesFromFolder()
         observeImages()
 
