@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
-import app.models.LanguageItem
+import models.LanguageItem
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 
 class LanguageAdapter(

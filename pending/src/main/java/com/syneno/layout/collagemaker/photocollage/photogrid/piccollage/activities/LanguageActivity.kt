@@ -19,7 +19,7 @@ import models.LanguageItem
  */
 class LanguageActivity : AppCompatActivity() {
 
-    private val languages = ArrayList<LanguageItem>()
+    val languages = ArrayList<LanguageItem>()
     private lateinit var lvLang: ListView
 
     companion object {
