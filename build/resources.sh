@@ -11,6 +11,8 @@ for f in $AAR/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -q -o "$f" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d target/classes
+    # Kotlin finds top-level functions (viewModelScope, koin's viewModel()...) through the module files.
+    [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d target/classes 2>/dev/null || true; }
     [ -d "$d/res" ] && python3 build/fixres.py "$d/res"
   fi
   [ -d "$d/res" ] || continue

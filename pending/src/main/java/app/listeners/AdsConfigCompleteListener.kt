@@ -21,7 +21,7 @@ class AdsConfigCompleteListener(private val activity: StartActivity) : OnComplet
             val edit = sharedPreferences.edit()
             edit.putBoolean(
                 "isBanner",
-                activity.remoteConfig!!.getBoolean("is_banner_active")
+                activity.remoteConfig!!.isFeatureActive("is_banner_active")
             )
             // commit() writes synchronously on the calling thread. Each flag is on disk before the
             // next is written.
@@ -31,7 +31,7 @@ class AdsConfigCompleteListener(private val activity: StartActivity) : OnComplet
             val edit2 = sharedPreferences2.edit()
             edit2.putBoolean(
                 "isAppOpen",
-                activity.remoteConfig!!.getBoolean("is_app_open_active")
+                activity.remoteConfig!!.isFeatureActive("is_app_open_active")
             )
             edit2.commit()
             val sharedPreferences3: SharedPreferences =
@@ -39,7 +39,7 @@ class AdsConfigCompleteListener(private val activity: StartActivity) : OnComplet
             val edit3 = sharedPreferences3.edit()
             edit3.putBoolean(
                 "isIntersSplash",
-                activity.remoteConfig!!.getBoolean("is_interstitial_splash_active")
+                activity.remoteConfig!!.isFeatureActive("is_interstitial_splash_active")
             )
             edit3.commit()
             val sharedPreferences4: SharedPreferences =
@@ -47,7 +47,7 @@ class AdsConfigCompleteListener(private val activity: StartActivity) : OnComplet
             val edit4 = sharedPreferences4.edit()
             edit4.putBoolean(
                 "isIntersDefault",
-                activity.remoteConfig!!.getBoolean("is_interstitial_default_active")
+                activity.remoteConfig!!.isFeatureActive("is_interstitial_default_active")
             )
             edit4.commit()
             val sharedPreferences5: SharedPreferences =
@@ -55,7 +55,7 @@ class AdsConfigCompleteListener(private val activity: StartActivity) : OnComplet
             val edit5 = sharedPreferences5.edit()
             edit5.putBoolean(
                 "isNativeDefault",
-                activity.remoteConfig!!.getBoolean("is_native_default_active")
+                activity.remoteConfig!!.isFeatureActive("is_native_default_active")
             )
             edit5.commit()
             val sharedPreferences6: SharedPreferences =
@@ -63,7 +63,7 @@ class AdsConfigCompleteListener(private val activity: StartActivity) : OnComplet
             val edit6 = sharedPreferences6.edit()
             edit6.putBoolean(
                 "isNativeSplash",
-                activity.remoteConfig!!.getBoolean("is_native_splash_active")
+                activity.remoteConfig!!.isFeatureActive("is_native_splash_active")
             )
             edit6.commit()
             val sharedPreferences7: SharedPreferences =
@@ -71,7 +71,7 @@ class AdsConfigCompleteListener(private val activity: StartActivity) : OnComplet
             val edit7 = sharedPreferences7.edit()
             edit7.putBoolean(
                 "isNativeOnBoard",
-                activity.remoteConfig!!.getBoolean("is_native_onboarding_active")
+                activity.remoteConfig!!.isFeatureActive("is_native_onboarding_active")
             )
             edit7.commit()
             val sharedPreferences8: SharedPreferences =
@@ -79,7 +79,7 @@ class AdsConfigCompleteListener(private val activity: StartActivity) : OnComplet
             val edit8 = sharedPreferences8.edit()
             edit8.putBoolean(
                 "isNativeExit",
-                activity.remoteConfig!!.getBoolean("is_native_exit_active")
+                activity.remoteConfig!!.isFeatureActive("is_native_exit_active")
             )
             edit8.commit()
             val sharedPreferences9: SharedPreferences =

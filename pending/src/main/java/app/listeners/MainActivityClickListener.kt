@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.billing.BillingCallbacks
 import app.billing.BillingSetupListener
 import androidx.core.view.GravityCompat
-import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.a_2
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.ImagePicker.ImagePickerActivity
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.LanguageActivity
@@ -212,7 +212,7 @@ class MainActivityClickListener(
                 if (NetworkUtils.isOnline(activity)) {
                     BillingCallbacks(activity).apply {
                         // Reuse a ready billing client, otherwise create and connect a new one
-                        if (billingClient.isReady) {
+                        if (billingClient.N()) {
                             onClientReady()
                         } else {
                             // Inside apply, `this` is the BillingCallbacks instance, so
@@ -221,8 +221,8 @@ class MainActivityClickListener(
                             // a context.
                             val billingActivity = this.activity
                                 ?: throw IllegalArgumentException("Please provide a valid Context.")
-                            billingClient = BillingClient.newBuilder(billingActivity).setListener(this).enablePendingPurchases().build()
-                            billingClient.startConnection(BillingSetupListener(this))
+                            billingClient = a_2(billingActivity, this)
+                            billingClient.P(BillingSetupListener(this))
                         }
                     }
                 } else {

@@ -12,8 +12,8 @@ import callbacks.ActivityCallbackHub
 import com.applovin.mediation.nativeAds.a_2
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
+import config.RemoteConfig
 import java.util.Timer
 import java.util.TimerTask
 
@@ -25,7 +25,7 @@ class StartActivity : AppCompatActivity() {
     var progress: Int = 0
     var progressBar: ProgressBar? = null
     var timer: Timer? = null
-    var remoteConfig: FirebaseRemoteConfig? = null
+    var remoteConfig: RemoteConfig? = null
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -40,7 +40,7 @@ class StartActivity : AppCompatActivity() {
         progressBar = findViewById(R.id.progressBar)
         progressBar?.max = 100
 
-        remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig = RemoteConfig.getInstance()
         remoteConfig!!.fetchAndActivate().addOnCompleteListener(this, AdsConfigCompleteListener(this))
 
         val consentInformation = UserMessagingPlatform.getConsentInformation(this)
