@@ -391,7 +391,7 @@ class MirrorActivity : BaseActivity() {
         val isNetworkAvailable: Boolean = NetworkUtils.isNetworkAvailable(this)
 
         if (isNetworkAvailable) {
-            AdManager.loadBanner(this, adHolder, shimmerContainer, findViewById<LinearLayout>(R.id.linearLayoutbanner))
+            AdManager.loadBanner(this, adHolder!!, shimmerContainer, findViewById<LinearLayout>(R.id.linearLayoutbanner))
         }
         else {
 

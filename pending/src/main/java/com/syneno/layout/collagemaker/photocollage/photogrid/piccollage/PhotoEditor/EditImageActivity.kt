@@ -77,7 +77,7 @@ import java.util.Date
 import java.util.Stack
 import ye.j_2
 import ye.p
-import ye.r_2
+import ja.burhanrashid52.photoeditor.PhotoFilter
 import ye.y_2
 import ads.AdManager
 import app.album.MainViewModel
@@ -87,7 +87,7 @@ import filters.FilterListener
 import filters.FilterViewAdapter
 import network.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tools.EditingToolsAdapter
+import tools.ToolAdapter
 import tools.ToolType
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "RedundantOverride", "LocalVariableName", "MemberVisibilityCanBePrivate")
@@ -95,7 +95,7 @@ class EditImageActivity : BaseActivity(),
     j_2, View.OnClickListener,
     PropertiesDialog.PropertiesListener,
     ShapesDialog.ShapesListener,
-    EditingToolsAdapter.OnItemSelected,
+    ToolAdapter.OnToolSelectedListener,
     FilterListener {
 
     var sourceBitmap: Bitmap? = null
@@ -165,7 +165,7 @@ class EditImageActivity : BaseActivity(),
 
 
 
-        val editingToolsAdapter = EditingToolsAdapter(this, this)
+        val editingToolsAdapter = ToolAdapter(this, this)
         photoEditorView = findViewById(R.id.photoEditorView)
         toolLabel = findViewById(R.id.txtCurrentTool)
         toolLabel?.isSelected = true
@@ -508,7 +508,7 @@ class EditImageActivity : BaseActivity(),
      * taps at 5000, 5800 and 6900 ms: the one at 5800 is dropped (800 ms gap) and the one at 6900
      * passes (1100 ms gap). The first tap always passes because lastClickTime starts at 0.
      */
-    override fun onFilterSelected(photoFilter: r_2, intensity: Int) {
+    override fun onFilterSelected(photoFilter: PhotoFilter, intensity: Int) {
         val currentClickTime = SystemClock.uptimeMillis()
         val elapsedTime = currentClickTime - lastClickTime
         lastClickTime = currentClickTime
@@ -1149,7 +1149,7 @@ class EditImageActivity : BaseActivity(),
          */
         var textBitmap: Bitmap? = null
         var stickerBitmap: Bitmap? = null
-
+        var placeholderBitmap: Bitmap? = null
         var emojiBitmap: Bitmap? = null
 
 

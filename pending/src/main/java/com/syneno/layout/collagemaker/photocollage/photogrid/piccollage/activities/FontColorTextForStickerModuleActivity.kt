@@ -86,7 +86,7 @@ class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickL
             val adManager = AdManager()
             AdManager.loadBanner(
                 this,
-                adHolder,
+                adHolder!!,
                 shimmerContainer,
                 findViewById<LinearLayout>(R.id.linearLayoutbanner)
             )

@@ -16,9 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import ads.AdManager
 import app.listeners.ImageViewClickListener
-import c4.l_2
-import c4.q_2
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import java.io.File
@@ -31,7 +29,7 @@ import network.NetworkUtils
 class ImageViewActivity : AppCompatActivity() {
 
 
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
     private lateinit var zoomImageView: ImageView
 
     private var shareButton: AppCompatButton? = null
@@ -78,8 +76,7 @@ class ImageViewActivity : AppCompatActivity() {
 
 
 
-        val builder = b_2.c(this).g(this).k(imageUri.toString())
-        builder.p(l_2.a, q_2(), true).E(zoomImageView)
+        Glide.with(this).load(imageUri.toString()).fitCenter().into(zoomImageView)
         // Share, details and back pass indices 0, 1 and 2. INITIAL_ZOOM is 0 here, so changing
         // that constant changes the share button's index.
         shareButton?.setOnClickListener(ImageViewClickListener(this,INITIAL_ZOOM))

@@ -41,7 +41,7 @@ class StartActivity : AppCompatActivity() {
         progressBar?.max = 100
 
         remoteConfig = RemoteConfig.getInstance()
-        remoteConfig!!.fetchAndActivate().addOnCompleteListener(this, AdsConfigCompleteListener(this))
+        remoteConfig!!.fetchAndActivate().addOnCompleteListener(AdsConfigCompleteListener(this))
 
         val consentInformation = UserMessagingPlatform.getConsentInformation(this)
         consentInformation.requestConsentInfoUpdate(

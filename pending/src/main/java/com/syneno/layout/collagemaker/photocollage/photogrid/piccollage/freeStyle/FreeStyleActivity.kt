@@ -57,12 +57,12 @@ import app.imagepicker.ImagePickerConfig
 import app.album.MainViewModel
 import network.NetworkUtils
 import tools.ToolType
-import tools.ToolsAdapter
+import tools.ToolAdapter
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Arrays
 
-class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListener {
+class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListener {
     private val bundle = Bundle()
     private var toolsRecyclerView: androidx.recyclerview.widget.RecyclerView? = null
     private var stickerView: StickerView? = null
@@ -76,7 +76,8 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
     private val requestBackground = 995521
     private var textSticker: TextSticker? = null
 
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
+    var settingsOpened = false
 
 
     private val requestImagePicker = 88888
@@ -113,7 +114,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             statusBarColor = resources.getColor(R.color.status_bar_color)
         }
-        val btnList = ToolsAdapter(this, this)
+        val btnList = ToolAdapter(this, this, ToolAdapter.freeStyleTools)
         FirebaseAnalytics.getInstance(this)
         stickerView = findViewById(R.id.sticker_view)
         toolsRecyclerView = findViewById(R.id.rvConstraintTools)
@@ -131,7 +132,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
 
         // registerForActivityResult must be called before the activity reaches STARTED, so it
         // cannot move into a click handler or onResume.
-        activityResultLauncher =
+        settingsLauncher =
             this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SwitchCallback(this, 27))
 
 
@@ -454,6 +455,17 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
 
             }
 
+            else -> {
+            }
+        }
+    }
+
+    /** Back from the app settings opened by the permission dialog: ask for the permissions again. */
+    fun onActivityResultReceived() {
+        if (settingsOpened) {
+            settingsOpened = false
+            canRequestPermissions = true
+            requestPermissions()
         }
     }
 
