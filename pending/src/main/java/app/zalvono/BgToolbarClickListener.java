@@ -12,7 +12,7 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.
 
 import java.io.File;
 
-import common.MatrixUtils;
+import imageutils.MatrixUtils;
 import app.imagepicker.ImagePickerConfig;
 import utils.ClickThrottle;
 
@@ -52,7 +52,7 @@ public final class BgToolbarClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (isClickThrottled()) return;
-                activity.editController.setEnabled(false);
+                activity.stickerView.setEnabled(false);
                 break;
             case 1:
                 if (isClickThrottled()) return;

@@ -115,11 +115,11 @@ class ActionClickListener(
                     activity.stickerView.setConstrained(false)
                     // Destroying first forces a fresh cache, so the capture reflects the current
                     // view state.
-                    activity.captureLayout.destroyDrawingCache()
-                    activity.captureLayout.buildDrawingCache()
+                    activity.frameMain.destroyDrawingCache()
+                    activity.frameMain.buildDrawingCache()
                     val returnIntent = Intent()
                     val collageBitmap =
-                        Bitmap.createBitmap(activity.captureLayout.drawingCache)
+                        Bitmap.createBitmap(activity.frameMain.drawingCache)
                     val file =
                         File(activity.cacheDir, "img" + System.currentTimeMillis() + ".png")
                     if (file.exists()) {
@@ -162,10 +162,10 @@ class ActionClickListener(
                             stickerView.invalidate()
                         }
                         activity.stickerView.setConstrained(false)
-                        activity.captureLayout.destroyDrawingCache()
-                        activity.captureLayout.buildDrawingCache()
+                        activity.frameMain.destroyDrawingCache()
+                        activity.frameMain.buildDrawingCache()
                         val collageBitmap =
-                            Bitmap.createBitmap(activity.captureLayout.drawingCache)
+                            Bitmap.createBitmap(activity.frameMain.drawingCache)
                         // Posting lets this click return first; the work runs on a later pass of
                         // this thread's looper.
                         Handler().post(

@@ -285,11 +285,11 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 AdManager().showSplashAdThenStart(startActivity, Intent(startActivity, MainActivity::class.java))
             }
             17 -> {
-                val holder: BackgroundAdapter.ViewHolder = b as BackgroundAdapter.ViewHolder
+                val holder: BackgroundAdapter.BackgroundViewHolder = b as BackgroundAdapter.BackgroundViewHolder
                 // -1 is the position RecyclerView reports for a holder that is no longer bound.
                 // Such clicks are ignored.
                 val adapterPosition: Int = holder.getAdapterPosition()
-                val itemClickListener: BackgroundAdapter.OnItemClickListener? = holder.adapter.listener
+                val itemClickListener: BackgroundAdapter.BackgroundSelectionListener? = holder.adapter.listener
                 if (itemClickListener != null && adapterPosition != -1) {
                     // This assumes the adapter's listener is a SwitchCallback whose target is
                     // AddingBgToRemoverImagesActivity.
@@ -305,11 +305,11 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                         false
                     }
                     if (z2) {
-                        addingBgToRemoverImagesActivity.backgroundAdapter!!.selectedPosition = adapterPosition;
-                        addingBgToRemoverImagesActivity.backgroundAdapter!!.notifyDataSetChanged()
+                        addingBgToRemoverImagesActivity.adapter!!.selectedPosition = adapterPosition;
+                        addingBgToRemoverImagesActivity.adapter!!.notifyDataSetChanged()
                         // Entries in backgrounds must be drawable resource ids, matching the
                         // adapter position.
-                        addingBgToRemoverImagesActivity.previewView!!.setBackgroundResource(addingBgToRemoverImagesActivity.backgrounds.get(adapterPosition) as Int)
+                        addingBgToRemoverImagesActivity.frameMain!!.setBackgroundResource(addingBgToRemoverImagesActivity.imageList.get(adapterPosition) as Int)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.PhotoEd
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -19,6 +20,7 @@ import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.tasks.DispatchRunnable;
 import listeners.SaveRequestObserver;
 
 /**
@@ -31,7 +33,7 @@ public class FileSaveHelper implements LifecycleObserver {
     public final ContentResolver resolver;
     public final MutableLiveData<SaveRequest> saveResults;
 
-    public SaveCallback callback;
+    public ResultListener resultListener;
 
 
     public FileSaveHelper(AppCompatActivity activity) {
@@ -67,7 +69,29 @@ public class FileSaveHelper implements LifecycleObserver {
         }
     }
 
-    public interface SaveCallback {
+    /** Told once a save request is done: whether the image entry was created, and its uri. */
+    public interface ResultListener {
+        void onFileCreateResult(boolean created, Uri uri);
+    }
+
+    /** Creates the edited image's MediaStore entry on the executor (DispatchRunnable id 13). */
+    public void writeCollage() {
+        new DispatchRunnable(this, 13).run();
+    }
+
+    /** Creates an image entry named fileName under Pictures/Photo Collage and reports it. */
+    public void writeFile(String fileName) {
+        try {
+            ContentValues values = new ContentValues();
+            Uri externalUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri uri = insertImage(fileName, values, externalUri);
+            queueSave(values, uri, fileName, "image/png", true);
+        } catch (Exception e) {
+            e.printStackTrace();
+            queueSave(null, null, null, e.getMessage(), false);
+        }
     }
 
     /**

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R;
 
 import listeners.ShapeCheckedListener;
-import shapes.ShapeType;
+import ja.burhanrashid52.photoeditor.shape.ShapeType;
 
 /**
  * Bottom sheet for shape, color, opacity and size; as in PropertiesDialog, each change is

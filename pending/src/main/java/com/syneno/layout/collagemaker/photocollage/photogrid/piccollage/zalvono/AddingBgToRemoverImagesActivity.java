@@ -50,7 +50,7 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
     public ImageView closeBgPanel,closeGradientPanel,closeColorPanel,closeColorTypePanel;
-    public LinearLayout frameMain,bgPanel,backgroundBg;
+    public LinearLayout frameMain,optionsPanel,backgroundBg;
     public StickerView stickerView;
     public LinearLayout colorsBg;
     /**
@@ -63,7 +63,7 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
     public ActionBar actionBar;
     public FrameLayout adContainer;
     public FontEntry fontEntry;
-    public LinearLayout galleryButton,gradientColorsButton,mainButton,solidColorButton,selectColorType,showGradientPanel,showColorPanel;
+    public LinearLayout galleryButton,gradientPanel,bottomToolbar,solidColorPanel,backgroundPanel,showGradientPanel,showColorPanel;
     /**
      * Order matters: position i is the background for ivG(i+1) in onCLick, so reordering entries
      * changes which swatch shows which gradient.
@@ -385,7 +385,7 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
 
         stickerView = findViewById(R.id.sticker_view1);
         frameMain = findViewById(R.id.frameMain);
-        bgPanel = findViewById(R.id.lnBgPanel);
+        optionsPanel = findViewById(R.id.lnBgPanel);
         closeBgPanel = findViewById(R.id.ivCloseBgPanel);
         colorsBg = findViewById(R.id.ivColorsBg);
         backgroundBg = findViewById(R.id.ivBackgroundBg);
@@ -461,10 +461,10 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
         closeColorPanel = findViewById(R.id.ivCloseColorPanel);
         closeColorTypePanel = findViewById(R.id.ivCloseColorTypePanel);
 
-        gradientColorsButton = findViewById(R.id.lnPanelGradientColorsButton);
-        mainButton = findViewById(R.id.lnPanelMainButton);
-        solidColorButton = findViewById(R.id.lnPanelSolidColorButton);
-        selectColorType = findViewById(R.id.lnPanelSelectColorType);
+        gradientPanel = findViewById(R.id.lnPanelGradientColorsButton);
+        bottomToolbar = findViewById(R.id.lnPanelMainButton);
+        solidColorPanel = findViewById(R.id.lnPanelSolidColorButton);
+        backgroundPanel = findViewById(R.id.lnPanelSelectColorType);
         showGradientPanel = findViewById(R.id.lnShowGradientPanel);
         showColorPanel = findViewById(R.id.lnShowColorPanel);
         galleryButton = findViewById(R.id.ivGallery);

@@ -68,6 +68,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
     public final class BackgroundViewHolder extends RecyclerView.ViewHolder {
         public static final int ZERO_CODE = 0;
+        public final BackgroundAdapter adapter = BackgroundAdapter.this;
         public final ImageView backgroundImage;
         public final ImageView tickImage;
 

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Receives an error code. */
+public interface ErrorCallback {
+    void onError(int errorCode);
+}
