@@ -287,6 +287,10 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
         }
     }
 
+    /** No colour swatch list reports to this callback. */
+    override fun onColorPicked(color: Int) {
+    }
+
     override fun onActivityResult(o: Any?) {
         when (type) {
             18 -> {

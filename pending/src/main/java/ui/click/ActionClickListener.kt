@@ -19,7 +19,7 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activiti
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.AddingBgToRemoverImagesActivity
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.BackgraoundRemoverClass
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.freeStyle.FreeStyleActivity
-import common.ClickThrottle
+import utils.ClickThrottle
 import gun0912.tedimagepicker.zoom.TedImageZoomActivity
 import imagelist.ImageListAdapter
 import kotlin.jvm.internal.Ref

@@ -132,6 +132,8 @@ class EditImageActivity : BaseActivity(),
 
     private var toolsRecycler: RecyclerView? = null
     private var cropLauncher: ActivityResultLauncher<Intent>? = null
+    var settingsLauncher: ActivityResultLauncher<Intent>? = null
+    var settingsOpened = false
 
     private var filterRecycler: RecyclerView? = null
     private var eraserSeekBar: BubbleSeekBar? = null
@@ -201,6 +203,10 @@ class EditImageActivity : BaseActivity(),
 
         // The returned URI goes through loadBitmapFromUri, so it must carry a plain file path to
         // decode.
+        // Opened by the permission dialog's settings button (ActionClickListener case 5).
+        settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            settingsOpened = false
+        }
         cropLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
