@@ -41,7 +41,6 @@ import menus.MenuAdapter
 import textfield.ClearTextIconDelegate
 import textfield.DropdownIconDelegate
 import textfield.PasswordToggleIconDelegate
-import textutil.TextMatch
 import tools.ToolAdapter
 import utils.ClickThrottle
 import viewstate.EditorViewState
@@ -144,7 +143,7 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                         Toast.LENGTH_SHORT
                     ).show()
                     fontColorTextActivity.finish()
-                } else if (TextMatch.matches(fontColorTextActivity.from, "EditImage", false)) {
+                } else if (fontColorTextActivity.from.equals("EditImage", false)) {
                     // With no selected font nothing happens and the screen stays open.
                     if (fontColorTextActivity.selectedFont != null) {
                         fontColorTextActivity.editIntent = Intent(
@@ -208,7 +207,7 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                         Toast.LENGTH_SHORT
                     ).show()
                     fontColorTextActivity2.finish()
-                } else if (TextMatch.matches(fontColorTextActivity2.from, "fromTopText", false)) {
+                } else if (fontColorTextActivity2.from.equals("fromTopText", false)) {
                     fontColorTextActivity2.resultIntent = Intent(fontColorTextActivity2, FreeStyleActivity::class.java)
                     fontColorTextActivity2.resultIntent!!.putExtra("fromTop", "fromTopText")
                     fontColorTextActivity2.resultIntent?.putExtra("textColor", fontColorTextActivity2.textColor)
