@@ -41,7 +41,6 @@ import menus.MenuAdapter
 import textfield.ClearTextIconDelegate
 import textfield.DropdownIconDelegate
 import textfield.PasswordToggleIconDelegate
-import textutil.TextMatch
 import tools.ToolAdapter
 import utils.ClickThrottle
 import viewstate.EditorViewState
@@ -144,7 +143,7 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                         Toast.LENGTH_SHORT
                     ).show()
                     fontColorTextActivity.finish()
-                } else if (TextMatch.matches(fontColorTextActivity.from, "EditImage", false)) {
+                } else if (fontColorTextActivity.from.equals("EditImage", false)) {
                     // With no selected font nothing happens and the screen stays open.
                     if (fontColorTextActivity.selectedFont != null) {
                         fontColorTextActivity.editIntent = Intent(
@@ -208,7 +207,7 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                         Toast.LENGTH_SHORT
                     ).show()
                     fontColorTextActivity2.finish()
-                } else if (TextMatch.matches(fontColorTextActivity2.from, "fromTopText", false)) {
+                } else if (fontColorTextActivity2.from.equals("fromTopText", false)) {
                     fontColorTextActivity2.resultIntent = Intent(fontColorTextActivity2, FreeStyleActivity::class.java)
                     fontColorTextActivity2.resultIntent!!.putExtra("fromTop", "fromTopText")
                     fontColorTextActivity2.resultIntent?.putExtra("textColor", fontColorTextActivity2.textColor)
@@ -285,11 +284,11 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 AdManager().showSplashAdThenStart(startActivity, Intent(startActivity, MainActivity::class.java))
             }
             17 -> {
-                val holder: BackgroundAdapter.ViewHolder = b as BackgroundAdapter.ViewHolder
+                val holder: BackgroundAdapter.BackgroundViewHolder = b as BackgroundAdapter.BackgroundViewHolder
                 // -1 is the position RecyclerView reports for a holder that is no longer bound.
                 // Such clicks are ignored.
                 val adapterPosition: Int = holder.getAdapterPosition()
-                val itemClickListener: BackgroundAdapter.OnItemClickListener? = holder.adapter.listener
+                val itemClickListener: BackgroundAdapter.BackgroundSelectionListener? = holder.adapter.listener
                 if (itemClickListener != null && adapterPosition != -1) {
                     // This assumes the adapter's listener is a SwitchCallback whose target is
                     // AddingBgToRemoverImagesActivity.
@@ -305,11 +304,11 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                         false
                     }
                     if (z2) {
-                        addingBgToRemoverImagesActivity.backgroundAdapter!!.selectedPosition = adapterPosition;
-                        addingBgToRemoverImagesActivity.backgroundAdapter!!.notifyDataSetChanged()
+                        addingBgToRemoverImagesActivity.adapter!!.selectedPosition = adapterPosition;
+                        addingBgToRemoverImagesActivity.adapter!!.notifyDataSetChanged()
                         // Entries in backgrounds must be drawable resource ids, matching the
                         // adapter position.
-                        addingBgToRemoverImagesActivity.previewView!!.setBackgroundResource(addingBgToRemoverImagesActivity.backgrounds.get(adapterPosition) as Int)
+                        addingBgToRemoverImagesActivity.frameMain!!.setBackgroundResource(addingBgToRemoverImagesActivity.imageList.get(adapterPosition) as Int)
                     }
                 }
             }

@@ -56,7 +56,10 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import com.lyrebirdstudio.croppylib.main.CropRequest
 import com.lyrebirdstudio.croppylib.main.CroppyActivity
+import com.lyrebirdstudio.croppylib.main.CroppyTheme
+import com.lyrebirdstudio.croppylib.main.StorageType
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.ImagePicker.ImagePickerActivity
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.EmojiActivity
@@ -74,7 +77,7 @@ import java.util.Date
 import java.util.Stack
 import ye.j_2
 import ye.p
-import ye.r_2
+import ja.burhanrashid52.photoeditor.PhotoFilter
 import ye.y_2
 import ads.AdManager
 import app.album.MainViewModel
@@ -84,7 +87,7 @@ import filters.FilterListener
 import filters.FilterViewAdapter
 import network.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tools.EditingToolsAdapter
+import tools.ToolAdapter
 import tools.ToolType
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "RedundantOverride", "LocalVariableName", "MemberVisibilityCanBePrivate")
@@ -92,7 +95,7 @@ class EditImageActivity : BaseActivity(),
     j_2, View.OnClickListener,
     PropertiesDialog.PropertiesListener,
     ShapesDialog.ShapesListener,
-    EditingToolsAdapter.OnItemSelected,
+    ToolAdapter.OnToolSelectedListener,
     FilterListener {
 
     var sourceBitmap: Bitmap? = null
@@ -129,6 +132,8 @@ class EditImageActivity : BaseActivity(),
 
     private var toolsRecycler: RecyclerView? = null
     private var cropLauncher: ActivityResultLauncher<Intent>? = null
+    var settingsLauncher: ActivityResultLauncher<Intent>? = null
+    var settingsOpened = false
 
     private var filterRecycler: RecyclerView? = null
     private var eraserSeekBar: BubbleSeekBar? = null
@@ -162,7 +167,7 @@ class EditImageActivity : BaseActivity(),
 
 
 
-        val editingToolsAdapter = EditingToolsAdapter(this, this)
+        val editingToolsAdapter = ToolAdapter(this, this)
         photoEditorView = findViewById(R.id.photoEditorView)
         toolLabel = findViewById(R.id.txtCurrentTool)
         toolLabel?.isSelected = true
@@ -198,6 +203,10 @@ class EditImageActivity : BaseActivity(),
 
         // The returned URI goes through loadBitmapFromUri, so it must carry a plain file path to
         // decode.
+        // Opened by the permission dialog's settings button (ActionClickListener case 5).
+        settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            settingsOpened = false
+        }
         cropLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -505,7 +514,7 @@ class EditImageActivity : BaseActivity(),
      * taps at 5000, 5800 and 6900 ms: the one at 5800 is dropped (800 ms gap) and the one at 6900
      * passes (1100 ms gap). The first tap always passes because lastClickTime starts at 0.
      */
-    override fun onFilterSelected(photoFilter: r_2, intensity: Int) {
+    override fun onFilterSelected(photoFilter: PhotoFilter, intensity: Int) {
         val currentClickTime = SystemClock.uptimeMillis()
         val elapsedTime = currentClickTime - lastClickTime
         lastClickTime = currentClickTime
@@ -568,9 +577,9 @@ class EditImageActivity : BaseActivity(),
 
                 seekbarLayout!!.visibility = View.GONE
                 // onActivityResult handles crop output only under 1050, so the request code
-                // carried by cropRequest.g has to match that number for the result to be shown.
+                // carried by cropRequest.requestCode has to match that number for the result to be shown.
                 val cropRequestCode = 1050
-                val storageType = da.f.CACHE
+                val storageType = StorageType.CACHE
 
                 if (conditionFromActivity == "cameraBitmap") {
                     if (conditionFromActivity == "cameraBitmap") {
@@ -578,66 +587,66 @@ class EditImageActivity : BaseActivity(),
                         // read as a bare path and rewrapped with Uri.fromFile, because onCreate
                         // may already have stripped the "file:" scheme.
                         if (imageUri.toString().contains("cache")) {
-                            val cropRequest = da.a_2.a_3(
+                            val cropRequest = CropRequest.Auto(
                                 imageUri!!, cropRequestCode, storageType, ArrayList(),
-                                da.e_2(R.color.bottomBarColor)
+                                CroppyTheme(R.color.bottomBarColor)
                             )
                             val intent = Intent(this, CroppyActivity::class.java)
                             val bundle = Bundle().apply {
                                 putParcelable("KEY_CROP_REQUEST", cropRequest)
                             }
                             intent.putExtras(bundle)
-                            startActivityForResult(intent, cropRequest.g)
+                            startActivityForResult(intent, cropRequest.requestCode)
                         } else {
                             val imageUri1 =
                                 Uri.fromFile(File(imageUri.toString()))
-                            val cropRequest = da.a_2.a_3(
+                            val cropRequest = CropRequest.Auto(
                                 imageUri1,
                                 cropRequestCode,
                                 storageType,
                                 ArrayList(),
-                                da.e_2(R.color.bottomBarColor)
+                                CroppyTheme(R.color.bottomBarColor)
                             )
                             val intent = Intent(this, CroppyActivity::class.java)
                             val bundle = Bundle().apply {
                                 putParcelable("KEY_CROP_REQUEST", cropRequest)
                             }
                             intent.putExtras(bundle)
-                            startActivityForResult(intent, cropRequest.g)
+                            startActivityForResult(intent, cropRequest.requestCode)
                         }
                     } else {
-                        val cropRequest = da.a_2.a_3(
+                        val cropRequest = CropRequest.Auto(
                             imageUri!!, cropRequestCode, storageType, ArrayList(),
-                            da.e_2(R.color.bottomBarColor)
+                            CroppyTheme(R.color.bottomBarColor)
                         )
                         val intent = Intent(this, CroppyActivity::class.java)
                         val bundle = Bundle().apply {
                             putParcelable("KEY_CROP_REQUEST", cropRequest)
                         }
                         intent.putExtras(bundle)
-                        startActivityForResult(intent, cropRequest.g)
+                        startActivityForResult(intent, cropRequest.requestCode)
                     }
                 } else if (!imageUri.toString().contains("cache")) {
                     val imageUri1 =
                         Uri.fromFile(File(imageUri.toString()))
-                    val cropRequest = da.a_2.a_3(
+                    val cropRequest = CropRequest.Auto(
                         imageUri1,
                         cropRequestCode,
                         storageType,
                         ArrayList(),
-                        da.e_2(R.color.bottomBarColor)
+                        CroppyTheme(R.color.bottomBarColor)
                     )
                     val intent = Intent(this, CroppyActivity::class.java)
                     val bundle = Bundle().apply {
                         putParcelable("KEY_CROP_REQUEST", cropRequest)
                     }
                     intent.putExtras(bundle)
-                    startActivityForResult(intent, cropRequest.g)
+                    startActivityForResult(intent, cropRequest.requestCode)
                 } else {
                     val cropRequest = imageUri?.let {
-                        da.a_2.a_3(
+                        CropRequest.Auto(
                             it, cropRequestCode, storageType, ArrayList(),
-                            da.e_2(R.color.bottomBarColor)
+                            CroppyTheme(R.color.bottomBarColor)
                         )
                     }
                     if (cropRequest != null) {
@@ -646,7 +655,7 @@ class EditImageActivity : BaseActivity(),
                             putParcelable("KEY_CROP_REQUEST", cropRequest)
                         }
                         intent.putExtras(bundle)
-                        startActivityForResult(intent, cropRequest.g)
+                        startActivityForResult(intent, cropRequest.requestCode)
                     }
                 }
 
@@ -663,7 +672,7 @@ class EditImageActivity : BaseActivity(),
                 }
                 // A new listener replaces the previous one each time ERASER is chosen.
                 eraserSeekBar!!.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListener {
-                    override fun a(bubbleSeekBar: BubbleSeekBar, progress: Int) {
+                    override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float, fromUser: Boolean) {
                         // the seek bar value drives both the opacity (0-255) and the eraser size
                         val opacity = (progress / 100.0 * 255.0).toInt()
                         photoEditor!!.d?.currentShapeBuilder?.c = opacity
@@ -679,10 +688,10 @@ class EditImageActivity : BaseActivity(),
                         photoEditor!!.d?.currentShapeBuilder?.b = size
                     }
 
-                    override fun b(bubbleSeekBar: BubbleSeekBar) {
+                    override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float) {
                     }
 
-                    override fun c(bubbleSeekBar: BubbleSeekBar) {
+                    override fun getProgressOnFinally(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float, fromUser: Boolean) {
                     }
                 })
                 toolLabel!!.setText(R.string.label_eraser_mode)
@@ -958,10 +967,10 @@ class EditImageActivity : BaseActivity(),
             redoViews.size
         } else if (id == R.id.imgGallery) {
             ImagePickerConfig().run {
-                // Equal min and max force exactly one image. The config is set on
+                // Mode 1 with maxCount 1 picks exactly one image. The config is set on
                 // ImagePickerActivity as a static before launch, so the picker reads it on start.
-                maxSize = 1
-                minSize = 1
+                maxCount = 1
+                mode = 1
                 ImagePickerActivity.config = this}
             val intent = Intent(this@EditImageActivity, ImagePickerActivity::class.java)
             startActivityForResult(intent, 53)
@@ -1146,7 +1155,7 @@ class EditImageActivity : BaseActivity(),
          */
         var textBitmap: Bitmap? = null
         var stickerBitmap: Bitmap? = null
-
+        var placeholderBitmap: Bitmap? = null
         var emojiBitmap: Bitmap? = null
 
 

@@ -3,15 +3,16 @@ package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.PhotoEd
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import androidx.appcompat.app.e_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,29 +20,30 @@ import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.tasks.DispatchRunnable;
 import listeners.SaveRequestObserver;
 
 /**
  * Creates MediaStore image entries and queues save requests; its executor is shut down when the
  * activity is destroyed.
  */
-public class FileSaveHelper implements q_2 {
+public class FileSaveHelper implements LifecycleObserver {
 
     public final ExecutorService executor;
     public final ContentResolver resolver;
-    public final x_2<SaveRequest> saveResults;
+    public final MutableLiveData<SaveRequest> saveResults;
 
-    public SaveCallback callback;
+    public ResultListener resultListener;
 
 
-    public FileSaveHelper(e_2 activity) {
+    public FileSaveHelper(AppCompatActivity activity) {
         this.resolver = activity.getContentResolver();
         // A single worker runs submitted tasks one at a time, in submission order.
         this.executor = Executors.newSingleThreadExecutor();
-        this.saveResults = new x_2<>();
+        this.saveResults = new MutableLiveData<>();
 
-        saveResults.d(activity, new SaveRequestObserver(this));
-        activity.getLifecycle().a(this);
+        saveResults.observe(activity, new SaveRequestObserver(this));
+        activity.getLifecycle().addObserver(this);
     }
 
     /**
@@ -67,7 +69,29 @@ public class FileSaveHelper implements q_2 {
         }
     }
 
-    public interface SaveCallback {
+    /** Told once a save request is done: whether the image entry was created, and its uri. */
+    public interface ResultListener {
+        void onFileCreateResult(boolean created, Uri uri);
+    }
+
+    /** Creates the edited image's MediaStore entry on the executor (DispatchRunnable id 13). */
+    public void writeCollage() {
+        new DispatchRunnable(this, 13).run();
+    }
+
+    /** Creates an image entry named fileName under Pictures/Photo Collage and reports it. */
+    public void writeFile(String fileName) {
+        try {
+            ContentValues values = new ContentValues();
+            Uri externalUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri uri = insertImage(fileName, values, externalUri);
+            queueSave(values, uri, fileName, "image/png", true);
+        } catch (Exception e) {
+            e.printStackTrace();
+            queueSave(null, null, null, e.getMessage(), false);
+        }
     }
 
     /**
@@ -116,13 +140,13 @@ public class FileSaveHelper implements q_2 {
             boolean isOverwrite) {
 
         // path is stored as the request's displayName.
-        saveResults.j(new SaveRequest(values, uri, path, mimeType, isOverwrite));
+        saveResults.postValue(new SaveRequest(values, uri, path, mimeType, isOverwrite));
     }
 
     /**
      * Tied to the ON_DESTROY event; shutdownNow interrupts a running task and drops queued ones.
      */
-    @z(j_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void release() {
         if (executor != null) {
             executor.shutdownNow();

@@ -51,18 +51,18 @@ import com.xw.repo.BubbleSeekBar
 import ui.click.ActionClickListener
 import app.callback.SwitchCallback
 import ads.AdManager
-import dialogs.DialogClickListener
-import events.CloseIconEvent
+import helpers.DismissDialogListener
+import com.xiaopo.flying.sticker.DeleteIconEvent
 import app.imagepicker.ImagePickerConfig
 import app.album.MainViewModel
 import network.NetworkUtils
 import tools.ToolType
-import tools.ToolsAdapter
+import tools.ToolAdapter
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Arrays
 
-class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListener {
+class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListener {
     private val bundle = Bundle()
     private var toolsRecyclerView: androidx.recyclerview.widget.RecyclerView? = null
     private var stickerView: StickerView? = null
@@ -76,7 +76,8 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
     private val requestBackground = 995521
     private var textSticker: TextSticker? = null
 
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
+    var settingsOpened = false
 
 
     private val requestImagePicker = 88888
@@ -113,7 +114,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             statusBarColor = resources.getColor(R.color.status_bar_color)
         }
-        val btnList = ToolsAdapter(this, this)
+        val btnList = ToolAdapter(this, this, ToolAdapter.freeStyleTools)
         FirebaseAnalytics.getInstance(this)
         stickerView = findViewById(R.id.sticker_view)
         toolsRecyclerView = findViewById(R.id.rvConstraintTools)
@@ -131,7 +132,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
 
         // registerForActivityResult must be called before the activity reaches STARTED, so it
         // cannot move into a click handler or onResume.
-        activityResultLauncher =
+        settingsLauncher =
             this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SwitchCallback(this, 27))
 
 
@@ -142,11 +143,11 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
 
         var  drawableDelete = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp)
         val deleteIcon = BitmapStickerIcon(drawableDelete, 0)
-        deleteIcon.setIconEvent(CloseIconEvent())
+        deleteIcon.setIconEvent(DeleteIconEvent())
 
         var  drawableRotate = ContextCompat.getDrawable(this, R.drawable.sticker_ic_rotate_white_18dp)
         val rotateIcon = BitmapStickerIcon(drawableRotate, 3)
-        rotateIcon.setIconEvent(com.xiaopo.flying.sticker.a_2())
+        rotateIcon.setIconEvent(com.xiaopo.flying.sticker.ZoomIconEvent())
 
         val ic_flip = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp)
         BitmapStickerIcon(ic_flip, 1)
@@ -156,7 +157,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
         stickerView!!.setIcons(icons)
         stickerView!!.setBackgroundColor(Color.WHITE)
         stickerView!!.setLocked(false)
-        stickerView!!.m(true)
+        stickerView!!.setConstrained(true)
 
 
 
@@ -247,11 +248,11 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                                         // Glide delivers the drawable, possibly after later user
                                         // actions.
                                         Glide.with(this@FreeStyleActivity).load(photoUri.toString())
-                                            .apply(RequestOptions().i().encodeFormat(Bitmap.CompressFormat.PNG))
+                                            .apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG))
                                             .into(object : SimpleTarget<Drawable>() {
                                                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                                     stickerView?.let {
-                                                        it.a(
+                                                        it.addSticker(
                                                             DrawableSticker(
                                                                 resource,
                                                             )
@@ -309,11 +310,11 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                                         Log.d("Selected_image_back", "Selected_image_Forward: " + photoUri);
 
                                         Glide.with(this@FreeStyleActivity).load(photoUri.toString())
-                                            .apply(RequestOptions().i().encodeFormat(Bitmap.CompressFormat.PNG))
+                                            .apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG))
                                             .into(object : SimpleTarget<Drawable>() {
                                                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                                     stickerView?.let {
-                                                        it.a(
+                                                        it.addSticker(
                                                             DrawableSticker(
                                                                 resource,
                                                             )
@@ -382,7 +383,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
         builder.setCancelable(false)
         val btnBackNow: Button = viewInflated.findViewById(R.id.tvDialogBackNow)
         viewInflated.findViewById<Button>(R.id.tvDialogNotNow)
-            .setOnClickListener(DialogClickListener(4, dialog))
+            .setOnClickListener(DismissDialogListener(4, dialog))
         btnBackNow.setOnClickListener(ActionClickListener(9,dialog,this))
         dialog.element = builder.create()
         (dialog.element as AlertDialog).show()
@@ -403,9 +404,9 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                 // The tools that open another screen for a sticker hide the seekbar first.
                 seekbarLayout!!.visibility = View.GONE
                 val configs = ImagePickerConfig()
-                // limit = 1 keeps the picker to a single image.
+                // maxCount = 1 keeps the picker to a single image.
                 configs.mode = 1
-                configs.limit = 1
+                configs.maxCount = 1
                 // The picker reads this static config, so it must be assigned before the activity
                 // is started.
                 ImagePickerActivity.config = configs
@@ -454,6 +455,17 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
 
             }
 
+            else -> {
+            }
+        }
+    }
+
+    /** Back from the app settings opened by the permission dialog: ask for the permissions again. */
+    fun onActivityResultReceived() {
+        if (settingsOpened) {
+            settingsOpened = false
+            canRequestPermissions = true
+            requestPermissions()
         }
     }
 
@@ -469,12 +481,12 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                // A path string, not a Uri; Glide resolves it when loading.
                val stickerImages= data.getStringExtra("photo_path_replace")
                Log.d("stickerImages", "onActivityResult: Sticker Images $stickerImages")
-               Glide.with(this).load(stickerImages).apply(RequestOptions().i().encodeFormat(
+               Glide.with(this).load(stickerImages).apply(RequestOptions().disallowHardwareConfig().encodeFormat(
                    Bitmap.CompressFormat.PNG)).into(object:
                    SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
 
-                       stickerView!!.a(
+                       stickerView!!.addSticker(
                            DrawableSticker(
                                resource,
                            )
@@ -515,7 +527,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                    textSticker!!.resizeText()
                    // The sticker is added only after it is fully styled, so it appears at its
                    // final size.
-                   stickerView!!.a(textSticker!!)
+                   stickerView!!.addSticker(textSticker!!)
                } catch (e: Exception) {
                    Toast.makeText(
                        applicationContext,"Failed To Draw TextSticker,Please try again", Toast.LENGTH_SHORT).show()
@@ -527,9 +539,9 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                // The extra is an Int that Glide loads as a drawable resource id; a missing extra
                // gives 0.
                val textSticker = data.getIntExtra("emojiSticker", DEFAULT_ZERO)
-               Glide.with(this).load(textSticker).apply(RequestOptions().i().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
+               Glide.with(this).load(textSticker).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                       stickerView!!.a(
+                       stickerView!!.addSticker(
                            DrawableSticker(
                                resource,
                            )
@@ -546,9 +558,9 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                val bitmapBackgroundChoosed= data.getIntExtra("stickerSend", DEFAULT_ZERO)
                Log.d("TextBitmapForEdit", "onActivityResult: $bitmapBackgroundChoosed")
 
-               Glide.with(this).load(bitmapBackgroundChoosed).apply(RequestOptions().i().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
+               Glide.with(this).load(bitmapBackgroundChoosed).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                       stickerView!!.a(
+                       stickerView!!.addSticker(
                            DrawableSticker(
                                resource,
                            )
@@ -565,7 +577,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                val bitmapBackgroundChoosed= data.getIntExtra("backgroundImage", DEFAULT_ZERO)
                Log.d("TextBitmapForEdit", "onActivityResult: $bitmapBackgroundChoosed")
 
-               Glide.with(this).load(bitmapBackgroundChoosed).apply(RequestOptions().i().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
+               Glide.with(this).load(bitmapBackgroundChoosed).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                        // This runs when Glide delivers the drawable, so a background picked
                        // quickly after another may land in either order.
