@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.Toast
+import androidx.core.view.GravityCompat
 import app.billing.BillingCallbacks
 import app.billing.BillingSetupListener
 import androidx.core.view.GravityCompat

@@ -34,7 +34,7 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.freeStyle.FreeStyleActivity
 import dauroi.photoeditor.colorpicker.ColorPickerDialog
 import editor.EditorGraphic
-import editor.EditorListener
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener as EditorListener
 import editor.GraphicController
 import app.listeners.PermissionsCheckListener
 import menus.MenuAdapter
@@ -366,7 +366,7 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                         if (editorListener != null) {
                             // The listener receives the count after removal.
                             val count: Int = viewState.addedViewsCount()
-                            editorListener.onViewRemoved(item.viewType, count)
+                            editorListener.onRemoveViewListener(item.viewType, count)
                         }
                     }
                 }

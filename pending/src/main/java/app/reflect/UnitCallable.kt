@@ -1,8 +1,0 @@
-package app.reflect
-
-import app.core.UnitObject
-
-/**
- * A callable whose result is always UnitObject, as for a property setter.
- */
-interface UnitCallable<in V : Any?> : ExtendedCallable<UnitObject>
