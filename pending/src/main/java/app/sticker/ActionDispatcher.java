@@ -2,13 +2,14 @@ package app.sticker;
 
 import app.sticker.SaveShareClickHandler;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Posts a NavigateAlbumRunnable to the UI thread, so navigation runs there whichever thread calls
  * invoke.
  */
-public final class ActionDispatcher implements Function0<Object> {
+public final class ActionDispatcher implements Function0<Unit> {
     public final int action;
     public final SaveShareClickHandler clickHandler;
 
@@ -18,7 +19,7 @@ public final class ActionDispatcher implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int action = this.action;
         SaveShareClickHandler handler = this.clickHandler;
         // Action 0 maps to runnable action 1, and every other value maps to 0. Both runnable
@@ -27,11 +28,11 @@ public final class ActionDispatcher implements Function0<Object> {
             case 0:
                 NavigateAlbumRunnable runnable = new NavigateAlbumRunnable(handler, 1);
                 handler.activity.runOnUiThread(runnable);
-                return null;
+                return Unit.INSTANCE;
             default:
                 NavigateAlbumRunnable runnableNav = new NavigateAlbumRunnable(handler, 0);
                 handler.activity.runOnUiThread(runnableNav);
-                return null;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import ads.AdManager
 import app.listeners.BaseActivity
-import app.permission.PermissionRequester2
 import app.sticker.SaveShareClickHandler
 import app.sticker.ActionDispatcher
 import app.sticker.DismissClickListener
@@ -42,7 +41,6 @@ class SaveAndShareActivity : BaseActivity() {
     lateinit var backDialog: Dialog
     private lateinit var homeButton: ImageView
     private lateinit var savedImageView: ImageView
-    private val permissionRequester = PermissionRequester2(this)
 
     private var actionBar: ActionBar? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
