@@ -111,10 +111,10 @@ public class FrameDetailActivity extends BaseCollageActivity
     public Bundle savedState;
 
     // maximum space between cells: 30dp
-    public static final float spaceUnit = 30.0F * MyApp.Companion.getInstance().getResources().getDisplayMetrics().density;
+    public static final float spaceUnit = 30.0F * MyApp.appContext.getResources().getDisplayMetrics().density;
     // maximum corner radius: 60dp
-    public static final float cornerUnit = 60.0F * MyApp.Companion.getInstance().getResources().getDisplayMetrics().density;
-    public static final float defaultSpace = 2.0F * MyApp.Companion.getInstance().getResources().getDisplayMetrics().density;
+    public static final float cornerUnit = 60.0F * MyApp.appContext.getResources().getDisplayMetrics().density;
+    public static final float defaultSpace = 2.0F * MyApp.appContext.getResources().getDisplayMetrics().density;
 
     public int backgroundColor = Color.WHITE;
 
