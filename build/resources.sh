@@ -20,7 +20,7 @@ for f in $AAR/*.aar; do
   P="$P:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)"
 done
 for f in target/test-aar/*.aar; do unzip -q -o -p "$f" classes.jar > "${f%.aar}.jar" && unzip -q -o "${f%.aar}.jar" -x 'META-INF/*' -d target/test-classes; done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -A src/main/assets -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r -F target/resources.ap_ --extra-packages "${P#:}"
 cat > target/test-classes/com/android/tools/test_config.properties <<EOP
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
