@@ -9,21 +9,22 @@ import android.widget.Toast
 import androidx.core.view.GravityCompat
 import app.billing.BillingCallbacks
 import app.billing.BillingSetupListener
+import androidx.core.view.GravityCompat
 import com.android.billingclient.api.a_2
-import com.karumi.dexter.R
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.ImagePicker.ImagePickerActivity
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.LanguageActivity
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.AlbumOpenAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.AlbumOpenAltAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.BgRemoverAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.BgRemoverAnalyticsAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.EditAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.EditAltAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.FreeStyleLauncher
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.FreeStyleLauncherAlt
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.MirrorAction
-import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MainActivity.MirrorAnalyticsAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.AlbumOpenAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.AlbumOpenAltAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.BgRemoverAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.BgRemoverAnalyticsAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.EditAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.EditAltAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.FreeStyleLauncher
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.FreeStyleLauncherAlt
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MirrorAction
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.MirrorAnalyticsAction
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.RateUsActivity
 import app.imagepicker.ImagePickerConfig
 import network.NetworkUtils
@@ -43,7 +44,7 @@ class MainActivityClickListener(
 
             0 -> {
                 MainActivity.isPickerOpen
-                val bundle = activity.analyticsBundle
+                val bundle = activity.eventBundle
                 bundle.putString("drawer_btn", "drawer_btn")
                 // firebaseAnalytics and drawerLayout are force-unwrapped, so the activity must set
                 // them before any click arrives. Otherwise the tap throws a NullPointerException.
@@ -178,7 +179,7 @@ class MainActivityClickListener(
             5 -> {
                 MainActivity.isPickerOpen
                 if (activity.canProceed()) {
-                    val bundle = activity.analyticsBundle
+                    val bundle = activity.eventBundle
                     bundle.putString("moreapps_btn", "moreapps_btn")
                     activity.firebaseAnalytics!!.logEvent("moreapps_btn", bundle)
                     try {
@@ -202,7 +203,7 @@ class MainActivityClickListener(
 
             6 -> {
                 MainActivity.isPickerOpen
-                activity.exitDialog().show()
+                activity.dialogExit.show()
             }
 
             // The billing flow starts only when NetworkUtils reports a connection. Offline taps
@@ -234,7 +235,7 @@ class MainActivityClickListener(
             8 -> {
                 MainActivity.isPickerOpen
                 if (activity.canProceed()) {
-                    val bundle2 = activity.analyticsBundle
+                    val bundle2 = activity.eventBundle
                     bundle2.putString("moreapps_frommenu", "moreapps_frommenu")
                     activity.firebaseAnalytics!!.logEvent("moreapps_frommenu", bundle2)
                     try {
@@ -352,7 +353,7 @@ class MainActivityClickListener(
                 if (activity.canProceed()) {
                     MainActivity.isPickerOpen = true
                     val config = ImagePickerConfig().apply {
-                        selectionMode = 2
+                        mode = 2
                         maxCount = 10
                     }
 
@@ -373,7 +374,7 @@ class MainActivityClickListener(
                 MainActivity.isPickerOpen
                 // finishAffinity finishes this activity and every activity below it in the task
                 // that shares its affinity.
-                activity.exitDialog().dismiss()
+                activity.dialogExit.dismiss()
                 activity.finishAffinity()
             }
         }

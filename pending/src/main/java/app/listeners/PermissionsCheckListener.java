@@ -11,7 +11,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.PermissionsActivity;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.StartActivity;
 
-import app.permission.DialogClickListener;
+import app.permission.PermissionDialogCancelListener;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public final class PermissionsCheckListener implements MultiplePermissionsListen
             // Button that opens the app settings
             alertDialogBuilder.setPositiveButton("Goto Settings", new PermissionDialogListener(activity, 0 ));
 
-            // Cancel is handled by DialogClickListener id 6, separate from the settings button's
+            // Cancel is handled by PermissionDialogCancelListener id 6, separate from the settings button's
             // PermissionDialogListener id 0.
-            alertDialogBuilder.setNegativeButton("Cancel", new DialogClickListener(6));
+            alertDialogBuilder.setNegativeButton("Cancel", new PermissionDialogCancelListener(6));
             alertDialogBuilder.show();
         }
     }

@@ -2,7 +2,7 @@ package app.sticker;
 
 import android.util.Log;
 
-import dialog.DialogListeners;
+import quickaction.DialogListeners;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.BaseCollageActivity;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.FrameDetailActivity;
 import elements.CollageElement;
@@ -20,19 +20,19 @@ public final class FrameSelectListener implements DialogListeners.ImageChangeLis
     }
 
     @Override
-    public final void onAction(int position, int action) {
-        collage.frameSelector.selectItem(position);
-        collage.frameSelector.dismissDialog();
+    public final void onActionSelected(int position, int action) {
+        collage.itemPicker.selectActionItem(position);
+        collage.itemPicker.dismiss();
 
         if (action == 2) {
-            collage.elementMenu.removeElement(collage.selectedElement);
+            collage.stickerView.removeSticker(collage.selectedElement);
             CollageElement element = collage.selectedElement;
 
             // Unmark the removed sticker in both image lists
             for (int i = 0; i < FrameDetailActivity.selectedImages.size(); i++) {
-                Log.i("imageAllPath" , "quick : "+element.imagePath +" : my Image : "+FrameDetailActivity.selectedImages.get(i).path);
-                int positionSticker = element.imagePath.toString().lastIndexOf('/');
-                String iteminfo1Sticker = element.imagePath.toString().substring(positionSticker + 1);
+                Log.i("imageAllPath" , "quick : "+element.uri +" : my Image : "+FrameDetailActivity.selectedImages.get(i).path);
+                int positionSticker = element.uri.toString().lastIndexOf('/');
+                String iteminfo1Sticker = element.uri.toString().substring(positionSticker + 1);
                 int positionMy = FrameDetailActivity.selectedImages.get(i).path.lastIndexOf('/');
                 String iteminfo1My = FrameDetailActivity.selectedImages.get(i).path.substring(positionMy + 1);
 
@@ -51,9 +51,9 @@ public final class FrameSelectListener implements DialogListeners.ImageChangeLis
             // The same name matching is repeated here, because a sticker may have been picked from
             // the template list.
             for (int i = 0; i < TemplateDetailActivity.selectedImages.size(); i++) {
-                Log.i("imageAllPath" , "quick : "+element.imagePath +" : my Image : "+ TemplateDetailActivity.selectedImages.get(i).path);
-                int positionSticker = element.imagePath.toString().lastIndexOf('/');
-                String iteminfo1Sticker = element.imagePath.toString().substring(positionSticker + 1);
+                Log.i("imageAllPath" , "quick : "+element.uri +" : my Image : "+ TemplateDetailActivity.selectedImages.get(i).path);
+                int positionSticker = element.uri.toString().lastIndexOf('/');
+                String iteminfo1Sticker = element.uri.toString().substring(positionSticker + 1);
                 int positionMy = TemplateDetailActivity.selectedImages.get(i).path.lastIndexOf('/');
                 String iteminfo1My = TemplateDetailActivity.selectedImages.get(i).path.substring(positionMy + 1);
 

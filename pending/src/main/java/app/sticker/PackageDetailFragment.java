@@ -26,7 +26,7 @@ import photo.imageloader.AssetUtils;
  */
 public final class PackageDetailFragment extends TitleFragment
 {
-    public static final String assetBaseDir = AssetUtils.baseDir.concat("/assets");
+    public static final String assetBaseDir = AssetUtils.rootPath.concat("/assets");
     public GridView gridView;
     public PhotoGridAdapter adapter;
     public OnImageSelectedListener listener;
@@ -57,7 +57,7 @@ public final class PackageDetailFragment extends TitleFragment
                 {
                     i = "assets://".length();
                     obj = ((String) (obj)).substring(i);
-                    obj = AssetUtils.getAssetFile(getActivity(), assetBaseDir, ((String) (obj)));
+                    obj = AssetUtils.resolveAsset(getActivity(), assetBaseDir, ((String) (obj)));
                 } else
                 {
                     obj = new File(((String) (obj)));

@@ -3,7 +3,7 @@ package app.sticker;
 import android.content.Intent;
 import android.util.Log;
 
-import dialog.DialogListeners;
+import quickaction.DialogListeners;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.FontColorTextActivity;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.BaseCollageActivity;
 import elements.TextElement;
@@ -23,13 +23,13 @@ public final class TextEditListener implements DialogListeners.ImageChangeListen
 
 
     @Override
-    public final void onAction(int position, int action) {
+    public final void onActionSelected(int position, int action) {
         // The item is selected and the dialog dismissed for every action value, before acting.
-        collage.itemPicker.selectItem(position);
-        collage.itemPicker.dismissDialog();
+        collage.itemPicker.selectActionItem(position);
+        collage.itemPicker.dismiss();
 
         if (action == 2) {
-            collage.elementMenu.removeElement(collage.selectedElement);
+            collage.stickerView.removeSticker(collage.selectedElement);
         } else if (action == 1 && collage.selectedElement instanceof TextElement) {
             TextElement textElem = (TextElement) collage.selectedElement;
             TextElementData data = (TextElementData) textElem.textData;

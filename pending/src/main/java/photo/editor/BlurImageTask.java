@@ -54,7 +54,7 @@ public final class BlurImageTask extends AsyncTask<Void, Void, Bitmap> {
         // Hidden on every outcome, balancing onPreExecute.
         this.editor.progressBar.setVisibility(View.GONE);
         if (bitmap != null) {
-            this.editor.backgroundView.setBlurredBackground(bitmap, this.editor.frameWidth, this.editor.frameHeight, this.editor.frameScale);
+            this.editor.backgroundImageView.initImage(bitmap, this.editor.viewWidth, this.editor.viewHeight, this.editor.outputScale);
         }
     }
 

@@ -4,12 +4,12 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.sticker.TemplateDetailActivity;
-import popup.DialogListeners.ImageChangeListener;
+import quickaction.DialogListeners.ImageChangeListener;
 
 import java.io.File;
 
 /**
- * Acts on photoMenu.targetView, which must be a PhotoImageView. A non-null actionListener must be
+ * Acts on photoMenu.anchorView, which must be a PhotoImageView. A non-null actionListener must be
  * a TemplateDetailActivity.
  */
 public final class ImageChangeHandler implements ImageChangeListener {
@@ -20,25 +20,25 @@ public final class ImageChangeHandler implements ImageChangeListener {
     }
 
     @Override
-    public void onItemClick(int i, int i2) {
-        this.editor.photoMenu.selectItem(i);
+    public void onActionSelected(int i, int i2) {
+        this.editor.photoMenu.selectActionItem(i);
         this.editor.photoMenu.dismiss();
         // Code 3 clears the path and recycles the bitmap, leaving an empty cell whose later taps
         // open the sticker change dialog.
         if (i2 == 3) {
-            PhotoImageView deleteView =(PhotoImageView)this.editor.photoMenu.targetView;
+            PhotoImageView deleteView =(PhotoImageView)this.editor.photoMenu.anchorView;
             ((PhotoImageView) deleteView).photoItem.imagePath = null;
             ((PhotoImageView) deleteView).recycleImage();
             ((PhotoImageView) deleteView).invalidate();
         } else if (i2 == 1) {
             if (this.editor.actionListener != null) {
                 TemplateDetailActivity changeImageView = (TemplateDetailActivity) this.editor.actionListener;
-                changeImageView.selectedPhotoView = (PhotoImageView)this.editor.photoMenu.targetView;
+                changeImageView.selectedSticker = (PhotoImageView)this.editor.photoMenu.anchorView;
                 // Editing starts only when a bitmap is loaded and the path is non-empty, since the
                 // file at that path is what gets edited.
-                if (changeImageView.selectedPhotoView.getImage() != null) {
-                    if (changeImageView.selectedPhotoView.getPhotoItem().imagePath != null && changeImageView.selectedPhotoView.getPhotoItem().imagePath.length() > 0) {
-                        changeImageView.editImage(Uri.fromFile(new File(changeImageView.selectedPhotoView.getPhotoItem().imagePath)));
+                if (changeImageView.selectedSticker.getImage() != null) {
+                    if (changeImageView.selectedSticker.getPhotoItem().imagePath != null && changeImageView.selectedSticker.getPhotoItem().imagePath.length() > 0) {
+                        changeImageView.editImage(Uri.fromFile(new File(changeImageView.selectedSticker.getPhotoItem().imagePath)));
                     }
                 }
             }
@@ -47,7 +47,7 @@ public final class ImageChangeHandler implements ImageChangeListener {
             Log.i("changeImage", "TemplateImageChange");
             if (this.editor.actionListener != null) {
                 TemplateDetailActivity templateDetailActivity = (TemplateDetailActivity) this.editor.actionListener;
-                templateDetailActivity.showStickerChangeDialog((PhotoImageView)this.editor.photoMenu.targetView);
+                templateDetailActivity.showStickerChangeDialog((PhotoImageView)this.editor.photoMenu.anchorView);
             }
         }
     }

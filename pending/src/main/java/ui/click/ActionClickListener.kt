@@ -19,7 +19,8 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activiti
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.AddingBgToRemoverImagesActivity
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.BackgraoundRemoverClass
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.freeStyle.FreeStyleActivity
-import common.ClickThrottle
+import utils.ClickThrottle
+import gun0912.tedimagepicker.zoom.TedImageZoomActivity
 import imagelist.ImageListAdapter
 import kotlin.jvm.internal.Ref
 import photo.PhotoAdapter
@@ -114,11 +115,11 @@ class ActionClickListener(
                     activity.stickerView.setConstrained(false)
                     // Destroying first forces a fresh cache, so the capture reflects the current
                     // view state.
-                    activity.captureLayout.destroyDrawingCache()
-                    activity.captureLayout.buildDrawingCache()
+                    activity.frameMain.destroyDrawingCache()
+                    activity.frameMain.buildDrawingCache()
                     val returnIntent = Intent()
                     val collageBitmap =
-                        Bitmap.createBitmap(activity.captureLayout.drawingCache)
+                        Bitmap.createBitmap(activity.frameMain.drawingCache)
                     val file =
                         File(activity.cacheDir, "img" + System.currentTimeMillis() + ".png")
                     if (file.exists()) {
@@ -161,10 +162,10 @@ class ActionClickListener(
                             stickerView.invalidate()
                         }
                         activity.stickerView.setConstrained(false)
-                        activity.captureLayout.destroyDrawingCache()
-                        activity.captureLayout.buildDrawingCache()
+                        activity.frameMain.destroyDrawingCache()
+                        activity.frameMain.buildDrawingCache()
                         val collageBitmap =
-                            Bitmap.createBitmap(activity.captureLayout.drawingCache)
+                            Bitmap.createBitmap(activity.frameMain.drawingCache)
                         // Posting lets this click return first; the work runs on a later pass of
                         // this thread's looper.
                         Handler().post(

@@ -17,7 +17,7 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R;
 
 import geometry.GeometryUtils;
 import imagezoom.ZoomState;
-import imageutils.BitmapLoader;
+import photo.bitmap.BitmapLoader;
 import imageutils.MatrixUtils;
 import photo.editor.PhotoItem;
 import quickaction.ActionItem;
@@ -36,7 +36,7 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
      * Holds CollageImageViews in photoItems order and is rebuilt by layoutItems. Readers cast each
      * element back.
      */
-    public final ArrayList items;
+    public final ArrayList<CollageImageView> items;
 
     public int canvasWidth;
     public int canvasHeight;
@@ -58,7 +58,7 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
         ActionItem edit = new ActionItem(1, getContext().getString(R.string.edit), getResources().getDrawable(R.drawable.menu_edit));
         ActionItem change = new ActionItem(2, getContext().getString(R.string.change), getResources().getDrawable(R.drawable.menu_change));
         ActionItem delete = new ActionItem(3, getContext().getString(R.string.delete), getResources().getDrawable(R.drawable.menu_delete));
-        ActionItem cancel = new ActionItem(4, getContext().getString(android.R.string.cancel), getResources().getDrawable(R.drawable.menu_cancel));
+        ActionItem cancel = new ActionItem(4, getContext().getString(R.string.cancel), getResources().getDrawable(R.drawable.menu_cancel));
         menu = new DialogListeners(getContext());
         menu.addActionItem(change);
         menu.addActionItem(edit);
@@ -233,6 +233,11 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
         }
     }
 
+    @Override
+    public void onImageClick(CollageImageView view) {
+        menu.show(view);
+    }
+
     public void setQuickActionClickListener(OnQuickActionClickListener listener) {
         this.quickActionListener = listener;
     }
@@ -285,14 +290,14 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
 
     /**
      * Works only on cells built by layoutItems, and savedInstanceState must be non-null. Keys end
-     * with the cell's photoItem.rotation value.
+     * with the cell's position in items.
      */
     public void restoreState(Bundle savedInstanceState) {
         if (items != null) {
             for (Object item : items) {
                 final CollageImageView imageView = (CollageImageView) item;
 
-                final int index = imageView.photoItem.rotation;
+                final int index = items.indexOf(imageView);
 
                 float[] imageMatrix = savedInstanceState.getFloatArray(
                         "mImageMatrix_" + index);

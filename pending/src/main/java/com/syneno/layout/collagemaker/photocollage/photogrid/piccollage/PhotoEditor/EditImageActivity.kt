@@ -75,14 +75,10 @@ import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Stack
-import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
-import ja.burhanrashid52.photoeditor.OnSaveBitmap
-import ja.burhanrashid52.photoeditor.PhotoEditor
+import ye.j_2
+import ye.p
 import ja.burhanrashid52.photoeditor.PhotoFilter
-import ja.burhanrashid52.photoeditor.SaveSettings
-import ja.burhanrashid52.photoeditor.ViewType
-import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
-import ja.burhanrashid52.photoeditor.shape.ShapeType
+import ye.y_2
 import ads.AdManager
 import app.album.MainViewModel
 import app.imagepicker.ImagePickerConfig
@@ -91,7 +87,7 @@ import filters.FilterListener
 import filters.FilterViewAdapter
 import network.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tools.EditingToolsAdapter
+import tools.ToolAdapter
 import tools.ToolType
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "RedundantOverride", "LocalVariableName", "MemberVisibilityCanBePrivate")
@@ -99,7 +95,7 @@ class EditImageActivity : BaseActivity(),
     OnPhotoEditorListener, View.OnClickListener,
     PropertiesDialog.PropertiesListener,
     ShapesDialog.ShapesListener,
-    EditingToolsAdapter.OnItemSelected,
+    ToolAdapter.OnToolSelectedListener,
     FilterListener {
 
     var sourceBitmap: Bitmap? = null
@@ -136,6 +132,8 @@ class EditImageActivity : BaseActivity(),
 
     private var toolsRecycler: RecyclerView? = null
     private var cropLauncher: ActivityResultLauncher<Intent>? = null
+    var settingsLauncher: ActivityResultLauncher<Intent>? = null
+    var settingsOpened = false
 
     private var filterRecycler: RecyclerView? = null
     private var eraserSeekBar: BubbleSeekBar? = null
@@ -171,7 +169,7 @@ class EditImageActivity : BaseActivity(),
 
 
 
-        val editingToolsAdapter = EditingToolsAdapter(this, this)
+        val editingToolsAdapter = ToolAdapter(this, this)
         photoEditorView = findViewById(R.id.photoEditorView)
         toolLabel = findViewById(R.id.txtCurrentTool)
         toolLabel?.isSelected = true
@@ -207,6 +205,10 @@ class EditImageActivity : BaseActivity(),
 
         // The returned URI goes through loadBitmapFromUri, so it must carry a plain file path to
         // decode.
+        // Opened by the permission dialog's settings button (ActionClickListener case 5).
+        settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            settingsOpened = false
+        }
         cropLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -907,10 +909,10 @@ class EditImageActivity : BaseActivity(),
             if (addedViewsCount > before) redoViewsCount--
         } else if (id == R.id.imgGallery) {
             ImagePickerConfig().run {
-                // Equal min and max force exactly one image. The config is set on
+                // Mode 1 with maxCount 1 picks exactly one image. The config is set on
                 // ImagePickerActivity as a static before launch, so the picker reads it on start.
-                maxSize = 1
-                minSize = 1
+                maxCount = 1
+                mode = 1
                 ImagePickerActivity.config = this}
             val intent = Intent(this@EditImageActivity, ImagePickerActivity::class.java)
             startActivityForResult(intent, 53)
@@ -1094,7 +1096,7 @@ class EditImageActivity : BaseActivity(),
          */
         var textBitmap: Bitmap? = null
         var stickerBitmap: Bitmap? = null
-
+        var placeholderBitmap: Bitmap? = null
         var emojiBitmap: Bitmap? = null
 
 

@@ -23,19 +23,20 @@ import models.OnboardingItem
 @Suppress("DEPRECATION")
 open class IntroActivity : AppCompatActivity() {
 
-    private var currentPage = INITIAL_PAGE
-    private lateinit var binding: ActivityIntroBinding
-    private lateinit var onboardingItems: ArrayList<OnboardingItem>
+    @JvmField
+    var currentPage = INITIAL_PAGE
+    lateinit var binding: ActivityIntroBinding
+    lateinit var onboardingItems: ArrayList<OnboardingItem>
 
     companion object {
-        private const val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 0
     }
 
     /**
      * The flag is written before leaving, so later launches take the finishIntro path straight
      * away. Mode 0 is MODE_PRIVATE.
      */
-    private fun finishIntro() {
+    fun finishIntro() {
         getSharedPreferences("stopIntro",0).edit().putBoolean("istrue",true).apply()
         AdManager().showSplashAdThenStart(this, Intent(this, StartActivity::class.java))
     }
@@ -124,11 +125,11 @@ open class IntroActivity : AppCompatActivity() {
             resources.getString(R.string.collage_maker)
         binding.descriptionText.text =
             ("Enhance your Photo Collage\ncreativity easily.")
-        // onboarding1 is used for tab.position values 0 and 2, onboarding2 for 1.
+        // onboarding1 is used for tab positions 0 and 2, onboarding2 for 1.
         binding.titleText.setTextColor(getColor(R.color.onboarding1));
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                // Only tab.position values 0, 1 and 2 change the texts. Any other value leaves the
+                // Only tab positions 0, 1 and 2 change the texts. Any other value leaves the
                 // previous page's text in place.
                 if (tab.position == 0) {
 

@@ -16,9 +16,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GravityCompat
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigation.NavigationView
@@ -46,7 +47,7 @@ class MainActivity : BaseActivity() {
      * Every call stamps the time, rejected ones included, so steady tapping stays blocked. Taps at
      * 1000 and 1500 ms: 500 is not over 600, so it is rejected; a tap at 2200 passes (700 > 600).
      */
-    fun isClickAllowed(): Boolean {
+    fun canProceed(): Boolean {
         val currentTime = SystemClock.uptimeMillis()
         val elapsedTime = currentTime - lastClickTime
         lastClickTime = currentTime
@@ -68,9 +69,12 @@ class MainActivity : BaseActivity() {
      */
     val eventBundle = Bundle()
     var cameraPrefs: SharedPreferences? = null
+    var albumIntent: Intent? = null
 
     companion object {
-        var isActive: Boolean = false
+        /** Set when the collage picker opens from Home; it lifts the photo cap from 3 to 10. */
+        @JvmField
+        var isPickerOpen: Boolean = false
     }
 
     /**
@@ -85,8 +89,8 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * drawerLayout is assigned in onCreate, so the !! holds after creation. When the drawer is open
-     * it closes; otherwise the exit sheet shows.
+     * drawerLayout is assigned in onCreate, so the !! holds after creation. An open drawer is
+     * closed; otherwise the exit sheet shows.
      */
     override fun onBackPressed() {
         if (drawerLayout!!.isDrawerOpen(GravityCompat.START)) {
@@ -116,9 +120,7 @@ class MainActivity : BaseActivity() {
         adManager = AdManager()
 
         window.setBackgroundDrawable(null)
-        GlobalScope.launch(
-            Dispatchers.Main
-            ) {
+        GlobalScope.launch(Dispatchers.Main) {
 
                 val sp2: SharedPreferences =
                     getSharedPreferences("adsPreference", MODE_PRIVATE)
@@ -155,7 +157,7 @@ class MainActivity : BaseActivity() {
                 getSharedPreferences("adsPreference", MODE_PRIVATE)
             val spEdit2: SharedPreferences.Editor = sp2.edit()
             if (sp2.getBoolean("isNativeExit", true)) {
-                adManager!!.loadNativeAd(this, adFrame, imageView,
+                adManager!!.loadNativeAd(this, adFrame!!, imageView!!,
                     getString(R.string.native_id_exit)
                 )
             }
@@ -188,7 +190,7 @@ class MainActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.policy).setOnClickListener(MainActivityClickListener(this, 12))
         findViewById<ImageView>(R.id.BackImageBtnDrawer).setOnClickListener(MainActivityClickListener(this, 13))
 
-        val toggle = androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, findViewById<Toolbar>(R.id.toolbar), R.string.app_name, R.string.app_name)
+        val toggle = ActionBarDrawerToggle(this, drawerLayout, findViewById<Toolbar>(R.id.toolbar), R.string.drawer_open, R.string.drawer_close)
 
         // white drawer toggle icon
         val color: Int = Color.WHITE

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.collect
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks2.ValueListener
@@ -45,13 +46,15 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
 
    private var images: List<AlbumImage> = ArrayList()
     var clickEnabled = true
+    /** Set when the album is left for the app settings, so the permissions are asked again on return. */
+    var requestPermissionsOnReturn = false
 
-    private val viewModel: MainViewModel by viewModel()
+    val viewModel: MainViewModel by viewModel()
 
     private lateinit var shimmerContainer: ShimmerFrameLayout
     private lateinit var adHolder: FrameLayout
 
-    private fun observeImages() {
+    fun observeImages() {
         // Collection pauses while the activity is below STARTED and resumes when it starts again.
         lifecycleScope.launchWhenStarted {
             viewModel.imageListFlow.collect { imageList ->
@@ -66,7 +69,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
                     fontList.layoutManager = GridLayoutManager(this@MyAlbumNewActivity, 2)
                     imageAdapter = ImageAdapter(this@MyAlbumNewActivity,this@MyAlbumNewActivity)
                     fontList.setAdapter(imageAdapter)
-                    images = ArrayList(imageList.toList())
+                    images = ArrayList(imageList.map { AlbumImage(it) })
                     imageAdapter?.let { it.items!!.addAll(images) }
                     imageAdapter!!.notifyDataSetChanged()
                     emptyView?.visibility = View.GONE
@@ -94,7 +97,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
     }
 
     companion object {
-        private const val INITIAL_COUNT = 0
+        const val INITIAL_COUNT = 0
     }
 
     /**

@@ -56,20 +56,20 @@ import app.sticker.PickerCallback;
 
 import ads.AdManager;
 
-import cb.ImageItem;
-import cb.TemplateItem;
+import model.ImageItem;
+import model.TemplateItem;
 
-import db.CollageElement;
+import elements.CollageElement;
 
 import dauroi.photoeditor.colorpicker.ColorPickerDialog;
 
-import gb.MatrixUtils;
+import imageutils.MatrixUtils;
 
 import photo.imageloader.BitmapDecoder;
 import photo.imageloader.FileUtils;
 import photo.imageloader.PreferencesHolder;
 
-import ah.ClickThrottle;
+import utils.ClickThrottle;
 
 import ui.collage.CollageImageView;
 import ui.collage.CollageLayout;
@@ -136,14 +136,14 @@ public class FrameDetailActivity extends BaseCollageActivity
     @Override
     public final void setSelectedImageFromUri(Uri uri) {
         if (selectedImageView != null) {
-            selectedImageView.setImagePath(FileUtils.getPath(this, uri));
+            selectedImageView.setImagePath(FileUtils.getPathFromUri(this, uri));
         }
     }
 
     @Override
     public final void setCurrentImageFromUri(Uri uri) {
         if (selectedImageView != null) {
-            selectedImageView.setImagePath(FileUtils.getPath(this, uri));
+            selectedImageView.setImagePath(FileUtils.getPathFromUri(this, uri));
         }
     }
 
@@ -166,9 +166,9 @@ public class FrameDetailActivity extends BaseCollageActivity
     @Override
     public final void buildCollage(TemplateItem templateItem) {
         this.template = templateItem;
-        Log.i("buildScreen", "build Screen Called with template size : " + template.cells.size());
+        Log.i("buildScreen", "build Screen Called with template size : " + template.photoItems.size());
 
-        collageView = new CollageLayout(this, template.cells);
+        collageView = new CollageLayout(this, template.photoItems);
         collageView.setQuickActionClickListener(this);
         if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
             collageContainer.setBackground(new BitmapDrawable(getResources(), backgroundBitmap));
@@ -826,9 +826,9 @@ public class FrameDetailActivity extends BaseCollageActivity
         recycleBackground();
         if (collageView != null) {
             for (CollageImageView item : collageView.items) {
-                if (item.bitmap != null) {
-                    item.bitmap.recycle();
-                    item.bitmap = null;
+                if (item.image != null) {
+                    item.image.recycle();
+                    item.image = null;
                     System.gc();
                 }
             }
@@ -842,7 +842,7 @@ public class FrameDetailActivity extends BaseCollageActivity
      * be set by buildCollage.
      */
     public final void applyLayoutRatio(int baseRatio) {
-        collageView = new CollageLayout(this, template.cells);
+        collageView = new CollageLayout(this, template.photoItems);
         collageView.setQuickActionClickListener(this);
         if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
             collageContainer.setBackground(new BitmapDrawable(getResources(), backgroundBitmap));
@@ -976,11 +976,11 @@ public class FrameDetailActivity extends BaseCollageActivity
         outState.putInt("mBackgroundColor", backgroundColor);
         outState.putParcelable("mBackgroundUri", backgroundUri);
         Log.i("imagesScenario", "onSaveInstanceState");
-        // Per-item keys are suffixed with imageInfo.index. onCreate keeps this whole bundle in
+        // Per-item keys are suffixed with the cell's position. onCreate keeps this whole bundle in
         // savedState, so these entries reach collageView.restoreState in the next build.
         if (collageView != null && collageView.items != null) {
             for (CollageImageView item : collageView.items) {
-                int index = item.imageInfo.index;
+                int index = collageView.items.indexOf(item);
                 float[] matrixV;
                 matrixV = new float[9];
                 item.imageMatrix.getValues(matrixV);
@@ -1049,6 +1049,8 @@ public class FrameDetailActivity extends BaseCollageActivity
         Log.i("selectedImageInfo", "De selected : " + selectedIndex);
         // selectedIndex must already exist in selectedImages, since set does not grow the list.
         selectedImages.set(selectedIndex, selectedImage);
+        imageItems.clear();
+        imageItems.addAll(stickerView.elements);
         ArrayList<CollageElement> templateImages = imageItems;
         for (int i = 0; i < templateImages.size(); i++) {
             Log.i("imageAllPath", "" + templateImages.get(i).uri + " : " +
@@ -1090,7 +1092,7 @@ public class FrameDetailActivity extends BaseCollageActivity
     }
 
     @Override
-    public final Bitmap renderCollageBitmap() throws OutOfMemoryError {
+    public final Bitmap createCollageBitmap() throws OutOfMemoryError {
         try {
             // Compositing order is background, then collage, then stickers. Each source bitmap is
             // recycled right after it is drawn.

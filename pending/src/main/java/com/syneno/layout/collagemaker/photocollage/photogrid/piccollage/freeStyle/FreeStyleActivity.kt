@@ -51,18 +51,18 @@ import com.xw.repo.BubbleSeekBar
 import ui.click.ActionClickListener
 import app.callback.SwitchCallback
 import ads.AdManager
-import dialogs.DialogClickListener
+import helpers.DismissDialogListener
 import com.xiaopo.flying.sticker.DeleteIconEvent
 import app.imagepicker.ImagePickerConfig
 import app.album.MainViewModel
 import network.NetworkUtils
 import tools.ToolType
-import tools.ToolsAdapter
+import tools.ToolAdapter
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Arrays
 
-class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListener {
+class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListener {
     private val bundle = Bundle()
     private var toolsRecyclerView: androidx.recyclerview.widget.RecyclerView? = null
     private var stickerView: StickerView? = null
@@ -76,7 +76,8 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
     private val requestBackground = 995521
     private var textSticker: TextSticker? = null
 
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
+    var settingsOpened = false
 
 
     private val requestImagePicker = 88888
@@ -113,7 +114,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             statusBarColor = resources.getColor(R.color.status_bar_color)
         }
-        val btnList = ToolsAdapter(this, this)
+        val btnList = ToolAdapter(this, this, ToolAdapter.freeStyleTools)
         FirebaseAnalytics.getInstance(this)
         stickerView = findViewById(R.id.sticker_view)
         toolsRecyclerView = findViewById(R.id.rvConstraintTools)
@@ -131,7 +132,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
 
         // registerForActivityResult must be called before the activity reaches STARTED, so it
         // cannot move into a click handler or onResume.
-        activityResultLauncher =
+        settingsLauncher =
             this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SwitchCallback(this, 27))
 
 
@@ -175,7 +176,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
 
             override fun onClick(v: View) {
 
-                viewModel.convertToBitmap(stickerView!!)
+                viewModel.createBitmapFromView(stickerView!!)
 
                 viewModel.bitmapLiveData.observe(this@FreeStyleActivity, Observer { bitmap ->
                 })
@@ -382,7 +383,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
         builder.setCancelable(false)
         val btnBackNow: Button = viewInflated.findViewById(R.id.tvDialogBackNow)
         viewInflated.findViewById<Button>(R.id.tvDialogNotNow)
-            .setOnClickListener(DialogClickListener(4, dialog))
+            .setOnClickListener(DismissDialogListener(4, dialog))
         btnBackNow.setOnClickListener(ActionClickListener(9,dialog,this))
         dialog.element = builder.create()
         (dialog.element as AlertDialog).show()
@@ -403,9 +404,9 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
                 // The tools that open another screen for a sticker hide the seekbar first.
                 seekbarLayout!!.visibility = View.GONE
                 val configs = ImagePickerConfig()
-                // limit = 1 keeps the picker to a single image.
+                // maxCount = 1 keeps the picker to a single image.
                 configs.mode = 1
-                configs.limit = 1
+                configs.maxCount = 1
                 // The picker reads this static config, so it must be assigned before the activity
                 // is started.
                 ImagePickerActivity.config = configs
@@ -454,6 +455,17 @@ class FreeStyleActivity : AppCompatActivity(), ToolsAdapter.OnToolSelectedListen
 
             }
 
+            else -> {
+            }
+        }
+    }
+
+    /** Back from the app settings opened by the permission dialog: ask for the permissions again. */
+    fun onActivityResultReceived() {
+        if (settingsOpened) {
+            settingsOpened = false
+            canRequestPermissions = true
+            requestPermissions()
         }
     }
 
