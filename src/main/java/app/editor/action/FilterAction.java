@@ -17,7 +17,7 @@ import photo.imageloader.AssetUtils;
 import shapes.FilterItem;
 import shapes.ShapeLoader;
 
-import app.codec.AbstractDecoder;
+import task.FilterAsyncTask.FilterListener;
 
 import dauroi.com.imageprocessing.a_2;
 
@@ -25,7 +25,7 @@ import task.FilterAsyncTask;
 
 import data.AssetCatalog;
 
-import effect.EffectConfig;
+import effectcore.EffectConfig;
 
 public final class FilterAction extends BaseItemAction {
     public FilterAction(ImageProcessingActivity imageProcessingActivity) {
@@ -40,7 +40,7 @@ public final class FilterAction extends BaseItemAction {
         if (!this.enabled) {
             return;
         }
-        AbstractDecoder task = new AbstractDecoder() {
+        FilterListener task = new FilterListener() {
             @Override
             public final void onFinishFiltering() {
                 Log.i("positionFilter"," : onFinishFiltering : "+ ImageProcessingActivity.I);

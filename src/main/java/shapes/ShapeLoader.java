@@ -55,7 +55,7 @@ public final class ShapeLoader extends FilterItem {
     public String shapeData;
 
     /**
-     * Folder under {@link AssetUtils#basePath} that bitmap files are loaded from.
+     * Folder under {@link AssetUtils#rootPath} that bitmap files are loaded from.
      */
     public String assetFolder;
 
@@ -474,7 +474,7 @@ public final class ShapeLoader extends FilterItem {
                                 }
                             } else if (command.equalsIgnoreCase("G")) {
                                 mPath = new GrayscaleEffect();
-                            } else if (command.equalsIgnoreCase("L1") || command.equalsIgnoreCase("L2") || command.equalsIgnoreCase("Ba") || command.equalsIgnoreCase("Bs") || command.equalsIgnoreCase("Bd")) {
+                            } else if (command.equalsIgnoreCase("L1") || command.equalsIgnoreCase("L2") || command.equalsIgnoreCase("Ba") || command.equalsIgnoreCase("Bs") || command.equalsIgnoreCase("Bd") || command.equalsIgnoreCase("Bo")) {
                                 // L1 maps to BlendEffect(4), L2 to BlendEffect(3), Ba to
                                 // AlphaBlendEffect and Bd to BlendEffect(0). Bs goes through the
                                 // final else to BlendEffect(1).
@@ -521,7 +521,7 @@ public final class ShapeLoader extends FilterItem {
                                         throw new NullPointerException();
                                     } else if (assetFolder != null && assetFolder.length() > 0) {
                                         try {
-                                            loadedEffect.setBitmap(BitmapFactory.decodeFile(AssetUtils.basePath.concat("/").concat(assetFolder).concat("/").concat(args.get(1))));
+                                            loadedEffect.setBitmap(BitmapFactory.decodeFile(AssetUtils.rootPath.concat("/").concat(assetFolder).concat("/").concat(args.get(1))));
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }

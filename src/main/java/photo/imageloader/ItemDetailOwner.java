@@ -1,0 +1,7 @@
+package photo.imageloader;
+
+/**
+ * Owner of the store item dialog's buttons (ItemDetailConfirmListener, ItemDetailCancelListener).
+ */
+public interface ItemDetailOwner {
+}
