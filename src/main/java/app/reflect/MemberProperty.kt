@@ -1,0 +1,10 @@
+package app.reflect
+
+import kotlin.jvm.functions.Function1 as ValueFunction
+
+/**
+ * A property read from a receiver T, also usable as a function from T to V.
+ */
+interface MemberProperty<in T : Any?, out V : Any?> : PropertyMember<V>, ValueFunction<T, V> {
+    fun getGetter()
+}
