@@ -1,4 +1,4 @@
-// Stand-in for the data-binding runtime (androidx.databinding, not served here): sets a layout and returns its binding class, <app package>.databinding.<LayoutName>Binding, made by its static bind(View).
+// Stand-in for the data-binding runtime (androidx.databinding, not served here): sets a layout and returns its binding class, <app package>.databinding.<LayoutName>Binding or databinding.<LayoutName>Binding, made by its static bind(View).
 package androidx.databinding;
 
 import android.app.Activity;
@@ -26,11 +26,17 @@ public final class DataBindingUtil {
             if (!part.isEmpty()) name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
         }
         name.append("Binding");
-        try {
-            Method bind = Class.forName(name.toString()).getMethod("bind", View.class);
-            return (T) bind.invoke(null, root);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No binding class " + name, e);
+        String simple = name.substring(name.lastIndexOf(".") + 1);
+        for (String candidate : new String[]{name.toString(), "databinding." + simple}) {
+            try {
+                Method bind = Class.forName(candidate).getMethod("bind", View.class);
+                return (T) bind.invoke(null, root);
+            } catch (ClassNotFoundException e) {
+                // not in this package: try the next one
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("No binding class " + candidate, e);
+            }
         }
+        throw new IllegalStateException("No binding class " + name);
     }
 }

@@ -42,13 +42,7 @@ public class ActivityIntroBinding extends ViewDataBinding {
         return false;
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public static ActivityIntroBinding bind(View root) {
+        return new ActivityIntroBinding(null, root);
     }
 }
