@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.core.view.GravityCompat
 import app.billing.BillingCallbacks
 import app.billing.BillingSetupListener
-import androidx.core.view.GravityCompat
 import com.android.billingclient.api.a_2
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.ImagePicker.ImagePickerActivity

@@ -260,8 +260,8 @@ class EditImageActivity : BaseActivity(),
         Typeface.createFromAsset(assets, "beyond_wonderland.ttf")
         brushFragment = PropertiesDialog()
         shapeFragment = ShapesDialog()
-        brushFragment!!.propertiesChangeListener = this
-        shapeFragment!!.propertiesChangeListener = this
+        brushFragment!!.listener = this
+        shapeFragment!!.listener = this
 
         val llmTools = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         toolsRecycler!!.layoutManager = llmTools
@@ -1074,7 +1074,7 @@ class EditImageActivity : BaseActivity(),
         toolLabel!!.setText(R.string.label_brush)
     }
 
-    override fun onShapeSizeChanged(shapeSize: Int) {
+    override fun onSizeChanged(shapeSize: Int) {
         val editor = photoEditor!!
         val builder = shapeBuilder!!
         builder.withShapeSize(shapeSize.toFloat())
