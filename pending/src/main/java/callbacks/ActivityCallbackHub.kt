@@ -39,10 +39,10 @@ import q5.e_2
  */
 class ActivityCallbackHub(val requestCode: Int) : e_2<Any?, Any?>, SuccessContinuation<Any?, Any?>, OnSuccessListener<Any?>,
     PermissionRequestErrorListener,
-    ActivityResultCallback<Any?>,
+    ActivityResultCallback<Boolean>,
     ConsentInformation.OnConsentInfoUpdateFailureListener, INativeTokenGeneratorListener,
     IInvocationCallbackInvoker, com.vungle.ads.internal.util.e_2.a_2 {
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Boolean?) {
         // Throws if result is null or not a Boolean. A denied result only skips the log.
         val granted = result as Boolean
         val zeroCode = PermissionsActivity.ZERO_CODE

@@ -82,7 +82,7 @@ import java.util.zip.GZIPOutputStream
 class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, Mapper<Any?, Any?>,
     IUnityAdsTokenListener, Guard.CriticalBlock<Any?>, EventStore.Operation<Any?, Any?>, Action,
     DeferredProvider.Handler<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
-    androidx.activity.result.ActivityResultCallback<Any?>,
+    androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,
     com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.PhotoEditor.ColorPickerAdapter.OnColorPickedListener,
     PermissionRequestErrorListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
     com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.BackgroundAdapter.BackgroundSelectionListener,
@@ -291,7 +291,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
     override fun onColorPicked(color: Int) {
     }
 
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(o: androidx.activity.result.ActivityResult) {
         when (type) {
             18 -> {
                 (target as ImagePickerActivity).onActivityResultReceived()
