@@ -314,7 +314,7 @@ class MainActivityClickListener(
                 }
             }
 
-            // Unlike case 10, this calls c() without first checking n().
+            // Unlike case 10, this closes the drawer without first checking that it is open.
             13 -> {
                 MainActivity.isPickerOpen
                 activity.drawerLayout!!.closeDrawer(GravityCompat.START)

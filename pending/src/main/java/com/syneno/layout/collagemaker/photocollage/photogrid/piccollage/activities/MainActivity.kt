@@ -157,7 +157,7 @@ class MainActivity : BaseActivity() {
                 getSharedPreferences("adsPreference", MODE_PRIVATE)
             val spEdit2: SharedPreferences.Editor = sp2.edit()
             if (sp2.getBoolean("isNativeExit", true)) {
-                adManager!!.loadNativeAd(this, adFrame!!, imageView!!,
+                adManager!!.loadNativeAd(this, adFrame, imageView,
                     getString(R.string.native_id_exit)
                 )
             }
