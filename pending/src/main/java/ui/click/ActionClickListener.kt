@@ -20,7 +20,6 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.BackgraoundRemoverClass
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.freeStyle.FreeStyleActivity
 import utils.ClickThrottle
-import gun0912.tedimagepicker.zoom.TedImageZoomActivity
 import imagelist.ImageListAdapter
 import kotlin.jvm.internal.Ref
 import photo.PhotoAdapter
