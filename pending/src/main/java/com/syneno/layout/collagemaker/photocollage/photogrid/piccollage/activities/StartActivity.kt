@@ -22,6 +22,7 @@ import java.util.TimerTask
  * fetched; Start opens Home behind the splash interstitial.
  */
 class StartActivity : AppCompatActivity() {
+    @JvmField
     var progress: Int = 0
     var progressBar: ProgressBar? = null
     var timer: Timer? = null
