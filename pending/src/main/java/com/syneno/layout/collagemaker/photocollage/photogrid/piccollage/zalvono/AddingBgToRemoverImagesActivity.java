@@ -369,7 +369,7 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_background_for_remover_photo);
-        fontEntry = new FontEntry(this);
+        fontEntry = new FontEntry("Default", null);
         Log.d("ResourceType", "Resource type: " + getResources().getResourceTypeName(R.drawable.photoeditor));
 
 
