@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.core.view.GravityCompat
 import app.billing.BillingCallbacks
 import app.billing.BillingSetupListener
-import androidx.core.view.GravityCompat
 import com.android.billingclient.api.a_2
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.ImagePicker.ImagePickerActivity
@@ -315,7 +314,7 @@ class MainActivityClickListener(
                 }
             }
 
-            // Unlike case 10, this calls c() without first checking n().
+            // Unlike case 10, this closes the drawer without first checking that it is open.
             13 -> {
                 MainActivity.isPickerOpen
                 activity.drawerLayout!!.closeDrawer(GravityCompat.START)

@@ -75,10 +75,14 @@ import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Stack
-import ye.j_2
-import ye.p
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+import ja.burhanrashid52.photoeditor.OnSaveBitmap
+import ja.burhanrashid52.photoeditor.PhotoEditor
 import ja.burhanrashid52.photoeditor.PhotoFilter
-import ye.y_2
+import ja.burhanrashid52.photoeditor.SaveSettings
+import ja.burhanrashid52.photoeditor.ViewType
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
+import ja.burhanrashid52.photoeditor.shape.ShapeType
 import ads.AdManager
 import app.album.MainViewModel
 import app.imagepicker.ImagePickerConfig
@@ -256,8 +260,8 @@ class EditImageActivity : BaseActivity(),
         Typeface.createFromAsset(assets, "beyond_wonderland.ttf")
         brushFragment = PropertiesDialog()
         shapeFragment = ShapesDialog()
-        brushFragment!!.propertiesChangeListener = this
-        shapeFragment!!.propertiesChangeListener = this
+        brushFragment!!.listener = this
+        shapeFragment!!.listener = this
 
         val llmTools = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         toolsRecycler!!.layoutManager = llmTools
@@ -674,7 +678,7 @@ class EditImageActivity : BaseActivity(),
                         val size = progress.toFloat()
                         photoEditor!!.setBrushEraserSize(size)
                         photoEditor!!.brushEraser()
-                        photoEditor!!.setBrushSize(size)
+                        photoEditor!!.brushSize = size
                     }
 
                     override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float) {
@@ -1070,7 +1074,7 @@ class EditImageActivity : BaseActivity(),
         toolLabel!!.setText(R.string.label_brush)
     }
 
-    override fun onShapeSizeChanged(shapeSize: Int) {
+    override fun onSizeChanged(shapeSize: Int) {
         val editor = photoEditor!!
         val builder = shapeBuilder!!
         builder.withShapeSize(shapeSize.toFloat())
