@@ -1,13 +1,17 @@
 package imageutils;
 
 import android.graphics.Matrix;
+import android.os.Environment;
 
 /**
- * Matrix maths for collage cells.
+ * Matrix maths for collage cells, and where the pictures go.
  */
 public final class MatrixUtils {
     /** Long side, in pixels, of a saved collage. */
     public static final float OUTPUT_SIZE = 1080f;
+    /** Folder the app keeps its pictures in. */
+    public static final String folderPath = Environment.getExternalStoragePublicDirectory(
+            Environment.DIRECTORY_PICTURES).toString() + "/PhotoCollage";
 
     private MatrixUtils() {
     }
