@@ -33,7 +33,7 @@ public final class BackgroundImageAdapter extends ArrayAdapter<String> {
     public ViewHolder holder;
     public final LayoutInflater inflater;
     public final Context context;
-    public final String assetsDir = AssetUtils.rootDir.concat("/assets");
+    public final String assetsDir = AssetUtils.rootPath.concat("/assets");
 
     public BackgroundImageAdapter(FrameDetailActivity context, ArrayList<ImageItem> paths, ArrayList<String> list, FrameDetailActivity listener) {
         super(context, R.layout.item_sticker_bg, list);
@@ -115,7 +115,7 @@ public final class BackgroundImageAdapter extends ArrayAdapter<String> {
                             // this cast always succeeds.
                             FrameDetailActivity activity = (FrameDetailActivity) listener;
                             Log.i("bgImageSelection", "DeSelected");
-                            ArrayList backgroundImages = activity.backgroundImages;
+                            ArrayList backgroundImages = activity.backgroundItems;
                             ((ImageItem) backgroundImages.get(position)).selected = true;
                             backgroundImages.set(position, (ImageItem) backgroundImages.get(position));
                             activity.backgroundAdapter.notifyDataSetChanged();

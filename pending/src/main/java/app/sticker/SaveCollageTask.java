@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.karumi.dexter.R;
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.ShareActivity;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.BaseCollageActivity;
 
@@ -109,7 +109,7 @@ public final class SaveCollageTask extends AsyncTask<Void, Void, File> {
             android.media.MediaScannerConnection.scanFile(collage, new String[]{
                     imageFile.getPath()
             }, new String[]{
-                    "image/jpeg"
+                    "image/png"
             }, null);
             file = imageFile;
         } catch (Exception e) {

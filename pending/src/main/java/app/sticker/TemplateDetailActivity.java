@@ -35,21 +35,21 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.AddTextItemActivity;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.BaseCollageActivity;
 
-import common.ClickThrottle;
+import utils.ClickThrottle;
 import photo.editor.BlurImageTask;
 import photo.editor.CollageView;
 import photo.editor.PhotoImageView;
 import photo.editor.PhotoItem;
 import photo.editor.ShapeChangeHandler;
-import geometry.MatrixUtils;
+import imageutils.MatrixUtils;
 import photo.imageloader.FileUtils;
 import photo.imageloader.ImageUtils;
 import photo.imageloader.PreferencesHolder;
-import media.CollageElement;
+import elements.CollageElement;
 import model.ImageItem;
 import model.TemplateItem;
 import shape.ShapeEditor;
-import touch.MultiTouchHandler;
+import imagezoom.ZoomState;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         // commit writes it synchronously.
         if (prefs.getBoolean("guideCreateTemplate", true)) {
             if (guideView != null) {
-                guideView.startAnimation(blinkAnimation);
+                guideView.startAnimation(guideAnimation);
             }
             guideDialog.show();
             prefs.edit().putBoolean("guideCreateTemplate", false).commit();
@@ -119,7 +119,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
             // options, so a tap on any of them blocks the others for 1000 ms.
             if (now - ClickThrottle.lastClickTime >= 1000) {
                 ClickThrottle.lastClickTime = now;
-                openingText = true;
+                openedFromText = true;
                 // Request code 10000 is not handled here; onActivityResult passes it to the
                 // superclass.
                 startActivityForResult(new Intent(TemplateDetailActivity.this, AddTextItemActivity.class), 10000);
@@ -149,7 +149,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         View sheetView = LayoutInflater.from(this).inflate(R.layout.btm_sheet_sticker, null);
         stickerSheet.setContentView(sheetView);
         stickerGrid = sheetView.findViewById(R.id.gridView);
-        progressBar = sheetView.findViewById(com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R.id.progressBar);
+        progressBar = sheetView.findViewById(R.id.progressBar);
         doneButton = sheetView.findViewById(R.id.ivBtSheetDone);
         // Back presses and outside taps don't close the sheet; only the done button dismisses it.
         stickerSheet.setCancelable(false);
@@ -197,7 +197,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
                 if (cameraOption != null) {
                     pickerDialog.dismiss();
                 }
-                showPickerSheet();
+                openGallery();
             }
         });
     }
@@ -238,7 +238,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         // From API 31 the picker sheet opens directly; up to API 30 the camera/gallery dialog
         // comes first.
         if (Build.VERSION.SDK_INT > 30) {
-            showPickerSheet();
+            openGallery();
         } else {
             pickerDialog.show();
         }
@@ -254,7 +254,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
             dialog.findViewById(R.id.alterBackgroundView).setVisibility(View.VISIBLE);
         }
         if (Build.VERSION.SDK_INT > 30) {
-            showPickerSheet();
+            openGallery();
         } else {
             pickerDialog.show();
         }
@@ -276,12 +276,12 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
                 images[i] = Uri.fromFile(new File(ImagePathPass.get(i)));
             }
             Log.i("selectedImageInfo", "" + images);
-            handleUris(images);
+            applyImageUris(images);
         }
     }
 
     @Override
-    public void onCameraImage(final Uri data) {
+    public void setCurrentImageFromUri(final Uri data) {
         // A pending image view takes precedence over a sticker and is cleared after one use.
         // selectedSticker is kept, so later picks keep replacing the same sticker until another
         // one is chosen.
@@ -294,7 +294,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
     }
 
     @Override
-    public void onGalleryImage(Uri data) {
+    public void setSelectedImageFromUri(Uri data) {
         // Same precedence as onCameraImage.
         if (pendingImageView != null) {
             pendingImageView.setImagePath(FileUtils.getPathFromUri(this, data));
@@ -311,17 +311,19 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         // while the bare name is the path string. position must lie within the list, or set
         // throws.
         this.selectedImages.set(position, item);
+        mediaItems.clear();
+        mediaItems.addAll(stickerView.elements);
         for (int i = 0; i < mediaItems.size(); i++) {
             Log.i("imageAllPath", mediaItems.get(i).uri + " : the path passed : " + selectedImages);
             if (mediaItems.get(i).uri.toString().startsWith("file://")) {
                 String pathString = mediaItems.get(i).uri.toString().substring(7);
                 Log.i("imageAllPath", "substring : " + pathString + " : the path passed : " + selectedImages);
                 if (pathString.equals(selectedImages)) {
-                    stickerHelper.removeImage(mediaItems.get(i));
+                    stickerView.removeSticker(mediaItems.get(i));
                 }
             } else {
                 if (mediaItems.get(i).uri.toString().equals(selectedImages)) {
-                    stickerHelper.removeImage(mediaItems.get(i));
+                    stickerView.removeSticker(mediaItems.get(i));
                 }
             }
         }
@@ -347,14 +349,14 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         // request 10000, goes to the superclass.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             Log.i("myPhoto", "resultant : null");
-            onCameraImage(cameraImageUri);
+            setCurrentImageFromUri(cameraImageUri);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void applyTemplate(TemplateItem templateItem) {
+    public void buildCollage(TemplateItem templateItem) {
         // The old background moves to the new view, and the old view stops taking touches; finish
         // turns touch back on.
         Bitmap background = null;
@@ -366,21 +368,21 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         Bitmap bitmap = ImageUtils.loadBitmap(this, templateItem.imagePath);
 
         // Fits the template into the container while keeping its aspect ratio; the axis with the
-        // larger ratio fills the container. Example: a 1000x500 bitmap in an 800x800 container
+        // larger ratio fills the collageContainer. Example: a 1000x500 bitmap in an 800x800 container
         // gives ratios 1.25 and 0.625, so the size is 800x400.
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] newSize = new int[2];
-        float origin = (float) width / (float) container.getWidth();
-        float maxAxis = Math.max(origin, (float) height / (float) container.getHeight());
+        float origin = (float) width / (float) collageContainer.getWidth();
+        float maxAxis = Math.max(origin, (float) height / (float) collageContainer.getHeight());
         // Exact float comparison works here because Math.max returns one of its arguments
         // unchanged.
         if (maxAxis == origin) {
-            newSize[0] = container.getWidth();
+            newSize[0] = collageContainer.getWidth();
             newSize[1] = (int) (height / maxAxis);
         } else {
             newSize[0] = (int) (width / maxAxis);
-            newSize[1] = container.getHeight();
+            newSize[1] = collageContainer.getHeight();
         }
 
         collageView = new CollageView(TemplateDetailActivity.this, templateItem.photoItems, bitmap);
@@ -409,30 +411,30 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
                     float cellHeight = photoImageView.getMaskImage().getHeight() * ratio;
                     photoImageView.viewWidth = cellWidth;
                     photoImageView.viewHeight = cellHeight;
-                    photoImageView.outputScale = scale;
+                    photoImageView.scale = scale;
                     if (photoImageView.image != null) {
                         // The on-screen matrix fits the image to the cell. The output matrix fits
                         // it to the cell scaled by outputScale, which createCollageBitmap uses to
                         // render at export size.
-                        photoImageView.imageMatrix.set(MatrixUtils.createScaleMatrix(cellWidth, cellHeight, photoImageView.image.getWidth(), photoImageView.image.getHeight()));
-                        photoImageView.outputImageMatrix.set(MatrixUtils.createScaleMatrix(scale * cellWidth, scale * cellHeight, photoImageView.image.getWidth(), photoImageView.image.getHeight()));
+                        photoImageView.imageMatrix.set(MatrixUtils.createMatrixToFit(cellWidth, cellHeight, photoImageView.image.getWidth(), photoImageView.image.getHeight()));
+                        photoImageView.scaleMatrix.set(MatrixUtils.createMatrixToFit(scale * cellWidth, scale * cellHeight, photoImageView.image.getWidth(), photoImageView.image.getHeight()));
                     }
                     if (photoImageView.maskImage != null) {
-                        photoImageView.maskMatrix.set(MatrixUtils.createScaleMatrix(cellWidth, cellHeight, photoImageView.maskImage.getWidth(), photoImageView.maskImage.getHeight()));
-                        photoImageView.outputMaskMatrix.set(MatrixUtils.createScaleMatrix(cellWidth * scale, cellHeight * scale, photoImageView.maskImage.getWidth(), photoImageView.maskImage.getHeight()));
+                        photoImageView.maskMatrix.set(MatrixUtils.createMatrixToFit(cellWidth, cellHeight, photoImageView.maskImage.getWidth(), photoImageView.maskImage.getHeight()));
+                        photoImageView.scaleMaskMatrix.set(MatrixUtils.createMatrixToFit(cellWidth * scale, cellHeight * scale, photoImageView.maskImage.getWidth(), photoImageView.maskImage.getHeight()));
                     }
-                    photoImageView.touchHandler = new MultiTouchHandler();
-                    photoImageView.touchHandler.setMatrices(photoImageView.imageMatrix, photoImageView.outputImageMatrix);
-                    photoImageView.touchHandler.scale = scale;
-                    photoImageView.touchHandler.enabled = true;
+                    photoImageView.photoTransformer = new ZoomState();
+                    photoImageView.photoTransformer.setMatrices(photoImageView.imageMatrix, photoImageView.scaleMatrix);
+                    photoImageView.photoTransformer.scale = scale;
+                    photoImageView.photoTransformer.rotateEnabled = true;
                     photoImageView.invalidate();
                     photoImageView.setOnImageClickListener(collageView);
                     if (collageView.photoItems.size() > 1) {
                         photoImageView.setOnDragListener(collageView.dragListener);
                     }
                     RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams((int) cellWidth, (int) cellHeight);
-                    itemParams.leftMargin = (int) (photoItem.x * ratio);
-                    itemParams.topMargin = (int) (ratio * photoItem.y);
+                    itemParams.leftMargin = (int) (photoItem.posX * ratio);
+                    itemParams.topMargin = (int) (ratio * photoItem.posY);
                     photoImageView.setOriginalLayoutParams(itemParams);
                     collageView.addView(photoImageView, itemParams);
                 } else {
@@ -468,12 +470,12 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(newSize[0], newSize[1]);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        container.removeAllViews();
-        container.addView(collageView, params);
+        collageContainer.removeAllViews();
+        collageContainer.addView(collageView, params);
         // The sticker layer is put back last, with the same size and centering, so it draws above
         // the collage and lines up with it.
-        container.removeView(stickerHelper);
-        container.addView(stickerHelper, params);
+        collageContainer.removeView(stickerView);
+        collageContainer.addView(stickerView, params);
     }
 
 
@@ -495,7 +497,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         // Layer holding all cells and the frame; the restore after the frame draw closes it.
         canvas.saveLayer(0, 0, bitmap.getWidth(), bitmap.getHeight(), paint, Canvas.ALL_SAVE_FLAG);
         for (PhotoImageView photoImageView : collageView.photoImageViews) {
-            if (photoImageView.getImage() != null && !photoImageView.getImage().isRecycled()) {
+            if (photoImageView != null && photoImageView.getImage() != null && !photoImageView.getImage().isRecycled()) {
                 int left = (int) (photoImageView.getLeft() * collageView.outputScale);
                 int top = (int) (photoImageView.getTop() * collageView.outputScale);
                 int w = (int) (photoImageView.getWidth() * collageView.outputScale);
@@ -521,7 +523,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         }
 
         if (collageView.templateImage != null) {
-            canvas.drawBitmap(collageView.templateImage, MatrixUtils.createScaleMatrix(collageView.viewWidth * scale, collageView.viewHeight * scale, collageView.templateImage.getWidth(), collageView.templateImage.getHeight()), paint);
+            canvas.drawBitmap(collageView.templateImage, MatrixUtils.createMatrixToFit(collageView.viewWidth * scale, collageView.viewHeight * scale, collageView.templateImage.getWidth(), collageView.templateImage.getHeight()), paint);
         }
 
         canvas.restore();
@@ -535,7 +537,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         tempCanvas.drawBitmap(bitmap, 0, 0, p);
         bitmap.recycle();
 
-        Bitmap bitmap1 = stickerHelper.renderBitmap(density);
+        Bitmap bitmap1 = stickerView.createBitmap(density);
         tempCanvas.drawBitmap(bitmap1, 0, 0, p);
         bitmap1.recycle();
         System.gc();

@@ -19,7 +19,7 @@ import app.sticker.TemplateDetailActivity;
 import imagezoom.ZoomState;
 import photo.bitmap.BitmapCache;
 import photo.bitmap.BitmapLoader;
-import photo.bitmap.MatrixUtils;
+import imageutils.MatrixUtils;
 import photo.imageloader.ImageUtils;
 
 /**
@@ -108,7 +108,7 @@ public final class PhotoImageView extends ImageView {
                 Log.i("gestureClick", "onLongPress");
                 // Dragging needs more than one photo in the collage. The tag serves as both drag
                 // label and clip text, for example "x=10.0,y=20.0,path=/a.jpg".
-                if(PhotoImageView.this.imageClickListener != null && ((CollageView)PhotoImageView.this.imageClickListener).photoViews.size() > 1) {
+                if(PhotoImageView.this.imageClickListener != null && ((CollageView)PhotoImageView.this.imageClickListener).photoImageViews.size() > 1) {
                     PhotoImageView.this.setTag("x=" + PhotoImageView.this.getPhotoItem().posX + ",y=" + PhotoImageView.this.getPhotoItem().posY + ",path=" + PhotoImageView.this.getPhotoItem().imagePath);
                     ClipData.Item item = new ClipData.Item((CharSequence)PhotoImageView.this.getTag());
                     ClipData clipData = new ClipData(PhotoImageView.this.getTag().toString(), new String[]{"text/plain"}, item);
@@ -156,8 +156,8 @@ public final class PhotoImageView extends ImageView {
      * size times scale; for example, a 200x100 view with scale 2 gives 400x200.
      */
     public void updateMatrices(){
-        imageMatrix.set(MatrixUtils.createMatrix(viewWidth, viewHeight, image.getWidth(), image.getHeight()));
-        scaleMatrix.set(MatrixUtils.createMatrix(viewWidth * scale, viewHeight * scale, image.getWidth(), image.getHeight()));
+        imageMatrix.set(MatrixUtils.createMatrixToFit(viewWidth, viewHeight, image.getWidth(), image.getHeight()));
+        scaleMatrix.set(MatrixUtils.createMatrixToFit(viewWidth * scale, viewHeight * scale, image.getWidth(), image.getHeight()));
         Matrix matrix = imageMatrix;
         Matrix matrix2 = scaleMatrix;
         photoTransformer.setMatrices(matrix, matrix2);
@@ -273,8 +273,8 @@ public final class PhotoImageView extends ImageView {
         this.photoItem.imagePath = path;
         this.recycleImage();
         this.image = BitmapLoader.load(path);
-        this.imageMatrix.set(MatrixUtils.createMatrix(this.viewWidth, this.viewHeight, this.image.getWidth(), this.image.getHeight()));
-        this.scaleMatrix.set(MatrixUtils.createMatrix(this.viewWidth * this.scale, this.viewHeight * this.scale, this.image.getWidth(), this.image.getHeight()));
+        this.imageMatrix.set(MatrixUtils.createMatrixToFit(this.viewWidth, this.viewHeight, this.image.getWidth(), this.image.getHeight()));
+        this.scaleMatrix.set(MatrixUtils.createMatrixToFit(this.viewWidth * this.scale, this.viewHeight * this.scale, this.image.getWidth(), this.image.getHeight()));
         Matrix matrix = this.imageMatrix;
         Matrix matrix2 = this.scaleMatrix;
         this.photoTransformer.setMatrices(matrix, matrix2);

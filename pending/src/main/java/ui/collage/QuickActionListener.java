@@ -53,7 +53,7 @@ public final class QuickActionListener implements DialogListeners.ImageChangeLis
                 Log.i("changebutton", "Change Button Clicked");
                 if (layout.quickActionListener != null) {
                     CollageImageView cm = (CollageImageView) layout.menu.anchorView;
-                    ((FrameDetailActivity) layout.quickActionListener).changeImage(cm);
+                    ((FrameDetailActivity) layout.quickActionListener).onImageEditRequested(cm);
                 }
 
             }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import ads.AdManager
 import app.listeners.BaseActivity
-import permission.PermissionRequester
+import app.sticker.SaveShareClickHandler
 import app.sticker.ActionDispatcher
 import app.sticker.DismissClickListener
 import app.sticker.MainNavigationClickListener
@@ -38,10 +38,9 @@ import java.io.File
  */
 class SaveAndShareActivity : BaseActivity() {
     private lateinit var myAlbumText: TextView
-    private lateinit var backDialog: Dialog
+    lateinit var backDialog: Dialog
     private lateinit var homeButton: ImageView
     private lateinit var savedImageView: ImageView
-    private val permissionRequester = PermissionRequester(this)
 
     private var actionBar: ActionBar? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,7 +120,7 @@ class SaveAndShareActivity : BaseActivity() {
         // layout. It is shown as soon as the screen is created.
         backDialog = dialogBuilder.create()
         backDialog.show()
-        myAlbumText.setOnClickListener(object : View.OnClickListener {
+        myAlbumText.setOnClickListener(object : SaveShareClickHandler(this@SaveAndShareActivity) {
             override fun onClick(view: View?) {
                 // Ignore taps within a second of the previous accepted one
                 val currentTimeMillis = System.currentTimeMillis()

@@ -1,11 +1,11 @@
 package app.sticker;
 
-import dialog.DialogListeners;
+import quickaction.DialogListeners;
 
 /**
  * Dismiss listener that does nothing, for dialogs that need no action on close.
  */
-public final class EmptyDismissListener implements DialogListeners.DismissListener {
+public final class EmptyDismissListener implements DialogListeners.MenuDismissListener {
     @Override
     public final void onDismiss() {
     }

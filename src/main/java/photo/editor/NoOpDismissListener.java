@@ -1,11 +1,11 @@
 package photo.editor;
 
-import popup.DialogListeners.DismissListener;
+import quickaction.DialogListeners.MenuDismissListener;
 
 /**
  * Dismiss listener for callers that need no action when a dialog closes.
  */
-public final class NoOpDismissListener implements DismissListener {
+public final class NoOpDismissListener implements MenuDismissListener {
 
     @Override
     public void onDismiss() {

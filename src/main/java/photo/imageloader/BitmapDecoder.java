@@ -11,7 +11,7 @@ public final class BitmapDecoder {
         Bitmap bitmap;
         if (uri == null) return null;
         try {
-            String path = FileUtils.getPath(context, uri);
+            String path = FileUtils.getPathFromUri(context, uri);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first pass reads only the dimensions and allocates no pixels.
             options.inJustDecodeBounds = true;
