@@ -1,0 +1,54 @@
+package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartJobTest {
+    @After fun stopApp() = stopKoin()
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        return activity
+    }
+
+    private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test fun firstLaunchGoesThroughIntroAndSplashToHome() {
+        val intro = launch(IntroActivity::class.java)
+        // Next on the first two pages only turns the page; on the last it ends the intro.
+        repeat(2) { intro.findViewById<android.view.View>(R.id.nextButton).performClick() }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+        intro.findViewById<android.view.View>(R.id.nextButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val toSplash = nextStarted()
+        assertEquals(StartActivity::class.java.name, toSplash.component!!.className)
+
+        val splash = launch(StartActivity::class.java, toSplash)
+        splash.findViewById<android.view.View>(R.id.btnStart).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val toHome = nextStarted()
+        assertEquals(MainActivity::class.java.name, toHome.component!!.className)
+        assertFalse(launch(MainActivity::class.java, toHome).isFinishing)
+    }
+
+    @Test fun laterLaunchSkipsTheIntro() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("stopIntro", 0).edit().putBoolean("istrue", true).apply()
+        launch(IntroActivity::class.java)
+        assertEquals(StartActivity::class.java.name, nextStarted().component!!.className)
+    }
+}
