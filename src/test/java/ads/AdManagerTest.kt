@@ -1,4 +1,3 @@
-// Enable by moving to src/test/java once ads/AdManager.kt and com/applovin/impl/nw.kt are back in src (they wait on network.NetworkUtils).
 package ads
 
 import android.app.Activity
