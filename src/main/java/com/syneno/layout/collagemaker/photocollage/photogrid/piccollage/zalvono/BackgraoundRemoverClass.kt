@@ -2,10 +2,11 @@ package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.PorterDuff
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -25,7 +26,10 @@ class BackgraoundRemoverClass : AppCompatActivity() {
         const val DEFAULT_FLAG = 0
     }
 
-    var drawView: View? = null
+    var drawView: DrawView? = null
+    var strokeColor = Color.BLACK
+    var strokeSizePencil = 20f
+    var blendMode: PorterDuff.Mode? = null
     var conditionFromActivity: String = ""
     val photoRequestCode = 1201
     var settingsOpened = false
@@ -38,7 +42,7 @@ class BackgraoundRemoverClass : AppCompatActivity() {
         settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             settingsOpened = false
         }
-        val image = findViewById<ImageView>(R.id.drawView)
+        val image = findViewById<DrawView>(R.id.drawView)
         drawView = image
         image.isDrawingCacheEnabled = true
         val photo: Uri? = intent.getParcelableExtra("photo_path")
