@@ -16,4 +16,13 @@ object MobileAds {
     }
 
     internal fun post(block: () -> Unit) { Handler(Looper.getMainLooper()).post(block) }
+
+    /** A full-screen ad's show(): shown, impression, then dismissed, reported to the callback set by then. */
+    internal fun showFullScreen(callback: () -> FullScreenContentCallback?) = post {
+        callback()?.apply {
+            onAdShowedFullScreenContent()
+            onAdImpression()
+            onAdDismissedFullScreenContent()
+        }
+    }
 }

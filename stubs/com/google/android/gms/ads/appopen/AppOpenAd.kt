@@ -11,13 +11,7 @@ import com.google.android.gms.ads.MobileAds
 class AppOpenAd private constructor(val adUnitId: String) {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
-    fun show(activity: Activity) {
-        MobileAds.post {
-            fullScreenContentCallback?.onAdShowedFullScreenContent()
-            fullScreenContentCallback?.onAdImpression()
-            fullScreenContentCallback?.onAdDismissedFullScreenContent()
-        }
-    }
+    fun show(activity: Activity) = MobileAds.showFullScreen { fullScreenContentCallback }
 
     abstract class AppOpenAdLoadCallback : AdLoadCallback<AppOpenAd>()
 
