@@ -30,10 +30,7 @@ public class RateUsActivity extends AppCompatActivity {
                 Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + getPackageName()));
 
-        // Throws ActivityNotFoundException if nothing handles market URIs. The same intent is sent
-        // again below through marketLauncher.
-        startActivity(marketIntent);
-
+        // Throws ActivityNotFoundException if nothing handles market URIs.
         marketLauncher.launch(marketIntent);
     }
 
