@@ -3,6 +3,7 @@ package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activit
 import app.album.MainViewModel
 import android.app.Activity
 import android.app.Application
+import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Lifecycle
@@ -24,6 +25,7 @@ import org.koin.core.logger.Level
 import org.koin.dsl.module
 import app.repository.ImageRepository
 import java.util.Date
+import java.util.Locale
 
 class MyApp : Application(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
     var currentActivity: Activity? = null
@@ -31,6 +33,14 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, LifecycleOb
 
     override fun onCreate() {
         super.onCreate()
+        // The language chosen on the Language screen, applied as LanguageClickListener does.
+        getSharedPreferences("MyAppPreferences", MODE_PRIVATE).getString("selected_language", null)?.let {
+            val locale = Locale(it)
+            Locale.setDefault(locale)
+            val configuration = Configuration()
+            configuration.locale = locale
+            resources.updateConfiguration(configuration, resources.displayMetrics)
+        }
         startKoin {
             androidLogger(Level.INFO)
             androidContext(this@MyApp)
