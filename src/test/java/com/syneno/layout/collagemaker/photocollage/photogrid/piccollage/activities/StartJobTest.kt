@@ -3,6 +3,9 @@ package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activit
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest {
@@ -50,5 +54,25 @@ class StartJobTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("stopIntro", 0).edit().putBoolean("istrue", true).apply()
         launch(IntroActivity::class.java)
         assertEquals(StartActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    private fun homeTitle(intent: Intent?) = launch(MainActivity::class.java, intent).findViewById<TextView>(R.id.collage).text
+
+    @Test fun chosenLanguageShowsOnHomeAndStaysAtTheNextStart() {
+        launch(MainActivity::class.java).findViewById<View>(R.id.btnChangeLanguage).performClick()
+        val language = launch(LanguageActivity::class.java, nextStarted())
+        val list = language.findViewById<ListView>(R.id.listLang)
+        list.layout(0, 0, 1080, 2400)
+        list.getChildAt(2).findViewById<View>(R.id.btnRadio).performClick()
+        language.findViewById<View>(R.id.btnOk).performClick()
+        assertEquals("Créateur de collages", homeTitle(nextStarted()))
+
+        // A new start: the device locale again, then the app's own start with the same preferences.
+        Locale.setDefault(Locale.US)
+        RuntimeEnvironment.setQualifiers("en-rUS")
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
+        assertEquals("fr", Locale.getDefault().language)
+        assertEquals("Créateur de collages", homeTitle(null))
     }
 }
