@@ -13,10 +13,10 @@ class ImageViewClickListener(
         // Handle the button click event
         when(stickerIndex) {
             // Toast message
-            0 -> Toast.makeText(activity, "btn clicked", Toast.LENGTH_SHORT).show()
+            1 -> Toast.makeText(activity, "btn clicked", Toast.LENGTH_SHORT).show()
             // Shares only when imageUri is set; any exception while sharing is swallowed, so a
             // failure gives no feedback.
-            1 -> {
+            0 -> {
                 // Handle any potential exception gracefully
                 try {
                     activity.imageUri?.let {
