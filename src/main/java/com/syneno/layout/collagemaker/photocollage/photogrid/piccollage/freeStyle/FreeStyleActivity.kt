@@ -43,6 +43,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.ImagePicker.ImagePickerActivity
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.FontColorTextForStickerModuleActivity
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.ShareActivity
 import com.xiaopo.flying.sticker.BitmapStickerIcon
 import com.xiaopo.flying.sticker.DrawableSticker
 import com.xiaopo.flying.sticker.StickerView
@@ -183,6 +184,10 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
 
                 // Observe the URI LiveData
                 viewModel.imageUriLiveData.observe(this@FreeStyleActivity, Observer { imageUri ->
+                    val intent = Intent(this@FreeStyleActivity, ShareActivity::class.java)
+                    intent.putExtra("conditionFromActivity", "FREESTYLE")
+                    intent.putExtra("fileName", imageUri.toString())
+                    startActivity(intent)
                 })
             }
 
