@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,7 +24,7 @@ import java.util.Date;
 
 /**
  * Renders the collage to a PNG under Pictures/Photo Collage off the main thread, then opens
- * ShareActivity with the file's path.
+ * ShareActivity with the file's Uri.
  */
 public final class SaveCollageTask extends AsyncTask<Void, Void, File> {
     public final BaseCollageActivity collage;
@@ -49,7 +50,7 @@ public final class SaveCollageTask extends AsyncTask<Void, Void, File> {
         // that error's message is also null, no toast is shown.
         if (file != null) {
             Intent intent = new Intent(collage, ShareActivity.class);
-            intent.putExtra("imageUri", ((new StringBuilder()).append(file.getAbsolutePath()).toString()));
+            intent.putExtra("imageUri", Uri.fromFile(file).toString());
             intent.putExtra("conditionFromActivity", "MIRROR");
 
             AdManager admob = new AdManager();
