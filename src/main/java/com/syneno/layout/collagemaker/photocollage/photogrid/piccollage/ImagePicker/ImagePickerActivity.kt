@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.imagepicker.ImagePickerConfig
+import app.imagepicker.LoadFrameImagesCoroutine
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import java.io.File
 
@@ -67,6 +68,7 @@ class ImagePickerActivity : AppCompatActivity() {
         findViewById<android.view.View>(R.id.ivPickerBack).setOnClickListener { finish() }
         updateCount()
         GalleryImageLoader(this).run()
+        LoadFrameImagesCoroutine(this).invokeSuspend()
     }
 
     /** Called when a screen opened from here returns: the gallery is read again. */
@@ -113,6 +115,7 @@ class ImagePickerActivity : AppCompatActivity() {
             next.putExtra("photo_path", first)
             next.putExtra("conditionFromActivity", "MirrorActivity")
             next.putStringArrayListExtra("selectedImages", ArrayList(uris.map { it.toString() }))
+            next.putStringArrayListExtra("templateList", templateList)
             startActivity(next)
         }
         finish()

@@ -35,6 +35,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -53,6 +54,7 @@ import app.sticker.BackgroundSelectListener;
 import app.sticker.FrameLoadTask;
 import app.sticker.ImageGridAdapter;
 import app.sticker.PickerCallback;
+import app.sticker.TemplateDetailActivity;
 
 import ads.AdManager;
 
@@ -333,6 +335,7 @@ public class FrameDetailActivity extends BaseCollageActivity
         bgColorButton = findViewById(R.id.btnBgColor);
         textButton = findViewById(R.id.btnText);
         templateRecyclerView = findViewById(R.id.templateView);
+        showTemplates(getIntent().getStringArrayListExtra("templateList"));
         seekControlsButton = findViewById(R.id.btnSeekControls);
         layoutRatioButton = findViewById(R.id.btnLayoutRatio);
         fitButton = findViewById(R.id.btnFit);
@@ -906,6 +909,44 @@ public class FrameDetailActivity extends BaseCollageActivity
             layoutRatioPanel.setVisibility(View.VISIBLE);
             templateRecyclerView.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /**
+     * Fills the Collage tab's list: the grids of 1 to n columns for the n picked photos, which
+     * rebuild this collage, then the frames (asset paths), which open the photos under the frame in
+     * TemplateDetailActivity.
+     */
+    public final void showTemplates(final ArrayList<String> frames) {
+        final int grids = Math.max(1, pendingPaths.size());
+        templateRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        templateRecyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView view = new TextView(parent.getContext());
+                view.setPadding(24, 16, 24, 16);
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+                TextView view = (TextView) holder.itemView;
+                if (position < grids) {
+                    view.setText((position + 1) + "x" + (int) Math.ceil(grids / (position + 1.0)));
+                    view.setOnClickListener(v -> buildCollage(createGridTemplate(pendingPaths, position + 1)));
+                } else {
+                    String frame = frames.get(position - grids);
+                    view.setText(frame.substring(frame.lastIndexOf('/') + 1, frame.lastIndexOf('.')));
+                    view.setOnClickListener(v -> startActivity(new Intent(FrameDetailActivity.this, TemplateDetailActivity.class)
+                            .putExtra("framePath", "assets://" + frame)));
+                }
+            }
+
+            @Override
+            public int getItemCount() {
+                return grids + frames.size();
+            }
+        });
     }
 
     /**
