@@ -535,6 +535,7 @@ class EditImageActivity : BaseActivity(),
         loadingDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         loadingDialog!!.show()
         loadingDialog!!.setCancelable(false)
+        photoEditor!!.setFilterEffect(photoFilter)
         // The dialog closes itself after 1000 ms on the main looper. It is not cancelable, so the
         // user waits out that second.
         Handler().postDelayed(
