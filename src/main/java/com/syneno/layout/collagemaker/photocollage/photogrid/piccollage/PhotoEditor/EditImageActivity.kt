@@ -43,7 +43,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.ChangeBounds
@@ -963,6 +962,7 @@ class EditImageActivity : BaseActivity(),
                             progressDialog?.dismiss()
                             if (created) {
                                 savedImageUri = uri
+                                writeEditedImage(uri)
                             }
                         }
                         helper.executor.submit(Runnable { helper.writeCollage() })
@@ -987,6 +987,7 @@ class EditImageActivity : BaseActivity(),
                             progressDialog?.dismiss()
                             if (created) {
                                 savedImageUri = uri
+                                writeEditedImage(uri)
                             }
                         }
                         helper.executor.submit(Runnable { helper.writeFile(filename) })
@@ -1002,7 +1003,10 @@ class EditImageActivity : BaseActivity(),
                         editor.saveAsBitmap(
                             SaveSettings.Builder().build(),
                             object : OnSaveBitmap {
-                                override fun onBitmapReady(saveBitmap: Bitmap) { currentBitmap = bitmap }
+                                override fun onBitmapReady(saveBitmap: Bitmap) {
+                                    currentBitmap = saveBitmap
+                                    savedImageUri = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, saveBitmap, System.currentTimeMillis().toString(), null))
+                                }
                             }
                         )
 
@@ -1021,6 +1025,7 @@ class EditImageActivity : BaseActivity(),
 
 
                             val intent = Intent(this, PhotoPreviewActivity::class.java)
+                            intent.putExtra("imageUri", savedImageUri.toString())
                             startActivity(intent)
 
 
@@ -1038,21 +1043,24 @@ class EditImageActivity : BaseActivity(),
             } else {
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "image/*"
-                // The authority has to match a FileProvider declared in the manifest, and the file
-                // has to sit under one of its configured paths. Otherwise getUriForFile throws
-                // IllegalArgumentException.
-                val imageUri =
-                    FileProvider.getUriForFile(
-                        this,
-                        "com.example.photoeditor.fileprovider",
-                        File(savedImageUri!!.path)
-                    )
-                intent.putExtra(Intent.EXTRA_STREAM, imageUri)
+                // savedImageUri is the MediaStore entry the save wrote; the grant lets the receiver read it.
+                intent.putExtra(Intent.EXTRA_STREAM, savedImageUri)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(Intent.createChooser(intent, getString(R.string.msg_share_image)))
             }
         } else if (id == R.id.iv_back_share_activity) {
             onBackPressed()
         }
+    }
+
+    /** Writes the PhotoEditor's bitmap of the edited view into the entry [uri] the save created, then previews it. */
+    private fun writeEditedImage(uri: Uri) {
+        photoEditor!!.saveAsBitmap(SaveSettings.Builder().build(), object : OnSaveBitmap {
+            override fun onBitmapReady(saveBitmap: Bitmap) {
+                contentResolver.openOutputStream(uri)!!.use { saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                startActivity(Intent(this@EditImageActivity, PhotoPreviewActivity::class.java).putExtra("imageUri", uri.toString()))
+            }
+        })
     }
 
     /**
