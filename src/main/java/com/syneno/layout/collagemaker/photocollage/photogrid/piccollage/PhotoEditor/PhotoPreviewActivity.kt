@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.Glide
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 
 /** Shows the photo the editor saved ("imageUri" extra when given); back closes it. */
@@ -13,7 +12,7 @@ class PhotoPreviewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photo_preview)
-        intent.getStringExtra("imageUri")?.let { Glide.with(this).load(Uri.parse(it)).into(findViewById<ImageView>(R.id.ivPreview)) }
+        intent.getStringExtra("imageUri")?.let { findViewById<ImageView>(R.id.ivPreview).setImageURI(Uri.parse(it)) }
         findViewById<View>(R.id.ivPreviewBack).setOnClickListener { finish() }
     }
 }
