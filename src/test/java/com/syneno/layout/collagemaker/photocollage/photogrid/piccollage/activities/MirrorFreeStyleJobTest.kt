@@ -98,11 +98,11 @@ class MirrorFreeStyleJobTest {
         backgrounds.findViewById<RecyclerView>(R.id.rvEmoji).getChildAt(1).performClick()
         backgrounds.findViewById<View>(R.id.emojiDoneBtn).performClick()
         shadowOf(freeStyle).receiveResult(toBackgrounds.intent, shadowOf(backgrounds).resultCode, shadowOf(backgrounds).resultIntent)
-        idle()
 
         // Save draws the sticker view: the chosen background is inside it, under the stickers.
         val drawn = freeStyle.findViewById<View>(R.id.sticker_view)
         val background = freeStyle.findViewById<View>(R.id.imageViewsetbg)
+        repeat(50) { if (background.background == null) { idle(); Thread.sleep(100) } } // Glide decodes off the main thread
         assertNotNull(background.background)
         assertSame(drawn, background.parent)
         val toShare = saveAndOpenShare(freeStyle.findViewById(R.id.saveImageSticker))
