@@ -111,6 +111,7 @@ class CollageJobTest {
         assertEquals("Bye", (text.textData as TextElementData).content)
 
         // two stickers from the sheet: unticking the second, then the menu's Delete on the first, leave the text
+        repeat(50) { if (collage.stickerGrid.adapter == null) { Thread.sleep(100); idle() } } // the sheet loads on the thread pool
         collage.findViewById<View>(R.id.btnSticker).performClick()
         val stickers = collage.stickerGrid.also { it.measure(0, 0); it.layout(0, 0, 1000, 1000) }
         stickers.getChildAt(0).findViewById<View>(R.id.ivIcon).performClick()
