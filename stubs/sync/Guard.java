@@ -5,8 +5,4 @@ public final class Guard {
     public interface CriticalBlock<T> {
         T execute();
     }
-
-    public synchronized <T> T runCriticalSection(CriticalBlock<T> block) {
-        return block.execute();
-    }
 }

@@ -7,20 +7,14 @@ import android.view.ViewGroup;
 
 public abstract class ViewDataBinding {
     private final View root;
-    private final DataBindingComponent bindingComponent;
     private boolean rebindPosted;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.bindingComponent = (DataBindingComponent) bindingComponent;
         this.root = root;
     }
 
     public View getRoot() {
         return root;
-    }
-
-    public DataBindingComponent getBindingComponent() {
-        return bindingComponent;
     }
 
     protected abstract void executeBindings();

@@ -38,10 +38,6 @@ public abstract class CropViewBindingBase extends ViewDataBinding {
         this.recyclerViewAspectRatios = recyclerViewAspectRatios;
     }
 
-    public CropUiModel getUiModel() {
-        return mUiModel;
-    }
-
     public abstract void setUiModel(CropUiModel uiModel);
 
     /** Hook for observers of the ui model; this binding registers none. */

@@ -47,12 +47,4 @@ public class BubbleSeekBar extends AppCompatSeekBar {
     public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.listener = listener;
     }
-
-    public OnProgressChangedListener getOnProgressChangedListener() {
-        return listener;
-    }
-
-    public float getProgressFloat() {
-        return getProgress();
-    }
 }

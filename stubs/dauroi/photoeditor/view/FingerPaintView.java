@@ -41,10 +41,6 @@ public class FingerPaintView extends View {
         paintEffect = effect;
     }
 
-    public void setPaintColor(int color) {
-        this.color = color;
-    }
-
     private Paint newPaint() {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);

@@ -20,8 +20,6 @@ class a_2(val context: Context, private val listener: PurchasesUpdatedListener) 
         }
     }
 
-    fun endConnection() { ready = false }
-
     /** The purchases this account owns: those a test set, else none. */
     fun queryPurchasesAsync(productType: String, responseListener: PurchasesResponseListener) {
         val owned = synchronized(testPurchases) { testPurchases.toList() }

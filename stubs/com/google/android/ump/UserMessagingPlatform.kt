@@ -8,7 +8,6 @@ class FormError(val errorCode: Int, val message: String)
 
 class ConsentRequestParameters private constructor() {
     class Builder {
-        fun setTagForUnderAgeOfConsent(value: Boolean) = this
         fun build() = ConsentRequestParameters()
     }
 }

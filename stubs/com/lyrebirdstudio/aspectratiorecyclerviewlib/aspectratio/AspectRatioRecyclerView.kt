@@ -22,10 +22,6 @@ class AspectRatioRecyclerView @JvmOverloads constructor(context: Context, attrs:
         adapter = aspectRatioListAdapter
     }
 
-    fun setItemSelectedListener(listener: (AspectRatioItemViewState) -> Unit) {
-        onItemSelectedListener = listener
-    }
-
     /** Marks the item at index as the only selected one. */
     fun select(index: Int) {
         aspectRatioItemViewStateList.forEachIndexed { i, state -> state.isSelected = i == index }

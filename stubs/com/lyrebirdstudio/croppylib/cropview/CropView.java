@@ -46,10 +46,6 @@ public class CropView extends View {
         invalidate();
     }
 
-    public RectF getCropRect() {
-        return new RectF(cropRect);
-    }
-
     /** The part of the image inside the crop frame. */
     public Bitmap getCroppedBitmap() {
         int left = Math.round(cropRect.left), top = Math.round(cropRect.top);

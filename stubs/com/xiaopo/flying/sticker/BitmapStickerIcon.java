@@ -31,10 +31,6 @@ public class BitmapStickerIcon extends DrawableSticker implements StickerIconEve
         this.iconEvent = iconEvent;
     }
 
-    public StickerIconEvent getIconEvent() {
-        return iconEvent;
-    }
-
     void draw(Canvas canvas, Paint paint) {
         canvas.drawCircle(x, y, radius, paint);
         drawable.setBounds((int) (x - radius), (int) (y - radius), (int) (x + radius), (int) (y + radius));

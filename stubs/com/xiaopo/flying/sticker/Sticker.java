@@ -4,12 +4,10 @@ package com.xiaopo.flying.sticker;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 public abstract class Sticker {
     final Matrix matrix = new Matrix();
-    boolean flippedHorizontally;
 
     public abstract void draw(Canvas canvas);
 
@@ -18,14 +16,6 @@ public abstract class Sticker {
     public abstract int getHeight();
 
     public abstract Drawable getDrawable();
-
-    public Matrix getMatrix() {
-        return matrix;
-    }
-
-    public boolean isFlippedHorizontally() {
-        return flippedHorizontally;
-    }
 
     /** Corners in view coordinates: left-top, right-top, left-bottom, right-bottom (x, y pairs). */
     public float[] getMappedCorners() {
@@ -40,29 +30,11 @@ public abstract class Sticker {
         return new PointF(c[0], c[1]);
     }
 
-    public RectF getMappedBound() {
-        RectF r = new RectF(0, 0, getWidth(), getHeight());
-        matrix.mapRect(r);
-        return r;
-    }
-
     public boolean contains(float x, float y) {
         Matrix inverse = new Matrix();
         if (!matrix.invert(inverse)) return false;
         float[] p = {x, y};
         inverse.mapPoints(p);
         return p[0] >= 0 && p[0] <= getWidth() && p[1] >= 0 && p[1] <= getHeight();
-    }
-
-    public float getCurrentScale() {
-        float[] v = new float[9];
-        matrix.getValues(v);
-        return (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]);
-    }
-
-    public float getCurrentAngle() {
-        float[] v = new float[9];
-        matrix.getValues(v);
-        return (float) Math.toDegrees(Math.atan2(v[Matrix.MSKEW_X], v[Matrix.MSCALE_X]));
     }
 }

@@ -7,10 +7,7 @@ import android.widget.FrameLayout
 class AdView(context: Context) : FrameLayout(context) {
     var adUnitId: String? = null
     var adListener: AdListener? = null
-    private var adSize: AdSize? = null
-
-    fun setAdSize(size: AdSize) { adSize = size }
-    fun getAdSize() = adSize
+    fun setAdSize(size: AdSize) {}
 
     fun loadAd(request: AdRequest) {
         val error = MobileAds.loadError

@@ -34,28 +34,6 @@ class Task<T> internal constructor() {
         if (now) listener.onComplete(this)
         return this
     }
-
-    fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> =
-        addOnCompleteListener { if (it.isSuccessful) listener.onSuccess(it.result) }
-
-    fun <R> continueWith(continuation: Continuation<T, R>): Task<R> {
-        val next = Task<R>()
-        addOnCompleteListener {
-            try { next.complete(continuation.then(it), null) } catch (e: Exception) { next.complete(null, e) }
-        }
-        return next
-    }
-
-    fun <R> onSuccessTask(continuation: SuccessContinuation<T, R>): Task<R> {
-        val next = Task<R>()
-        addOnCompleteListener { t ->
-            if (!t.isSuccessful) next.complete(null, t.exception)
-            else try {
-                continuation.then(t.result).addOnCompleteListener { r -> next.complete(if (r.isSuccessful) r.result else null, r.exception) }
-            } catch (e: Exception) { next.complete(null, e) }
-        }
-        return next
-    }
 }
 
 object Tasks {

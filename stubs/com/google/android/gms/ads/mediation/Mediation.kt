@@ -12,9 +12,6 @@ interface MediationAppOpenAd {
 interface MediationAppOpenAdCallback {
     fun onAdOpened()
     fun onAdClosed()
-    fun reportAdImpression()
-    fun reportAdClicked()
-    fun onAdFailedToShow(adError: AdError)
 }
 
 interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
