@@ -121,11 +121,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
         val clipData = ClipData(
             impl.getDescription(), ClipData.Item(impl.getContentUri())
         )
-        val contentInfoCompat: ContentPayload.Builder =
-            if (sdkInt >= 31) ContentPayload.Builder(
-                clipData,
-                2
-            ) else ContentPayload.Builder(clipData, 2)
+        val contentInfoCompat: ContentPayload.Builder = ContentPayload.Builder(clipData, 2)
         contentInfoCompat.setLinkUri(impl.getLinkUri())
         contentInfoCompat.setExtras(extras)
         // True only when the view consumes the whole payload; any remainder returned by

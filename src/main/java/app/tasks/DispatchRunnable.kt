@@ -256,16 +256,18 @@ class DispatchRunnable(
                 val pickerTedActivity = target as Activity
                 val selectedContainer: FrameLayout = pickerTedActivity.findViewById(R.id.view_selected_media)
                 val selectedItems = pickerTedActivity.findViewById<RecyclerView>(R.id.rv_selected_media).adapter?.itemCount ?: 0
+                fun animateHeight(height: Int) =
+                    ValueAnimator.ofInt(selectedContainer.getLayoutParams().height, height).apply { addUpdateListener { selectedContainer.layoutParams.height = it.animatedValue as Int; selectedContainer.requestLayout() } }.start()
                 // With any item selected, the container height runs from its current value to the
                 // selected-view dimension.
                 if (selectedItems > 0) {
-                    ValueAnimator.ofInt(selectedContainer.getLayoutParams().height, selectedContainer.getResources().getDimensionPixelSize(R.dimen.ted_image_picker_selected_view_height)).apply { addUpdateListener { selectedContainer.layoutParams.height = it.animatedValue as Int; selectedContainer.requestLayout() } }.start()
+                    animateHeight(selectedContainer.getResources().getDimensionPixelSize(R.dimen.ted_image_picker_selected_view_height))
                     return
                 }
 
                 if (selectedItems == 0) {
                     // With nothing selected, the height runs from its current value down to 0.
-                    ValueAnimator.ofInt(selectedContainer.getLayoutParams().height, 0).apply { addUpdateListener { selectedContainer.layoutParams.height = it.animatedValue as Int; selectedContainer.requestLayout() } }.start()
+                    animateHeight(0)
                     return
                 }
             }

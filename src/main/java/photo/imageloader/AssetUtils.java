@@ -39,11 +39,7 @@ public final class AssetUtils {
         }
         try (InputStream in = context.getAssets().open(assetPath);
              OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            FileUtils.copyStream(in, out);
             return file;
         } catch (IOException e) {
             e.printStackTrace();

@@ -49,11 +49,7 @@ public final class FileUtils {
                 if (in == null) {
                     return null;
                 }
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
+                copyStream(in, out);
                 return copy.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -61,5 +57,14 @@ public final class FileUtils {
             }
         }
         return uri.getPath();
+    }
+
+    /** Copies in to out until the end of in. */
+    static void copyStream(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
     }
 }

@@ -28,7 +28,7 @@ class FontColorTextActivity : AppCompatActivity(), FontPickListener {
     val textKey = "content"
     val colorKey = "color"
     val fontKey = "font"
-    var fontPath: String? = null
+    val fontPath: String? get() = selectedFont
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,6 @@ class FontColorTextActivity : AppCompatActivity(), FontPickListener {
         typeface = Typeface.createFromAsset(assets, fontId)
         previewTxt.typeface = typeface
         selectedFont = fontId
-        fontPath = fontId
     }
 
     private fun show(fragment: Fragment) {

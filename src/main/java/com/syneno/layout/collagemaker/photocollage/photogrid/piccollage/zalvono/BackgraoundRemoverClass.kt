@@ -30,12 +30,12 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.ImagePicker.GalleryAdapter
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import dauroi.photoeditor.colorpicker.ColorPickerView
 import helpers.DismissDialogListener
 import kotlin.jvm.internal.Ref
 import ui.click.ActionClickListener
-import java.io.File
 
 /**
  * Background remover, step 1: shows the chosen photo ("photo_path") in [drawView] over a
@@ -79,7 +79,7 @@ class BackgraoundRemoverClass : AppCompatActivity() {
         image.updateBrush(strokeSizePencil, strokeColor, blendMode)
         val photo: Uri? = intent.getParcelableExtra("photo_path")
         if (photo != null) {
-            Glide.with(this).load(if (photo.scheme == null) File(photo.toString()) else photo).into(image)
+            Glide.with(this).load(GalleryAdapter.loadable(photo)).into(image)
         }
         findViewById<View>(R.id.ivRemoverBack).setOnClickListener { onBackPressed() }
         findViewById<View>(R.id.tvRemoverDone).setOnClickListener { DispatchRunnable(this, 15).run() }
