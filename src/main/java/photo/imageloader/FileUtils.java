@@ -21,8 +21,8 @@ public final class FileUtils {
 
     /**
      * file:// gives its path; content:// gives the MediaStore DATA column when there is one,
-     * otherwise a copy of the stream in the cache directory. Null for a null Uri or an
-     * unreadable one.
+     * otherwise (and for any other scheme, such as android.resource) a copy of the stream in the
+     * cache directory. Null for a null Uri or an unreadable one.
      */
     public static String getPathFromUri(Context context, Uri uri) {
         if (uri == null) {
@@ -43,20 +43,19 @@ public final class FileUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".img");
-            try (InputStream in = context.getContentResolver().openInputStream(uri);
-                 OutputStream out = new FileOutputStream(copy)) {
-                if (in == null) {
-                    return null;
-                }
-                copyStream(in, out);
-                return copy.getAbsolutePath();
-            } catch (IOException e) {
-                e.printStackTrace();
+        }
+        File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".img");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
+            if (in == null) {
                 return null;
             }
+            copyStream(in, out);
+            return copy.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
-        return uri.getPath();
     }
 
     /** Copies in to out until the end of in. */

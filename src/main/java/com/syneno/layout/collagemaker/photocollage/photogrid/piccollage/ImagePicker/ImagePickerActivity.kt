@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.imagepicker.ImagePickerConfig
 import app.imagepicker.LoadFrameImagesCoroutine
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
+import photo.imageloader.FileUtils
 import java.io.File
 
 /**
@@ -97,8 +98,11 @@ class ImagePickerActivity : AppCompatActivity() {
         countText?.text = getString(R.string.select_up_to) + selectedCount + "/" + config.maxCount + getString(R.string.items)
     }
 
-    private fun deliver(uris: ArrayList<Uri>) {
-        if (uris.isEmpty()) return
+    private fun deliver(picked: ArrayList<Uri>) {
+        if (picked.isEmpty()) return
+        // Gallery pictures are plain paths; the demo picture (android.resource) goes on as a
+        // cache copy's path, which every screen reads as it reads a gallery picture.
+        val uris = ArrayList(picked.map { if (it.scheme == null) it else FileUtils.getPathFromUri(this, it)?.let(Uri::parse) ?: it })
         val first = uris[0]
         val target = TARGETS[from]
         if (target == null) {
