@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import app.billing.BillingCallbacks
 import com.applovin.impl.nw
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -45,8 +46,8 @@ class AdManager {
     var adRequest: AdRequest? = null
 
     /**
-     * Stays true after a successful splash load, so no second request starts until a failure or a
-     * dismissal resets it.
+     * Stays true after a successful splash load, so no second request starts until a failure (to
+     * load or to show) or a dismissal resets it.
      */
     var splashLoading = false
 
@@ -68,7 +69,8 @@ class AdManager {
 
     /**
      * Stores the loaded ad in the shared companion slot. On success defaultLoading stays true, so
-     * only a dismissal clears it. On failure it is cleared so the next call can retry.
+     * only a dismissal or a failed show clears it. On a failed load it is cleared so the next call
+     * can retry.
      */
     class DefaultInterstitialCallback : InterstitialAdLoadCallback() {
         override fun onAdLoaded(admobInterstitialAd: InterstitialAd) {
@@ -234,6 +236,14 @@ class AdManager {
                         }
                     }
 
+                    // An ad that cannot be shown (for example, expired) is dropped like a used one.
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        interstitialDefault = null
+                        defaultLoading = false
+                        loadDefaultInterstitial(activity)
+                    }
+
                     override fun onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent()
                     }
@@ -257,6 +267,12 @@ class AdManager {
                     Log.d("admob_interstitial", "dismiss splash")
                     splashLoading = false
 
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
+                    interstitialSplash = null
+                    splashLoading = false
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -293,6 +309,12 @@ class AdManager {
 
                     activity.finish()
 
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
+                    interstitialSplash = null
+                    splashLoading = false
                 }
 
                 override fun onAdShowedFullScreenContent() {

@@ -392,8 +392,8 @@ public final class ShapeLoader extends FilterItem {
                                 if (args.size() > 1) {
                                     String path = args.get(1);
                                     if (path.startsWith("assets://")) {
-                                        // Asset paths cannot be opened here.
-                                        throw new NullPointerException();
+                                        // Asset paths cannot be opened here, so the curves keep
+                                        // their defaults.
                                     } else {
                                         FileInputStream inputStream = null;
                                         try {
@@ -435,6 +435,8 @@ public final class ShapeLoader extends FilterItem {
                                             ex.printStackTrace();
                                         } catch (IOException ex) {
                                             ex.printStackTrace();
+                                        } finally {
+                                            try { if (inputStream != null) inputStream.close(); } catch (IOException ex) { ex.printStackTrace(); }
                                         }
                                     }
                                 }
@@ -517,8 +519,7 @@ public final class ShapeLoader extends FilterItem {
                                 if (args.size() > 1) {
                                     String path = args.get(1);
                                     if (path.startsWith("assets://")) {
-                                        // Asset paths cannot be opened here.
-                                        throw new NullPointerException();
+                                        // Asset paths cannot be opened here, so no bitmap is set.
                                     } else if (assetFolder != null && assetFolder.length() > 0) {
                                         try {
                                             loadedEffect.setBitmap(BitmapFactory.decodeFile(AssetUtils.rootPath.concat("/").concat(assetFolder).concat("/").concat(args.get(1))));

@@ -11,11 +11,14 @@ import app.billing.BillingCallbacks
 import app.billing.BillingSetupListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.a_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +52,7 @@ class AdManagerTest {
         AdManager.interstitialDefault = null
         AdManager.interstitialSplash = null
         AdManager.defaultLoading = false
+        MobileAds.showError = null
         a_2.setPurchasesForTest(emptyList())
     }
 
@@ -67,6 +71,27 @@ class AdManagerTest {
         assertEquals(TargetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         // The caller is finished only by the ad's dismissal.
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun adsThatFailToShowAreDropped() {
+        val manager = AdManager()
+        manager.loadDefaultInterstitial(activity)
+        manager.loadSplashInterstitial(activity)
+        idle()
+        val expired = AdManager.interstitialDefault
+        MobileAds.showError = AdError(0, "expired", "test")
+
+        manager.showSplashAdThenStart(activity, Intent(activity, TargetActivity::class.java))
+        idle()
+        assertNull(AdManager.interstitialSplash)
+        assertFalse(manager.splashLoading)
+
+        manager.showAdThenStart(activity, Intent(activity, TargetActivity::class.java), true)
+        idle()
+        // a new default ad is loaded in place of the one that failed
+        assertNotNull(AdManager.interstitialDefault)
+        assertNotSame(expired, AdManager.interstitialDefault)
     }
 
     @Test

@@ -23,7 +23,7 @@ public final class ImageChangeHandler implements ImageChangeListener {
     public void onActionSelected(int i, int i2) {
         this.editor.photoMenu.selectActionItem(i);
         this.editor.photoMenu.dismiss();
-        // Code 3 clears the path and recycles the bitmap, leaving an empty cell whose later taps
+        // Code 3 clears the path and drops the bitmap, leaving an empty cell whose later taps
         // open the sticker change dialog.
         if (i2 == 3) {
             PhotoImageView deleteView =(PhotoImageView)this.editor.photoMenu.anchorView;

@@ -140,12 +140,12 @@ public final class PhotoImageView extends ImageView {
     }
 
     /**
-     * Only this view's reference is dropped. The bitmap can still sit in BitmapCache under its
-     * path, and later lookups see isRecycled and reload it.
+     * Only this view's reference is dropped. A bitmap that BitmapCache still holds may be shown by
+     * other cells under the same path, so only one that the cache no longer holds is recycled.
      */
     public void recycleImage(){
         if (image != null && !image.isRecycled()){
-            image.recycle();
+            if (!BitmapCache.getInstance().bitmaps.containsValue(image)) image.recycle();
             image = null;
             System.gc();
         }
@@ -266,13 +266,18 @@ public final class PhotoImageView extends ImageView {
     }
 
     /**
-     * The old bitmap is recycled before the new one loads. This requires photoTransformer to be
-     * set, and the new bitmap is cached under the new path.
+     * The old bitmap is dropped through recycleImage before the new one loads. This requires photoTransformer to be
+     * set, and the new bitmap is cached under the new path. A path that does not decode leaves the
+     * cell empty.
      */
     public void setImagePath(String path) {
         this.photoItem.imagePath = path;
         this.recycleImage();
         this.image = BitmapLoader.load(path);
+        if (this.image == null) {
+            this.invalidate();
+            return;
+        }
         this.imageMatrix.set(MatrixUtils.createMatrixToFit(this.viewWidth, this.viewHeight, this.image.getWidth(), this.image.getHeight()));
         this.scaleMatrix.set(MatrixUtils.createMatrixToFit(this.viewWidth * this.scale, this.viewHeight * this.scale, this.image.getWidth(), this.image.getHeight()));
         Matrix matrix = this.imageMatrix;

@@ -31,11 +31,9 @@ public final class ImageProcessingResetListener implements View.OnClickListener 
         if (item != null) {
             ResetConfirmCallback callback = (ResetConfirmCallback) item;
             callback.getClass();
-            if (TextEditAction.firstTextView != null || TextEditAction.secondTextView != null || TextEditAction.thirdTextView != null) {
-                TextEditAction.firstTextView.setText("");
-                TextEditAction.secondTextView.setText("");
-                TextEditAction.thirdTextView.setText("");
-            }
+            if (TextEditAction.firstTextView != null) TextEditAction.firstTextView.setText("");
+            if (TextEditAction.secondTextView != null) TextEditAction.secondTextView.setText("");
+            if (TextEditAction.thirdTextView != null) TextEditAction.thirdTextView.setText("");
             BaseEditAction.active = false;
             ImageProcessingActivity.resetPending = true;
             ResetButtonListener listener = callback.outer;

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The Class ImageUtils.
@@ -111,8 +112,8 @@ public final class ImageUtils {
             }
         } else if (filePath.startsWith("assets://")) {
             String assetsName = filePath.substring("assets://".length());
-            try {
-                return BitmapFactory.decodeStream(context.getAssets().open(assetsName));
+            try (InputStream in = context.getAssets().open(assetsName)) {
+                return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

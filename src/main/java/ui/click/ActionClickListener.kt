@@ -28,7 +28,6 @@ import picker.ZoomImageAdapter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.OutputStream
 
 /**
  * actionType picks the branch and fixes what target and data must be; a wrong pairing throws
@@ -126,11 +125,11 @@ class ActionClickListener(
                     }
                     var uri: Uri? = null
                     try {
-                        val fOut: OutputStream = FileOutputStream(file)
-                        // Quality 100 has no effect for PNG, which is lossless.
-                        collageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-                        fOut.flush()
-                        fOut.close()
+                        FileOutputStream(file).use { fOut ->
+                            // Quality 100 has no effect for PNG, which is lossless.
+                            collageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                            fOut.flush()
+                        }
                         // The authority must match the provider declared as the package name plus
                         // ".fileprovider".
                         uri = FileProvider.getUriForFile(

@@ -24,6 +24,8 @@ import elements.TextElement
 import elements.TextElementData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -141,6 +143,13 @@ class CollageJobTest {
         assertEquals(photos, cells.map { it.photoItem.imagePath })
         assertEquals(listOf(150, 150, 300), cells.map { it.maskImage.width })
         cells.forEach { assertNotNull(it.image) }
+        // the menu's Delete empties the template's first cell; the collage under it keeps that photo
+        val time = SystemClock.uptimeMillis()
+        cells[0].dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        cells[0].dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        template.collageView.photoMenu.track.getChildAt(2).performClick()
+        assertNull(cells[0].image)
+        assertFalse(collage.collageView.items[0].image.isRecycled)
 
         template.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
         val saved = started()
