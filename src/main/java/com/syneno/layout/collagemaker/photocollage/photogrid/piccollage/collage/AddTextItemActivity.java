@@ -5,9 +5,12 @@ import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -147,11 +150,11 @@ public class AddTextItemActivity extends AppCompatActivity implements ColorPicke
         // Listing assets runs on the thread pool so the UI thread does not wait on the asset
         // manager.
         new AsyncTask<Void, Void, Void>() {
+            final ArrayList<FontEntry> fontEntries = new ArrayList<FontEntry>();
 
             @Override
             protected Void doInBackground(Void... params) {
 
-                ArrayList<FontEntry> fontEntries = new ArrayList<FontEntry>();
                 // The first entry is the default font, which has no asset path.
                 fontEntries.add(new FontEntry(getString(R.string.default_font), null));
                 AssetManager assetManager = getAssets();
@@ -176,6 +179,28 @@ public class AddTextItemActivity extends AppCompatActivity implements ColorPicke
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                // The spinner lists the font names; the chosen entry's path becomes fontPath.
+                ArrayList<String> fontNames = new ArrayList<String>();
+                int selected = 0;
+                for (FontEntry entry : fontEntries) {
+                    if (TextUtils.equals(entry.path, fontPath)) selected = fontNames.size();
+                    fontNames.add(entry.name);
+                }
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(AddTextItemActivity.this,
+                        android.R.layout.simple_spinner_item, fontNames);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                fontSpinner.setAdapter(adapter);
+                fontSpinner.setSelection(selected);
+                fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        fontPath = fontEntries.get(position).path;
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+                    }
+                });
             }
 
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -532,18 +532,12 @@ public class FrameDetailActivity extends BaseCollageActivity
         spaceBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                long currentTimeMillis = System.currentTimeMillis();
-                if (currentTimeMillis - ClickThrottle.lastClickTime >= 1000) {
-                    ClickThrottle.lastClickTime = currentTimeMillis;
-                    // Progress 300 maps to the full 30dp and progress 20 maps back to the 2dp
-                    // default. This listener uses the same static throttle timestamp as the
-                    // buttons, so moves within 1000 ms of the last accepted one are dropped, and
-                    // space keeps its earlier value.
-                    space = spaceUnit * seekBar.getProgress() / 300;
-                    if (collageView != null) {
-                        for (CollageImageView item : collageView.items) {
-                            item.setSpaceAndCorner(space, corner);
-                        }
+                // Progress 300 maps to the full 30dp and progress 20 maps back to the 2dp
+                // default. Every change is applied, as on the corner bar.
+                space = spaceUnit * seekBar.getProgress() / 300;
+                if (collageView != null) {
+                    for (CollageImageView item : collageView.items) {
+                        item.setSpaceAndCorner(space, corner);
                     }
                 }
             }
@@ -561,8 +555,8 @@ public class FrameDetailActivity extends BaseCollageActivity
         cornerBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Progress 200 maps to the full 60dp radius and 100 maps to 30dp. Unlike the space
-                // bar, every change is applied.
+                // Progress 200 maps to the full 60dp radius and 100 maps to 30dp. Every change is
+                // applied.
                 corner = cornerUnit * seekBar.getProgress() / 200;
                 if (collageView != null) {
                     for (CollageImageView item : collageView.items) {
@@ -987,8 +981,8 @@ public class FrameDetailActivity extends BaseCollageActivity
                 selectedImageView.setImagePath(imageList.get(0));
             }
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
-            Log.i("myPhoto", "resultant : " + null);
-            backgroundUri = null;
+            Log.i("myPhoto", "resultant : " + intent.getData());
+            backgroundUri = intent.getData();
             backgroundBitmap = BitmapDecoder.decodeScaled(this, backgroundUri);
             Log.i("frameDetail", "activityResult backUri : " + backgroundUri);
             setCurrentImageFromUri(backgroundUri);

@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.imagepicker.ImagePickerConfig
@@ -146,5 +147,26 @@ class CollageJobTest {
         val saved = started()
         assertEquals(ShareActivity::class.java.name, saved.component!!.className)
         assertTrue(File(Uri.parse(saved.getStringExtra("imageUri")).path!!).length() > 0)
+    }
+
+    @Test fun spaceBarFollowsEveryMoveAndTheTextScreenGivesTheChosenFont() {
+        val collage = openCollage()
+        collageTab(collage)[0].performClick()
+        collage.spaceBar.progress = 150 // within a second of the tap
+        assertEquals(FrameDetailActivity.spaceUnit / 2, collage.space, 0.01f)
+
+        collageTab(collage)[3].performClick() // frame_1
+        val template = launch(TemplateDetailActivity::class.java, started())
+        ClickThrottle.lastClickTime = 0
+        template.findViewById<View>(R.id.btnText).performClick()
+        val text = launch(AddTextItemActivity::class.java, started())
+        val fonts = text.findViewById<Spinner>(R.id.spinner)
+        repeat(50) { if (fonts.adapter == null) { Thread.sleep(100); idle() } } // the fonts are listed on the thread pool
+        fonts.setSelection(2)
+        idle()
+        text.textInput.setText("Hi")
+        ClickThrottle.lastClickTime = 0
+        text.doneButton.performClick()
+        assertEquals("assets://fonts/" + app.assets.list("fonts")!![1], shadowOf(text).resultIntent.getStringExtra("font"))
     }
 }
