@@ -41,7 +41,8 @@ import utils.ClickThrottle;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -109,10 +110,11 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
                 // keyName is treated as an absolute file path and turned into a file: Uri before
                 // being opened through the content resolver.
                 Uri parse = Uri.fromFile(new File(keyName));
-                try {
-                    backgroundDrawable = Drawable.createFromStream(getContentResolver().openInputStream(parse), parse.toString());
-                } catch (FileNotFoundException e) {
+                try (InputStream stream = getContentResolver().openInputStream(parse)) {
+                    backgroundDrawable = Drawable.createFromStream(stream, parse.toString());
+                } catch (IOException e) {
                     e.printStackTrace();
+                    backgroundDrawable = null;
                 }
                 // If the stream could not be opened or decoded, backgroundBitmap keeps whatever an
                 // earlier pick left in it, and that bitmap is shown again.
@@ -452,6 +454,11 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // Without a picture there is no sticker to place, so the screen closes.
+        if (picture == null) {
+            finish();
+            return;
         }
         // The Uri part of this message is always logged as null.
         Log.i("imagePath", "The image path : " + stringExtra +

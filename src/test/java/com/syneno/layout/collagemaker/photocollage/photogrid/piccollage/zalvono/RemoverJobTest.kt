@@ -1,10 +1,12 @@
 package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -71,5 +73,22 @@ class RemoverJobTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDialogBackNow).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(remover.isFinishing)
+    }
+
+    @Test fun backgroundScreenKeepsItsBackgroundOnAnUnreadablePickAndClosesWithoutItsPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        val picked = Intent(app, BackgraoundRemoverClass::class.java)
+            .putExtra("photo_path", Uri.parse("android.resource://${app.packageName}/drawable/demo1"))
+            .putExtra("conditionFromActivity", "MirrorActivity")
+        val remover = Robolectric.buildActivity(BackgraoundRemoverClass::class.java, picked).setup().get()
+        remover.findViewById<View>(R.id.tvRemoverDone).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        val screen = Robolectric.buildActivity(AddingBgToRemoverImagesActivity::class.java, next).setup().get()
+        val before = screen.frameMain.background
+        screen.onActivityResult(234, Activity.RESULT_OK, Intent().putExtra("keyName", File(app.filesDir, "gone.png").path))
+        assertTrue((screen.frameMain.background as? BitmapDrawable)?.bitmap == (before as? BitmapDrawable)?.bitmap)
+
+        File(app.filesDir, next.getStringExtra("imageFilePath")!!).delete()
+        assertTrue(Robolectric.buildActivity(AddingBgToRemoverImagesActivity::class.java, next).setup().get().isFinishing)
     }
 }
