@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -306,7 +307,8 @@ class EditImageActivity : BaseActivity(),
         viewModel.bitmapLiveData.observe(this) { }
 
         // The first run is scheduled 1000 ms out, after photoEditor has been assigned, so the !!
-        // on the stack sizes holds. Each run reposts itself to refresh the counters every second.
+        // on the stack sizes holds. Each run reposts itself to refresh the counters every second
+        // until the activity is destroyed.
         val handler = Handler()
         val runnable = object : Runnable {
             override fun run() {
@@ -326,7 +328,7 @@ class EditImageActivity : BaseActivity(),
                 } else {
                     findViewById<ImageView>(R.id.imgUndo).setImageResource(R.drawable.undo_btn)
                 }
-                handler.postDelayed(this, 1000)
+                if (!isDestroyed) handler.postDelayed(this, 1000)
             }
         }
 
@@ -775,6 +777,7 @@ class EditImageActivity : BaseActivity(),
         } else {
             var dialog: Dialog = Dialog(this)
             val frame = Rect()
+            window.decorView.getWindowVisibleDisplayFrame(frame)
             val mBuilder = AlertDialog.Builder(this, R.style.CustomAlertDialog)
             val mView =
                 LayoutInflater.from(this).inflate(R.layout.confirm_back_dialog, null)
@@ -821,6 +824,8 @@ class EditImageActivity : BaseActivity(),
                     val filePath: Uri? = data!!.data
                     val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, filePath)
                     photoEditorView!!.source.setImageBitmap(bitmap)
+                    // Kept as a bare path, as onCreate keeps "photo_path", for CROP and BACKGROUND_REMOVER.
+                    imageUri = Uri.parse(filePath!!.path)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -870,8 +875,9 @@ class EditImageActivity : BaseActivity(),
                 if (croppedImageUri != null) {
                     val contentResolver = contentResolver
                     try {
-                        val inputStream = contentResolver.openInputStream(croppedImageUri)
-                        BitmapFactory.decodeStream(inputStream)
+                        contentResolver.openInputStream(croppedImageUri)?.use { inputStream ->
+                            BitmapFactory.decodeStream(inputStream)
+                        }
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -891,6 +897,7 @@ class EditImageActivity : BaseActivity(),
                         MediaStore.Images.Media.getBitmap(this.contentResolver, Uri.parse(imagePath))
                     Log.d("imageBitmap", "onActivityResult: $currentBitmap")
                     photoEditorView!!.source.setImageBitmap(currentBitmap)
+                    imageUri = Uri.parse(imagePath!!.removePrefix("file:"))
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -1195,7 +1202,7 @@ class EditImageActivity : BaseActivity(),
             if (backgroundDrawable != null) {
                 backgroundDrawable.draw(canvas)
             } else {
-                canvas.drawColor(android.R.color.transparent)
+                canvas.drawColor(Color.TRANSPARENT)
             }
             view.draw(canvas)
             return bitmap

@@ -1,6 +1,7 @@
 package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.PhotoEditor
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -78,5 +79,28 @@ class PhotoEditJobTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(saved, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test fun aNewGalleryPictureGoesToTheBackgroundRemoverAndTheCounterStopsWithTheEditor() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val (first, second) = listOf("first.png", "second.png").map { name ->
+            File(app.filesDir, name).apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        }
+        val picker = Intent(app, EditImageActivity::class.java).putExtra("photo_path", Uri.parse(first.path))
+            .putExtra("conditionFromActivity", "MirrorActivity")
+        val controller = Robolectric.buildActivity(EditImageActivity::class.java, picker).setup()
+        val editor = controller.get()
+        idle()
+        editor.findViewById<View>(R.id.imgGallery).performClick()
+        // The result the picker gives a caller that opened it for a result.
+        shadowOf(editor).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(second)))
+        val tools = editor.findViewById<RecyclerView>(R.id.rvConstraintTools).apply { layout(0, 0, 10000, 300) }
+        tools.getChildAt(ToolAdapter.editorTools.indexOfFirst { it.type == ToolType.BACKGROUND_REMOVER }).performClick()
+        assertEquals(Uri.parse(second.path), shadowOf(app).nextStartedActivity.getParcelableExtra<Uri>("photo_path"))
+
+        controller.pause().stop().destroy()
+        idle()
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 }
