@@ -102,13 +102,14 @@ class SaveAndShareActivity : BaseActivity() {
         Log.i("imagePath", "The image path : $savedImagePath")
         savedImageView.setImageURI(Uri.fromFile(file))
         val viewPort = Rect()
+        window.decorView.getWindowVisibleDisplayFrame(viewPort)
         backDialog = Dialog(this)
         val dialogBuilder: AlertDialog.Builder =
             AlertDialog.Builder(this, R.style.CustomAlertDialog)
         val defaultBackDialog =
             LayoutInflater.from(this)
                 .inflate(R.layout.confirm_back_dialog, null)
-        // A new Rect has all bounds at zero, so width() returns 0 and minimumWidth is set to 0.
+        // The dialog is at least as wide as the window's visible frame.
         defaultBackDialog.minimumWidth = (viewPort.width() * 1f).toInt()
         dialogBuilder.setView(defaultBackDialog)
         dialogBuilder.setCancelable(false)
@@ -117,9 +118,8 @@ class SaveAndShareActivity : BaseActivity() {
         notNowButton.setOnClickListener(DismissClickListener(this))
         backNowButton.setOnClickListener(MainNavigationClickListener(this))
         // This replaces the plain Dialog created earlier with the one built from the inflated
-        // layout. It is shown as soon as the screen is created.
+        // layout. onBackPressed shows it.
         backDialog = dialogBuilder.create()
-        backDialog.show()
         myAlbumText.setOnClickListener(object : SaveShareClickHandler(this@SaveAndShareActivity) {
             override fun onClick(view: View?) {
                 // Ignore taps within a second of the previous accepted one
@@ -158,24 +158,21 @@ class SaveAndShareActivity : BaseActivity() {
     }
 
     /**
-     * This does not call super, so back never simply pops this screen. It restarts MainActivity
-     * with CLEAR_TASK | NEW_TASK, which discards the current task. If any throttled click happened
+     * This does not call super, so back never simply pops this screen. It shows the back
+     * confirmation, whose Back now button returns to MainActivity. If any throttled click happened
      * within the last 1000 ms, the press does nothing.
      */
     override fun onBackPressed() {
         val currentTimeMillis = System.currentTimeMillis()
         if (currentTimeMillis - ClickThrottle.lastClickTime >= 1000) {
             ClickThrottle.lastClickTime = currentTimeMillis
-            val intent = Intent(this, MainActivity::class.java)
-            intent.flags =
-                Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-            startActivity(intent)
+            backDialog.show()
         }
     }
 
     /**
-     * Up navigation mirrors onBackPressed. It returns true even when the click is throttled, so
-     * the event is always consumed.
+     * Up navigation restarts MainActivity with CLEAR_TASK | NEW_TASK, which discards the current
+     * task. It returns true even when the click is throttled, so the event is always consumed.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

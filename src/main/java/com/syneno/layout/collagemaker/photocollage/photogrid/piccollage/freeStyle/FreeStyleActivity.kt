@@ -372,6 +372,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
      */
     override fun onBackPressed() {
         val rectangle = Rect()
+        window.decorView.getWindowVisibleDisplayFrame(rectangle)
         // Both button listeners receive this holder before the AlertDialog exists. element is
         // replaced by the created dialog before show(), so anything reading it at click time sees
         // the dialog on screen.
