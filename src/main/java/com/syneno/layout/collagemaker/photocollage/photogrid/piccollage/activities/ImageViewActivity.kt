@@ -104,16 +104,15 @@ class ImageViewActivity : AppCompatActivity() {
         // createTempFile puts a unique number between "myimage" and ".jpg", so repeated shares get
         // separate files in cacheDir.
         val file = File.createTempFile("myimage", ".jpg", cacheDir)
-        val fos = FileOutputStream(file)
-        val buf = ByteArray(4096)
-        var len: Int
-        // Copies in 4096-byte chunks until read returns -1 at end of stream.
-        while (`is`!!.read(buf).also { len = it } != -1) {
-            fos.write(buf, 0, len)
-        }
-        fos.flush()
-        fos.close()
-        `is`?.close()
+        `is`.use { FileOutputStream(file).use { fos ->
+            val buf = ByteArray(4096)
+            var len: Int
+            // Copies in 4096-byte chunks until read returns -1 at end of stream.
+            while (`is`!!.read(buf).also { len = it } != -1) {
+                fos.write(buf, 0, len)
+            }
+            fos.flush()
+        } }
 
 
         val file2 = File(cacheDir, file.getName())

@@ -122,9 +122,9 @@ open class IntroActivity : AppCompatActivity() {
         // Same title, description and color as the tab.position == 0 branch, set before any selection
         // callback.
         binding.titleText.text =
-            resources.getString(R.string.collage_maker)
+            resources.getString(R.string.bg_remover)
         binding.descriptionText.text =
-            ("Enhance your Photo Collage\ncreativity easily.")
+            ("Effortlessly Remove Backgrounds\nfrom Your Photos with Our\nAdvanced Background Remover Tool")
         // onboarding1 is used for tab positions 0 and 2, onboarding2 for 1.
         binding.titleText.setTextColor(getColor(R.color.onboarding1));
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -134,9 +134,9 @@ open class IntroActivity : AppCompatActivity() {
                 if (tab.position == 0) {
 
                     binding.titleText.text =
-                        resources.getString(R.string.collage_maker)
+                        resources.getString(R.string.bg_remover)
                     binding.descriptionText.text =
-                        ("Enhance your Photo Collage\ncreativity easily.")
+                        ("Effortlessly Remove Backgrounds\nfrom Your Photos with Our\nAdvanced Background Remover Tool")
                     binding.titleText.setTextColor(getColor(R.color.onboarding1));
                 }
                 if (tab.position == 1) {
@@ -148,9 +148,9 @@ open class IntroActivity : AppCompatActivity() {
                 }
                 if (tab.position == 2) {
                     binding.titleText.text =
-                        resources.getString(R.string.bg_remover)
+                        resources.getString(R.string.collage_maker)
                     binding.descriptionText.text =
-                        ("Effortlessly Remove Backgrounds\nfrom Your Photos with Our\nAdvanced Background Remover Tool")
+                        ("Enhance your Photo Collage\ncreativity easily.")
                     binding.titleText.setTextColor(getColor(R.color.onboarding1));
                 }
             }
