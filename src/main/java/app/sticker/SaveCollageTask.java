@@ -96,15 +96,16 @@ public final class SaveCollageTask extends AsyncTask<Void, Void, File> {
 
             File imageFile = new File(dir, "Collage-" + timestamp + ".png");
 
-            try {
+            // try-with-resources closes the stream even when compress or flush throws.
+            try (FileOutputStream fileOutputStream1 = new FileOutputStream(imageFile)) {
                 Log.i("ImageSaving", "ImageSaving try bitmap");
-                FileOutputStream fileOutputStream1 = new FileOutputStream(imageFile);
                 // PNG is lossless, so the quality argument is ignored.
                 bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 0, fileOutputStream1);
                 fileOutputStream1.flush();
-                fileOutputStream1.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed write goes on to the outer catch, so no file is returned for it.
+                throw e;
             }
             // Registers the new file with the media store so gallery apps can see it.
             android.media.MediaScannerConnection.scanFile(collage, new String[]{

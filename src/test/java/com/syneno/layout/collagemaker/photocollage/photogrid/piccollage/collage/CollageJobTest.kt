@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RectF
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -25,6 +26,7 @@ import elements.TextElementData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 import utils.ClickThrottle
 import java.io.File
 import java.time.Duration
@@ -146,5 +149,16 @@ class CollageJobTest {
         val saved = started()
         assertEquals(ShareActivity::class.java.name, saved.component!!.className)
         assertTrue(File(Uri.parse(saved.getStringExtra("imageUri")).path!!).length() > 0)
+    }
+
+    @Test fun collageThatCannotBeWrittenOpensNoShareScreen() {
+        val collage = openCollage()
+        // a file stands where the Photo Collage folder goes, so the picture can't be written
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Collage").apply { parentFile!!.mkdirs(); writeText("") }
+        ShadowToast.reset()
+        collage.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        repeat(50) { if (ShadowToast.getLatestToast() == null) { Thread.sleep(100); idle() } }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Not a directory"))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
