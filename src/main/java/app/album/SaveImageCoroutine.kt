@@ -10,7 +10,6 @@ import com.gun0912.tedpermission.provider.TedPermissionProvider
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.util.Random
 
 class SaveImageCoroutine(
     private val viewModel: MainViewModel,
@@ -33,24 +32,28 @@ class SaveImageCoroutine(
             if (!file.exists()) {
                 file.mkdirs()
             }
-            // Names range from Image-0.png to Image-9999.png, so a repeated number replaces the
-            // earlier file.
-            val fileName = "Image-" + Random().nextInt(10000) + ".png"
+            // The millisecond timestamp keeps each saved PNG name distinct, so no earlier image is
+            // replaced.
+            val fileName = "Image-" + System.currentTimeMillis() + ".png"
             val imageFile = File(file, fileName)
             if (imageFile.exists()) {
                 imageFile.delete()
             }
             try {
-                val out = FileOutputStream(imageFile)
-                // PNG is lossless, so the quality argument has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
-                out.flush()
-                out.close()
+                // use closes the stream even when compress or flush throws.
+                FileOutputStream(imageFile).use { out ->
+                    // PNG is lossless, so the quality argument has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+                    out.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A failed write is neither scanned nor handed on: the callback gets null.
+                callback(null)
+                return
             }
             MediaScannerConnection.scanFile(
-                ctx, arrayOf<String>(imageFile.path), arrayOf<String>("image/jpeg"), null
+                ctx, arrayOf<String>(imageFile.path), arrayOf<String>("image/png"), null
             )
             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
             intent.setData(MainViewModel.getFileUri(ctx, imageFile))
