@@ -49,10 +49,11 @@ class PermissionResultCallback2<O>(val owner: PermissionRequester2, val type: In
                 ) { // Allow all permissions
                     owner.onGranted?.invoke()
                 } else {
-                    // True only when a rationale may be shown for every pending permission; one
-                    // false sends the user to App Settings instead of asking again. An empty list
-                    // gives true.
+                    // True only when a rationale may be shown for every pending permission still
+                    // denied (a granted one has no rationale); one false sends the user to App
+                    // Settings instead of asking again. An empty list gives true.
                     val needShow = !owner.pendingPermissions
+                        .filter { !PermissionRequester2.hasPermissions(owner.activity, it) }
                         .map { owner.activity.shouldShowRequestPermissionRationale(it) }
                         .contains(false)
                     if (needShow) {

@@ -3,12 +3,16 @@ package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activit
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.squareup.picasso.PicassoProvider
@@ -20,7 +24,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -112,5 +119,27 @@ class MirrorFreeStyleJobTest {
         val shown = Robolectric.buildActivity(ShareActivity::class.java, toShare).setup().get().findViewById<ImageView>(R.id.savedImg)
         repeat(50) { if (shown.drawable == null) { idle(); Thread.sleep(100) } }
         assertNotNull(shown.drawable)
+    }
+
+    @Test fun mirrorPictureThatCannotBeWrittenOpensNoShareScreen() {
+        val mirror = openWithPhoto(MirrorActivity::class.java)
+        // a file stands where the pictures' folder goes, so the picture can't be written
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.app_name)).apply { parentFile!!.mkdirs(); writeText("") }
+        mirror.findViewById<View>(R.id.buttonSave).performClick()
+        repeat(30) { idle(); Thread.sleep(100) }
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test fun homeAsksAgainForThePhotosWhenOnlyTheyWereDeniedOnce() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // the platform's permission as a device describes it; the user denied it once
+        shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = Manifest.permission.READ_MEDIA_IMAGES; labelRes = R.string.app_name; descriptionRes = R.string.app_name })
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES, true)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        home.findViewById<View>(R.id.freestylelayoutBtn).performClick()
+        val request = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message.contains("Please allow"))
     }
 }
