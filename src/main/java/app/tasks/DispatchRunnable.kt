@@ -140,12 +140,15 @@ class DispatchRunnable(
                     // A null cursor fails the non-null assertion and lands in the catch below,
                     // which reports a failed save.
                     val imageCursor1 = fileSaveHelper.resolver.query(contentUri, strProjection, null, null, null)!!
-                    val columnIndex = imageCursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                    // The result of moveToFirst is not checked, so an empty cursor still reaches
-                    // getString.
-                    imageCursor1.moveToFirst()
+                    // use closes the cursor whether the path is read or a call below throws.
+                    val filePath = imageCursor1.use {
+                        val columnIndex = imageCursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                        // The result of moveToFirst is not checked, so an empty cursor still reaches
+                        // getString.
+                        imageCursor1.moveToFirst()
 
-                    val filePath = imageCursor1.getString(columnIndex)
+                        imageCursor1.getString(columnIndex)
+                    }
                     // The same ContentValues, holding IS_PENDING on Q and later, goes to queueSave
                     // with the URI and file path.
                     fileSaveHelper.queueSave(contentValues2, contentUri, filePath, null, true)
@@ -178,9 +181,10 @@ class DispatchRunnable(
                     val fileName = "bitmap" + System.currentTimeMillis() + ".png"
                     // The file sits in app-private storage, so only its name travels in the
                     // intent.
-                    val outputStream = zalvoNoClass.getApplicationContext().openFileOutput(fileName, Context.MODE_PRIVATE)
-                    // PNG is lossless, so the quality argument of 100 has no effect.
-                    screenshot.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    zalvoNoClass.getApplicationContext().openFileOutput(fileName, Context.MODE_PRIVATE).use { outputStream ->
+                        // PNG is lossless, so the quality argument of 100 has no effect.
+                        screenshot.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    }
                     val intent = Intent(zalvoNoClass.getApplicationContext(),AddingBgToRemoverImagesActivity::class.java)
                     intent.putExtra("imageFilePath", fileName)
                     intent.putExtra("conditionFromActivity", zalvoNoClass.conditionFromActivity)
