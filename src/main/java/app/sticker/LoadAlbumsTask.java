@@ -134,6 +134,8 @@ public final class LoadAlbumsTask extends AsyncTask<Void, Void, Object>
                         gallerypackagefragment.gridView.setOnItemClickListener(new PhotoClickListener(this));
                     }
                 }
+                // Cleared first, so a run for a recreated view does not add the names again.
+                gallerypackagefragment.albumNames.clear();
                 for (int k = 0; k < list.size(); k++)
                     gallerypackagefragment.albumNames.add(list.get(k).name);
 
