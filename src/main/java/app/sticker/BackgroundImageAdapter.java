@@ -19,6 +19,7 @@ import model.ImageItem;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,8 +60,9 @@ public final class BackgroundImageAdapter extends ArrayAdapter<String> {
         }
 
         Log.i("myImagesList", "ImagePath : " + getItem(position) + " : : : " + images.get(position).path);
-        try {
-            Bitmap originalBitmap = BitmapFactory.decodeStream(context.getAssets().open(images.get(position).path.substring(9)));
+        // try-with-resources closes the asset stream after decoding.
+        try (InputStream inputStream = context.getAssets().open(images.get(position).path.substring(9))) {
+            Bitmap originalBitmap = BitmapFactory.decodeStream(inputStream);
             if (originalBitmap != null) {
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, 150, 150, false);
                 holder.iconView.setImageBitmap(scaledBitmap);
@@ -80,6 +82,8 @@ public final class BackgroundImageAdapter extends ArrayAdapter<String> {
             holder.selectorView.setVisibility(View.INVISIBLE);
         }
 
+        // The field holder changes with every bind, so the listener keeps this row's holder.
+        final ViewHolder rowHolder = holder;
         holder.iconView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -101,15 +105,13 @@ public final class BackgroundImageAdapter extends ArrayAdapter<String> {
 
                     notifyDataSetChanged();
 
+                    // selectBackgroundImage above has applied the background and selected this
+                    // row, so the row keeps its selection and shows its marker.
                     if (images.get(position).selected) {
-                        images.get(position).selected = false;
-                        holder.selectorView.setVisibility(View.VISIBLE);
-                        if (listener != null) {
-                            listener.selectBackgroundImage(position, imgFile.getAbsolutePath());
-                        }
+                        rowHolder.selectorView.setVisibility(View.VISIBLE);
                     } else {
                         images.get(position).selected = true;
-                        holder.selectorView.setVisibility(View.GONE);
+                        rowHolder.selectorView.setVisibility(View.VISIBLE);
                         if (listener != null) {
                             // The constructor only accepts a FrameDetailActivity as listener, so
                             // this cast always succeeds.

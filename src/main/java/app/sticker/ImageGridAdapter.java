@@ -69,11 +69,10 @@ public final class ImageGridAdapter extends ArrayAdapter<String> {
 
         // Paths carry a 9-character "assets://" prefix
         Bitmap bitmap = null;
-        try {
-            AssetManager assetManager = context.getAssets();
-            // A missing asset throws IOException. It is logged, and the image view is left as it
-            // was.
-            InputStream inputStream = assetManager.open(items.get(position).path.substring(9));
+        AssetManager assetManager = context.getAssets();
+        // A missing asset throws IOException. It is logged, and the image view is left as it
+        // was. try-with-resources closes the stream after decoding.
+        try (InputStream inputStream = assetManager.open(items.get(position).path.substring(9))) {
             bitmap = BitmapFactory.decodeStream(inputStream);
             if (bitmap != null) {
                 // Scales to 150x150 pixels without keeping the aspect ratio. Passing false skips

@@ -26,9 +26,9 @@ public class TitleFragment extends Fragment {
     public final void applyTitle(String str) {
         this.title = str;
         boolean z = true;
-        // The activity is touched only when the fragment is added and has an activity. Before that
-        // the title is only stored.
-        if (!(isAdded() && getActivity() != null)) {
+        // The activity is touched only when the fragment is added, has an activity and a title was
+        // set. Before that the title is only stored.
+        if (!(isAdded() && getActivity() != null) || str == null) {
             z = false;
         }
         if (z) {
