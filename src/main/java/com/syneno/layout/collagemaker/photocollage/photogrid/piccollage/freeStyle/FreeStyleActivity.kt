@@ -184,6 +184,8 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
 
                 // Observe the URI LiveData
                 viewModel.imageUriLiveData.observe(this@FreeStyleActivity, Observer { imageUri ->
+                    // A save that failed posts null and opens no share screen.
+                    if (imageUri == null) return@Observer
                     val intent = Intent(this@FreeStyleActivity, ShareActivity::class.java)
                     intent.putExtra("conditionFromActivity", "FREESTYLE")
                     intent.putExtra("fileName", imageUri.toString())

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RectF
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 import utils.ClickThrottle
 import java.io.File
 import java.time.Duration
@@ -177,5 +179,16 @@ class CollageJobTest {
         ClickThrottle.lastClickTime = 0
         text.doneButton.performClick()
         assertEquals("assets://fonts/" + app.assets.list("fonts")!![1], shadowOf(text).resultIntent.getStringExtra("font"))
+    }
+
+    @Test fun collageThatCannotBeWrittenOpensNoShareScreen() {
+        val collage = openCollage()
+        // a file stands where the Photo Collage folder goes, so the picture can't be written
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Collage").apply { parentFile!!.mkdirs(); writeText("") }
+        ShadowToast.reset()
+        collage.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        repeat(50) { if (ShadowToast.getLatestToast() == null) { Thread.sleep(100); idle() } }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Not a directory"))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
