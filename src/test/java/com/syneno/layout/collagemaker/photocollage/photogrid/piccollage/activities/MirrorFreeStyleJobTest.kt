@@ -121,11 +121,14 @@ class MirrorFreeStyleJobTest {
         assertNotNull(shown.drawable)
     }
 
-    @Test fun mirrorPictureThatCannotBeWrittenOpensNoShareScreen() {
+    @Test fun mirrorOrFreeStylePictureThatCannotBeWrittenOpensNoShareScreen() {
         val mirror = openWithPhoto(MirrorActivity::class.java)
         // a file stands where the pictures' folder goes, so the picture can't be written
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.app_name)).apply { parentFile!!.mkdirs(); writeText("") }
         mirror.findViewById<View>(R.id.buttonSave).performClick()
+        repeat(30) { idle(); Thread.sleep(100) }
+        assertNull(shadowOf(app).nextStartedActivity)
+        openWithPhoto(FreeStyleActivity::class.java).findViewById<View>(R.id.saveImageSticker).performClick()
         repeat(30) { idle(); Thread.sleep(100) }
         assertNull(shadowOf(app).nextStartedActivity)
     }
