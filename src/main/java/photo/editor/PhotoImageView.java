@@ -266,9 +266,9 @@ public final class PhotoImageView extends ImageView {
     }
 
     /**
-     * The old bitmap is dropped through recycleImage before the new one loads. This requires photoTransformer to be
-     * set, and the new bitmap is cached under the new path. A path that does not decode leaves the
-     * cell empty.
+     * The old bitmap is dropped through recycleImage before the new one loads. This requires
+     * photoTransformer to be set, and the new bitmap is cached under the new path. A path that
+     * does not decode leaves the cell empty.
      */
     public void setImagePath(String path) {
         this.photoItem.imagePath = path;

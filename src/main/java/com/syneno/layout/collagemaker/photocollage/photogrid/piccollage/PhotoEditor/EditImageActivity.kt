@@ -824,7 +824,8 @@ class EditImageActivity : BaseActivity(),
                     val filePath: Uri? = data!!.data
                     val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, filePath)
                     photoEditorView!!.source.setImageBitmap(bitmap)
-                    // Kept as a bare path, as onCreate keeps "photo_path", for CROP and BACKGROUND_REMOVER.
+                    // Kept as a bare path, as onCreate keeps "photo_path", for CROP and
+                    // BACKGROUND_REMOVER.
                     imageUri = Uri.parse(filePath!!.path)
                 } catch (e: IOException) {
                     e.printStackTrace()
