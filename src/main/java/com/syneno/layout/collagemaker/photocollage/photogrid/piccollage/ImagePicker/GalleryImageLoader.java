@@ -18,8 +18,8 @@ public final class GalleryImageLoader implements Runnable {
 
     public final Context context;
 
-    public GalleryImageLoader(FragmentActivity pickPhotoPickerActivity) {
-        this.context = pickPhotoPickerActivity;
+    public GalleryImageLoader(FragmentActivity activity) {
+        this.context = activity;
     }
 
     @Override

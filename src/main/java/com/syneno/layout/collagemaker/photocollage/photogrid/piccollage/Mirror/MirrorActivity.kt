@@ -110,10 +110,10 @@ class MirrorActivity : BaseActivity() {
             options.inSampleSize = 2;
             // inSampleSize 2 halves each side, so a 4000x3000 file decodes to 2000x1500, a quarter
             // of the pixels. The same decoded bitmap goes into both views.
-            val imagePath = BitmapFactory.decodeFile(selectedImageUri.toString(),options)
+            val bitmap = BitmapFactory.decodeFile(selectedImageUri.toString(),options)
             Log.d("Path_selected_image", "loadImages: " + selectedImageUri)
-            firstImage!!.setImageBitmap(imagePath)
-            secondImage!!.setImageBitmap(imagePath)
+            firstImage!!.setImageBitmap(bitmap)
+            secondImage!!.setImageBitmap(bitmap)
             Log.d("first_image", "loadImages: " + firstImage)
         }
         // Take the bitmap of the first image and copy it

@@ -9,8 +9,8 @@ class MirrorOptionListener(private val activity: MirrorActivity) : GradientAdapt
      * Indices 0 to 10 draw from originalBitmap and 11 to 16 from combinedBitmap. Any other index,
      * including negative ones, falls back to the same call as 0.
      */
-    override fun onGradientSelected(i: Int) {
-        when (i) {
+    override fun onGradientSelected(index: Int) {
+        when (index) {
             // Options 0 and 1 take all four sizes from the layoutImages width. They throw
             // NullPointerException if layoutImages is still null, and the fallback branch has the
             // same requirement.
