@@ -90,8 +90,7 @@ class ImageViewActivity : AppCompatActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        val fontTextSpinner: String = "AddTextSpinner"
-        Log.i(fontTextSpinner, "textSpinner : $hasFocus")
+        Log.i("AddTextSpinner", "textSpinner : $hasFocus")
     }
     /**
      * Copies the image into a cache file and shares that file through a FileProvider URI rather
@@ -100,28 +99,28 @@ class ImageViewActivity : AppCompatActivity() {
     fun shareImage(uri: Uri) {
 
 
-        val `is`: InputStream? = contentResolver.openInputStream(uri)
+        val input: InputStream? = contentResolver.openInputStream(uri)
         // createTempFile puts a unique number between "myimage" and ".jpg", so repeated shares get
         // separate files in cacheDir.
         val file = File.createTempFile("myimage", ".jpg", cacheDir)
-        `is`.use { FileOutputStream(file).use { fos ->
+        input.use { FileOutputStream(file).use { fos ->
             val buf = ByteArray(4096)
             var len: Int
             // Copies in 4096-byte chunks until read returns -1 at end of stream.
-            while (`is`!!.read(buf).also { len = it } != -1) {
+            while (input!!.read(buf).also { len = it } != -1) {
                 fos.write(buf, 0, len)
             }
             fos.flush()
         } }
 
 
-        val file2 = File(cacheDir, file.getName())
+        val sharedFile = File(cacheDir, file.getName())
         // The authority must match the provider declared as "<package>.fileprovider", and cacheDir
         // must be under one of its configured paths, or getUriForFile throws.
         val photoURI: Uri = FileProvider.getUriForFile(
             this@ImageViewActivity,
             this@ImageViewActivity.getApplication().getPackageName() + ".fileprovider",
-            file2
+            sharedFile
         )
         val share = Intent()
         share.setAction(Intent.ACTION_SEND)

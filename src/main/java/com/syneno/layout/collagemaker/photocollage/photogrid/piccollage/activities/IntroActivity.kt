@@ -34,10 +34,10 @@ open class IntroActivity : AppCompatActivity() {
 
     /**
      * The flag is written before leaving, so later launches take the finishIntro path straight
-     * away. Mode 0 is MODE_PRIVATE.
+     * away.
      */
     fun finishIntro() {
-        getSharedPreferences("stopIntro",0).edit().putBoolean("istrue",true).apply()
+        getSharedPreferences("stopIntro", Context.MODE_PRIVATE).edit().putBoolean("istrue",true).apply()
         AdManager().showSplashAdThenStart(this, Intent(this, StartActivity::class.java))
     }
 

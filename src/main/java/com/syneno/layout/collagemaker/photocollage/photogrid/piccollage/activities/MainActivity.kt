@@ -12,6 +12,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -107,7 +108,7 @@ class MainActivity : BaseActivity() {
         val window: Window = getWindow()
 
         // draw the status bar background:
-        window.addFlags(Int.MIN_VALUE)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // The status bar color takes effect only while the system-bar-background flag above is
         // set.
         window.statusBarColor = resources.getColor(R.color.status_bar_color)
@@ -122,12 +123,12 @@ class MainActivity : BaseActivity() {
         window.setBackgroundDrawable(null)
         GlobalScope.launch(Dispatchers.Main) {
 
-                val sp2: SharedPreferences =
+                val adsPreferences: SharedPreferences =
                     getSharedPreferences("adsPreference", MODE_PRIVATE)
-                val spEdit2: SharedPreferences.Editor = sp2.edit()
+                val adsEditor: SharedPreferences.Editor = adsPreferences.edit()
                 // A missing key reads as true, so the default native ad loads until the preference
                 // is stored as false. In that case its image layout is hidden instead.
-                if (sp2.getBoolean("isNativeDefault", true)) {
+                if (adsPreferences.getBoolean("isNativeDefault", true)) {
                     val nativeAd = findViewById<FrameLayout>(R.id.native_ad)
                     val imageMainScreen = findViewById<ImageView>(R.id.imageMainScreen)
                     val mainScreenImageLayout = findViewById<ConstraintLayout>(R.id.mainScreenImageLayout)
@@ -153,10 +154,10 @@ class MainActivity : BaseActivity() {
         // The exit ad is requested only when a network is available and isNativeExit is not stored
         // as false. Otherwise the sheet's ad frame stays empty.
         if (NetworkUtils.isNetworkAvailable(this)){
-            val sp2: SharedPreferences =
+            val adsPreferences: SharedPreferences =
                 getSharedPreferences("adsPreference", MODE_PRIVATE)
-            val spEdit2: SharedPreferences.Editor = sp2.edit()
-            if (sp2.getBoolean("isNativeExit", true)) {
+            val adsEditor: SharedPreferences.Editor = adsPreferences.edit()
+            if (adsPreferences.getBoolean("isNativeExit", true)) {
                 adManager!!.loadNativeAd(this, adFrame, imageView,
                     getString(R.string.native_id_exit)
                 )
@@ -169,9 +170,9 @@ class MainActivity : BaseActivity() {
         tapBtn?.setOnClickListener(MainActivityClickListener(this, 16))
 
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
-        drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
+        drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
 
-        val ivColla = findViewById<ImageView>(R.id.imageMainScreen)
+        val mainScreenImage = findViewById<ImageView>(R.id.imageMainScreen)
         val mainLayout = findViewById<ConstraintLayout>(R.id.mainLayout)
 
         findViewById<View>(R.id.drawer_menu).setOnClickListener(MainActivityClickListener(this, 0))

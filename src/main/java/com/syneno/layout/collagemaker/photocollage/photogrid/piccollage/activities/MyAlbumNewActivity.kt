@@ -36,7 +36,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
 
     private  var backShareLayout : ConstraintLayout ?= null
     private var emptyView : LinearLayout ?= null
-    private  lateinit var fontList : RecyclerView
+    private  lateinit var imageGrid : RecyclerView
     private var imageAdapter: ImageAdapter? = null
     private var lastClickTime = 0L
     /**
@@ -66,9 +66,9 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
                     // Each non-empty emission builds a new layout manager and adapter, so items
                     // never pile up across emissions. images is replaced at the same time, so
                     // onValueChanged indices line up with adapter items.
-                    fontList.layoutManager = GridLayoutManager(this@MyAlbumNewActivity, 2)
+                    imageGrid.layoutManager = GridLayoutManager(this@MyAlbumNewActivity, 2)
                     imageAdapter = ImageAdapter(this@MyAlbumNewActivity,this@MyAlbumNewActivity)
-                    fontList.setAdapter(imageAdapter)
+                    imageGrid.setAdapter(imageAdapter)
                     images = ArrayList(imageList.map { AlbumImage(it) })
                     imageAdapter?.let { it.items!!.addAll(images) }
                     imageAdapter!!.notifyDataSetChanged()
@@ -91,7 +91,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
 
     private fun init() {
         backShareLayout = findViewById<ConstraintLayout>(R.id.iv_back_share_activity)
-        fontList = findViewById(R.id.recyclerViewFont)
+        imageGrid = findViewById(R.id.recyclerViewFont)
         val linearLayout : LinearLayout = findViewById(R.id.linearLayoutbanner)
         emptyView = findViewById(R.id.tvNothing)
     }
@@ -147,13 +147,13 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
         if (sinceLastClick <= clickDebounceMs) {
             return
         }
-        val wtsapp =  Intent(this@MyAlbumNewActivity,ImageViewActivity::class.java)
+        val viewIntent =  Intent(this@MyAlbumNewActivity,ImageViewActivity::class.java)
         // index must fall within images, which mirrors what the adapter shows.
-        wtsapp.putExtra("imageViewZoom", images[index].uri.toString())
+        viewIntent.putExtra("imageViewZoom", images[index].uri.toString())
         Log.d("imageViewZoom", "onClick: ${null}")
-        wtsapp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-        startActivity(wtsapp)
+        startActivity(viewIntent)
     }
 
 

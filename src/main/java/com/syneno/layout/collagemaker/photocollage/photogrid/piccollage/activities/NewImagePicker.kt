@@ -23,14 +23,14 @@ class NewImagePicker : AppCompatActivity() {
 
         // Pick a single image, copy it to the cache and offer it for sharing.
         TedImagePicker.with(this).start { uri ->
-            val test = uri.path.toString()
-            Toast.makeText(this@NewImagePicker, test, Toast.LENGTH_SHORT).show()
+            val pickedPath = uri.path.toString()
+            Toast.makeText(this@NewImagePicker, pickedPath, Toast.LENGTH_SHORT).show()
 
             // PICK_FLAG is the constant 0, so this branch always runs.
             if (PICK_FLAG == 0) {
 
 
-                val imageInputS: InputStream? = this.contentResolver.openInputStream(uri)
+                val input: InputStream? = this.contentResolver.openInputStream(uri)
                 //Copy it to cache
                 val cache = File.createTempFile("myimage", ".jpg", cacheDir)
                 val out = FileOutputStream(cache)
@@ -38,24 +38,24 @@ class NewImagePicker : AppCompatActivity() {
                 var len: Int = -1
                 // read returns -1 at the end, and only len bytes are written. A 10,000-byte image
                 // is copied as 4096 + 4096 + 1808 bytes.
-                while (((imageInputS!!.read(buf)).also { len = it }) != -1) {
+                while (((input!!.read(buf)).also { len = it }) != -1) {
                     out.write(buf, 0, len)
                 }
                 out.flush()
                 out.close()
-                imageInputS.close()
+                input.close()
 
                 //cache is the outputfile that is returned.
                 val outputFile = File(cacheDir, cache.name)
 
                 // The authority must match the FileProvider authority declared for the app, and
                 // the file must lie under one of its configured paths.
-                val path: Uri =
+                val contentUri: Uri =
                     FileProvider.getUriForFile(this, application.packageName + ".fileprovider", outputFile)
 
                 val shareIntent = Intent()
                 shareIntent.setAction(Intent.ACTION_SEND)
-                shareIntent.putExtra(Intent.EXTRA_STREAM, path)
+                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
                 shareIntent.setType("image/jpeg")
                 startActivity(Intent.createChooser(shareIntent, "Select App"))
             }

@@ -40,8 +40,8 @@ public class PermissionsActivity extends AppCompatActivity {
 
         grantButton = findViewById(R.id.btn_grant);
 
-        // -1 is PERMISSION_DENIED, so the request runs only when audio access is not yet held.
-        if (ContextCompat.checkSelfPermission(this, permissions[ZERO_CODE]) == -1) {
+        // The request runs only when audio access is not yet held.
+        if (ContextCompat.checkSelfPermission(this, permissions[ZERO_CODE]) == PackageManager.PERMISSION_DENIED) {
             permissionLauncher.launch(permissions[ZERO_CODE]);
         }
 

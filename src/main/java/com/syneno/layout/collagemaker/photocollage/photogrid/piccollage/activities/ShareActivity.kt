@@ -42,8 +42,8 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_share_new)
         val adContainer = findViewById<ImageView>(R.id.imageView)
-        val cardView = findViewById<TextView>(R.id.titleToolbar)
-        cardView?.isSelected = true
+        val titleView = findViewById<TextView>(R.id.titleToolbar)
+        titleView?.isSelected = true
         val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = resources.getColor(R.color.status_bar_color)
@@ -53,18 +53,18 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
         // when unset).
         if (NetworkUtils.isNetworkAvailable(this)) {
             var adManager: AdManager
-            var url: String
+            var adUnitId: String
             val adsPreference = getSharedPreferences("adsPreference", Context.MODE_PRIVATE)
             val editor = adsPreference.edit()
-            val ad_id =  adsPreference.getBoolean("isNativeDefault", true)
-            if (ad_id) {
+            val showNativeAd =  adsPreference.getBoolean("isNativeDefault", true)
+            if (showNativeAd) {
 
                 adManager = AdManager()
                 val adCard = findViewById<FrameLayout>(R.id.native_ad)
-                val imgUrl = findViewById<ImageView>(R.id.imageView)
+                val adImage = findViewById<ImageView>(R.id.imageView)
                 val mainImageLayout = findViewById<ConstraintLayout>(R.id.mainScreenImageLayout)
-                url = getString(R.string.native_default)
-                adManager.loadNativeAd(this, adCard, imgUrl, url  )
+                adUnitId = getString(R.string.native_default)
+                adManager.loadNativeAd(this, adCard, adImage, adUnitId  )
             }
         }
 
@@ -79,9 +79,9 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
 
 
 
-        val newIntent = intent?.getStringExtra("conditionFromActivity")
+        val fromActivity = intent?.getStringExtra("conditionFromActivity")
 
-        if (newIntent == "FREESTYLE") {
+        if (fromActivity == "FREESTYLE") {
             filePath = intent?.getStringExtra("fileName")
 
             // Glide is called only when the context check passes.
@@ -89,21 +89,21 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
                 //if context is valid
                 Glide.with(this).load(filePath).into(savedImageView!!)
             }
-        } else if (newIntent == "MIRROR") {
+        } else if (fromActivity == "MIRROR") {
             filePath = intent?.getStringExtra("imageUri")
 
             if (isValidContextForGlide(this)) {
                 //if context is valid
                 Glide.with(this).load(filePath).into(savedImageView!!)
             }
-        } else if (newIntent == "EDITOR") {
+        } else if (fromActivity == "EDITOR") {
             filePath = intent?.getStringExtra("fileName")
 
             if (isValidContextForGlide(this)) {
                 //if context is valid
                 Glide.with(this).load(filePath).into(savedImageView!!)
             }
-        } else if (newIntent == "BGREMOVER") {
+        } else if (fromActivity == "BGREMOVER") {
             filePath = intent?.getStringExtra("fileName")
 
             if (isValidContextForGlide(this)) {
@@ -111,7 +111,7 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
 
                 Glide.with(this).load(filePath).into(savedImageView!!)
             }
-        } else if (newIntent == "COLLAGE") {
+        } else if (fromActivity == "COLLAGE") {
 
             // The collage extra is a bare path. Prefixing the file scheme lets the same filePath
             // be parsed as a Uri for sharing.
@@ -121,7 +121,7 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
                 //if context is valid
                 Glide.with(this).load(filePath).into(savedImageView!!)
             }
-        } else if (newIntent == "EditImageActivitySecond") {
+        } else if (fromActivity == "EditImageActivitySecond") {
 
             // This branch receives encoded image bytes instead of a path and sets no filePath. The
             // extra must be present, or the !! throws.
@@ -133,7 +133,7 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        else if (newIntent == "EditImageActivity") {
+        else if (fromActivity == "EditImageActivity") {
 
             filePath = intent?.getStringExtra("uriToShareActivity")
 
@@ -170,11 +170,11 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
          when (v.id) {
             R.id.home_btn_main -> {
 
-                val i = Intent(this, MainActivity::class.java)
+                val homeIntent = Intent(this, MainActivity::class.java)
                 // CLEAR_TOP reuses a MainActivity already on the stack and finishes the activities
                 // above it.
-                i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                AdManager().showAdThenStart(this@ShareActivity, i, true)
+                homeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                AdManager().showAdThenStart(this@ShareActivity, homeIntent, true)
 
             }
 
@@ -202,28 +202,28 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
 
 
 
-        val imageInputS: InputStream? = this.contentResolver.openInputStream(imageUri)
+        val input: InputStream? = this.contentResolver.openInputStream(imageUri)
 //Copy it to cache
         val cache = File.createTempFile("myimage", ".jpg", cacheDir)
         val out = FileOutputStream(cache)
         val buf = ByteArray(1024 * 4)
         var len: Int = -1
-        while (((imageInputS!!.read(buf)).also { len = it }) != -1) {
+        while (((input!!.read(buf)).also { len = it }) != -1) {
             out.write(buf, 0, len)
         }
         out.flush()
         out.close()
-        imageInputS.close()
+        input.close()
 
 //cache is the outputfile that is returned.
         val outputFile = File(cacheDir, cache.name)
 
-        val path: Uri =
+        val contentUri: Uri =
             FileProvider.getUriForFile(this, packageName + ".fileprovider", outputFile)
 
         val shareIntent = Intent()
         shareIntent.setAction(Intent.ACTION_SEND)
-        shareIntent.putExtra(Intent.EXTRA_STREAM, path)
+        shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
         shareIntent.setType("image/jpeg")
         startActivity(Intent.createChooser(shareIntent, "Select App"))
     }
@@ -236,9 +236,9 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
         super.onBackPressed()
         // super.onBackPressed() finishes this screen first, then MainActivity is brought forward
         // with CLEAR_TOP.
-        val i = Intent(this, MainActivity::class.java)
-        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        startActivity(i)
+        val homeIntent = Intent(this, MainActivity::class.java)
+        homeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        startActivity(homeIntent)
         finish()
     }
 
