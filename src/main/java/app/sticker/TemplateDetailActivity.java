@@ -96,7 +96,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         }
 
         // Only photo items with a non-empty path are collected.
-        for (final PhotoItem photoItem : shared.photoItems) {
+        for (final PhotoItem photoItem : collageTemplate.photoItems) {
             if (photoItem.imagePath != null && photoItem.imagePath.length() > 0) {
                 imagePaths.add(photoItem.imagePath);
             }

@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -65,7 +64,7 @@ public class AddTextItemActivity extends AppCompatActivity implements ColorPicke
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_text_item);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -100,19 +99,19 @@ public class AddTextItemActivity extends AppCompatActivity implements ColorPicke
                     clickValid = false;
                 }
                 if (clickValid) {
-                    String trim = textInput.getText().toString().trim();
-                    Log.i("textData", "the text is : " + trim);
+                    String text = textInput.getText().toString().trim();
+                    Log.i("textData", "the text is : " + text);
 
                     // Text is trimmed first, so whitespace-only input is refused as empty. The
                     // returned content never has leading or trailing spaces.
-                    if (trim.equals("")) {
+                    if (text.equals("")) {
                         Toast.makeText(AddTextItemActivity.this.getApplication(), "Please Enter Text ...", Toast.LENGTH_SHORT).show();
                         return;
 
                     }
 
                     Intent intent = new Intent();
-                    intent.putExtra("content", trim);
+                    intent.putExtra("content", text);
                     intent.putExtra("color", textColor);
                     intent.putExtra("font", fontPath);
                     setResult(RESULT_OK,intent);
@@ -138,8 +137,8 @@ public class AddTextItemActivity extends AppCompatActivity implements ColorPicke
         new PreferencesHolder(this);
 
         new AdManager();
-        AdManager.loadBanner(this, (FrameLayout) findViewById(R.id.adViewContainer), null,
-                (LinearLayout) findViewById(R.id.lnBgAdaptiveBanner));
+        AdManager.loadBanner(this, findViewById(R.id.adViewContainer), null,
+                findViewById(R.id.lnBgAdaptiveBanner));
 
         // Pre-fills the box only when editing an existing item; null or empty content leaves it
         // blank.

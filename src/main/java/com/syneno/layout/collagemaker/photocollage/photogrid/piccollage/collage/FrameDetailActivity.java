@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -25,7 +26,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -255,13 +255,13 @@ public class FrameDetailActivity extends BaseCollageActivity
                         parentFile.mkdirs();
                     }
                     cameraImageUri = Uri.fromFile(imageFile);
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // The camera app writes the full-size image to this file uri. The result comes
                     // back under request code 9970.
-                    intent.putExtra("output", cameraImageUri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
                     Log.i("myPhoto", "" + cameraImageUri);
-                    startActivityForResult(intent, 9970);
+                    startActivityForResult(intent, REQUEST_CAMERA);
                 }
             }
         });
@@ -465,7 +465,7 @@ public class FrameDetailActivity extends BaseCollageActivity
 
 
                                                   openedFromText = true;
-                                                  startActivityForResult(new Intent(FrameDetailActivity.this, FontColorTextActivity.class), 10000);
+                                                  startActivityForResult(new Intent(FrameDetailActivity.this, FontColorTextActivity.class), REQUEST_TEXT);
                                                   selectedTool = 3;
                                                   highlightTab(selectedTool);
                                               }
@@ -531,7 +531,7 @@ public class FrameDetailActivity extends BaseCollageActivity
 
         spaceBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 300 maps to the full 30dp and progress 20 maps back to the 2dp
                 // default. Every change is applied, as on the corner bar.
                 space = spaceUnit * seekBar.getProgress() / 300;
@@ -554,7 +554,7 @@ public class FrameDetailActivity extends BaseCollageActivity
         cornerBar = findViewById(R.id.cornerBar);
         cornerBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 200 maps to the full 60dp radius and 100 maps to 30dp. Every change is
                 // applied.
                 corner = cornerUnit * seekBar.getProgress() / 200;
@@ -975,7 +975,7 @@ public class FrameDetailActivity extends BaseCollageActivity
         // Request 99 takes only the first returned path for the cell being edited. Any other
         // request code, including the camera's 9970 and the text editor's 10000, goes to the
         // superclass.
-        if (requestCode == 99 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_GALLERY && resultCode == RESULT_OK) {
             ArrayList<String> imageList = intent.getStringArrayListExtra("selectedImages");
             if (selectedImageView != null && imageList != null && !imageList.isEmpty()) {
                 selectedImageView.setImagePath(imageList.get(0));
@@ -993,8 +993,8 @@ public class FrameDetailActivity extends BaseCollageActivity
     public final void onResume() {
         super.onResume();
         new AdManager();
-        AdManager.loadBanner(this, (FrameLayout) findViewById(R.id.adViewContainer), null,
-                (LinearLayout) findViewById(R.id.lnBgAdaptiveBanner));
+        AdManager.loadBanner(this, findViewById(R.id.adViewContainer), null,
+                findViewById(R.id.lnBgAdaptiveBanner));
         // Every resume resets the highlight to the collage tab, including a return from the text
         // editor. selectedTool keeps its last value.
         highlightTab(1);
@@ -1016,13 +1016,13 @@ public class FrameDetailActivity extends BaseCollageActivity
         if (collageView != null && collageView.items != null) {
             for (CollageImageView item : collageView.items) {
                 int index = collageView.items.indexOf(item);
-                float[] matrixV;
-                matrixV = new float[9];
-                item.imageMatrix.getValues(matrixV);
-                outState.putFloatArray("mImageMatrix_" + index, matrixV);
-                matrixV = new float[9];
-                item.scaleMatrix.getValues(matrixV);
-                outState.putFloatArray("mScaleMatrix_" + index, matrixV);
+                float[] values;
+                values = new float[9];
+                item.imageMatrix.getValues(values);
+                outState.putFloatArray("mImageMatrix_" + index, values);
+                values = new float[9];
+                item.scaleMatrix.getValues(values);
+                outState.putFloatArray("mScaleMatrix_" + index, values);
                 outState.putFloat("mViewWidth_" + index, item.viewWidth);
                 outState.putFloat("mViewHeight_" + index, item.viewHeight);
                 outState.putFloat("mOutputScale_" + index, item.outputScale);
@@ -1080,7 +1080,7 @@ public class FrameDetailActivity extends BaseCollageActivity
     }
 
     @Override
-    public final void onItemSelected(int selectedIndex, ImageItem selectedImage, String s) {
+    public final void onItemSelected(int selectedIndex, ImageItem selectedImage, String imagePath) {
         Log.i("selectedImageInfo", "De selected : " + selectedIndex);
         // selectedIndex must already exist in selectedImages, since set does not grow the list.
         selectedImages.set(selectedIndex, selectedImage);
@@ -1089,15 +1089,15 @@ public class FrameDetailActivity extends BaseCollageActivity
         ArrayList<CollageElement> templateImages = imageItems;
         for (int i = 0; i < templateImages.size(); i++) {
             Log.i("imageAllPath", "" + templateImages.get(i).uri + " : " +
-                    "the path passed : " + s);
+                    "the path passed : " + imagePath);
             if (templateImages.get(i).uri.toString().startsWith("file://")) {
-                String substring = templateImages.get(i).uri.toString().substring(7);
-                Log.i("imageAllPath", "substring : " + substring + " : " +
-                        "the path passed : " + s);
-                if (substring.equals(s)) {
+                String path = templateImages.get(i).uri.toString().substring(7);
+                Log.i("imageAllPath", "substring : " + path + " : " +
+                        "the path passed : " + imagePath);
+                if (path.equals(imagePath)) {
                     stickerView.removeSticker(templateImages.get(i));
                 }
-            } else if (templateImages.get(i).uri.toString().equals(s)) {
+            } else if (templateImages.get(i).uri.toString().equals(imagePath)) {
                 stickerView.removeSticker(templateImages.get(i));
             }
         }
@@ -1109,12 +1109,12 @@ public class FrameDetailActivity extends BaseCollageActivity
      * applyImageUris.
      */
     @Override
-    public final void onItemAdded(int selectedIndex, String s) {
+    public final void onItemAdded(int selectedIndex, String imagePath) {
         Log.i("selectedImageInfo", "Selected : " + selectedIndex);
         imageAdapter.notifyDataSetChanged();
 
         ArrayList<String> photoList = new ArrayList<>();
-        photoList.add(s);
+        photoList.add(imagePath);
         Log.i("myAllPaths", "ImageSelected : " + photoList.get(0));
         if (photoList.size() > 0) {
             Uri[] uris = new Uri[photoList.size()];

@@ -2,6 +2,7 @@ package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -18,7 +19,7 @@ public class OptionShadowView extends View {
 
     public OptionShadowView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        shadowDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{0, 0xff888888});
+        shadowDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.TRANSPARENT, Color.GRAY});
     }
 
     public Rect getDrawableBounds() {

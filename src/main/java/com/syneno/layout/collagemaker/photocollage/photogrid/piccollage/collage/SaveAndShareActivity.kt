@@ -93,9 +93,8 @@ class SaveAndShareActivity : BaseActivity() {
         } else {
             findViewById<View>(R.id.mainScreenImageLayout).visibility = View.GONE
         }
-        val intentActivity = intent
-        val savedImagePath = intentActivity.getStringExtra("imageFilePath")
-        intentActivity.getStringExtra("fromEditor")
+        val savedImagePath = intent.getStringExtra("imageFilePath")
+        intent.getStringExtra("fromEditor")
         // The "imageFilePath" extra is required. If the screen is started without it, the !!
         // throws and the activity crashes here.
         val file = File(savedImagePath!!)
@@ -106,15 +105,15 @@ class SaveAndShareActivity : BaseActivity() {
         backDialog = Dialog(this)
         val dialogBuilder: AlertDialog.Builder =
             AlertDialog.Builder(this, R.style.CustomAlertDialog)
-        val defaultBackDialog =
+        val dialogView =
             LayoutInflater.from(this)
                 .inflate(R.layout.confirm_back_dialog, null)
         // The dialog is at least as wide as the window's visible frame.
-        defaultBackDialog.minimumWidth = (viewPort.width() * 1f).toInt()
-        dialogBuilder.setView(defaultBackDialog)
+        dialogView.minimumWidth = (viewPort.width() * 1f).toInt()
+        dialogBuilder.setView(dialogView)
         dialogBuilder.setCancelable(false)
-        val backNowButton = defaultBackDialog.findViewById<Button>(R.id.tvDialogBackNow)
-        val notNowButton = defaultBackDialog.findViewById<Button>(R.id.tvDialogNotNow)
+        val backNowButton = dialogView.findViewById<Button>(R.id.tvDialogBackNow)
+        val notNowButton = dialogView.findViewById<Button>(R.id.tvDialogNotNow)
         notNowButton.setOnClickListener(DismissClickListener(this))
         backNowButton.setOnClickListener(MainNavigationClickListener(this))
         // This replaces the plain Dialog created earlier with the one built from the inflated
@@ -129,7 +128,7 @@ class SaveAndShareActivity : BaseActivity() {
                     // On API 33 and above, READ_MEDIA_IMAGES is requested. Older versions ask for
                     // external storage read and write instead. The ActionDispatcher argument
                     // differs between the two branches.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         permissionRequester.requestPermissions(
                             arrayOf(
                                 android.Manifest.permission.CAMERA,

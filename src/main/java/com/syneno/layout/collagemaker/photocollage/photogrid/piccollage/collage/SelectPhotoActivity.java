@@ -195,8 +195,8 @@ public class SelectPhotoActivity extends AppCompatActivity implements SelectedPh
 				.commit();
 
 		new AdManager();
-		AdManager.loadBanner(this, (FrameLayout) findViewById(R.id.adViewContainer), null,
-				(LinearLayout) findViewById(R.id.lnBgAdaptiveBanner));
+		AdManager.loadBanner(this, findViewById(R.id.adViewContainer), null,
+				findViewById(R.id.lnBgAdaptiveBanner));
 
 		clearAllButton.setOnClickListener(new View.OnClickListener() {
 			@Override
