@@ -232,7 +232,7 @@ class EditImageActivity : BaseActivity(),
                 photoEditorView!!.source.setImageBitmap(loadBitmapFromUri(imageUri!!))
             }
         } else {
-            imageUri = intent.getParcelableExtra<Parcelable>("photo_path") as Uri?
+            imageUri = intent.getParcelableExtra<Uri>("photo_path")
             Log.d("Selected_image_back", "Selected_image_Forward: $imageUri")
 
             imageUri?.let { uri ->
@@ -316,14 +316,12 @@ class EditImageActivity : BaseActivity(),
                     addedViewsCount.toString()
                 findViewById<TextView>(R.id.redoCount).text =
                     redoViewsCount.toString()
-                val currentredosize: Int? = redoViewsCount
-                if (currentredosize!! > 0) {
+                if (redoViewsCount > 0) {
                     findViewById<ImageView>(R.id.imgRedo).setImageResource(R.drawable.redo_btn_active)
                 } else {
                     findViewById<ImageView>(R.id.imgRedo).setImageResource(R.drawable.redo_btn)
                 }
-                val currentundosize: Int? = addedViewsCount
-                if (currentundosize!! > 0) {
+                if (addedViewsCount > 0) {
                     findViewById<ImageView>(R.id.imgUndo).setImageResource(R.drawable.undo_btn_active)
                 } else {
                     findViewById<ImageView>(R.id.imgUndo).setImageResource(R.drawable.undo_btn)
@@ -351,7 +349,7 @@ class EditImageActivity : BaseActivity(),
         if (permissionsPending) {
             // From API 33 on, READ_MEDIA_IMAGES takes the place of READ_EXTERNAL_STORAGE, and
             // WRITE_EXTERNAL_STORAGE is not requested at all.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionsPending = false
                 Dexter.withContext(this)
                     .withPermissions(
@@ -471,7 +469,7 @@ class EditImageActivity : BaseActivity(),
 
 
     /**
-     * In ConstraintSet, 6 is START and 7 is END. Showing pins both sides of the filter list to the
+     * Showing pins both sides of the filter list to the
      * parent so it spans the width. Hiding pins its start to the parent's end and clears its end,
      * which parks it just past the right edge.
      */
@@ -484,13 +482,13 @@ class EditImageActivity : BaseActivity(),
         constraintSet.clone(root)
 
         if (show) {
-            constraintSet.clear(filterRecycler!!.id, 6 )
-            constraintSet.connect(filterRecycler!!.id, 6, ConstraintSet.PARENT_ID, 6)
-            constraintSet.connect(filterRecycler!!.id, 7, ConstraintSet.PARENT_ID, 7)
+            constraintSet.clear(filterRecycler!!.id, ConstraintSet.START )
+            constraintSet.connect(filterRecycler!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            constraintSet.connect(filterRecycler!!.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         } else {
 
-            constraintSet.connect(filterRecycler!!.id, 6, ConstraintSet.PARENT_ID, 7)
-            constraintSet.clear(filterRecycler!!.id, 7 )
+            constraintSet.connect(filterRecycler!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END)
+            constraintSet.clear(filterRecycler!!.id, ConstraintSet.END )
         }
 
         // The animation runs 350 ms. A tension of 1.0 gives a slight pull back before the move and
@@ -601,10 +599,10 @@ class EditImageActivity : BaseActivity(),
                             intent.putExtras(bundle)
                             startActivityForResult(intent, cropRequest.requestCode)
                         } else {
-                            val imageUri1 =
+                            val fileUri =
                                 Uri.fromFile(File(imageUri.toString()))
                             val cropRequest = CropRequest.Auto(
-                                imageUri1,
+                                fileUri,
                                 cropRequestCode,
                                 storageType,
                                 ArrayList(),
@@ -630,10 +628,10 @@ class EditImageActivity : BaseActivity(),
                         startActivityForResult(intent, cropRequest.requestCode)
                     }
                 } else if (!imageUri.toString().contains("cache")) {
-                    val imageUri1 =
+                    val fileUri =
                         Uri.fromFile(File(imageUri.toString()))
                     val cropRequest = CropRequest.Auto(
-                        imageUri1,
+                        fileUri,
                         cropRequestCode,
                         storageType,
                         ArrayList(),
@@ -864,8 +862,7 @@ class EditImageActivity : BaseActivity(),
             } else if (requestCode == backgroundRequestCode) {
                 // imageUri is replaced so later CROP and BACKGROUND_REMOVER steps work on the new
                 // image. Glide loads it asynchronously into the source view.
-                val back = data?.getData();
-                val uri = back
+                val uri = data?.getData();
                 imageUri = uri
                 photoEditorView!!.source.clearFocus()
                 Glide.with(this)
@@ -949,8 +946,8 @@ class EditImageActivity : BaseActivity(),
             // test in the permission check always holds, so the write goes ahead whether or not
             // WRITE_EXTERNAL_STORAGE was granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val contains = conditionFromActivity.equals("collage", false)
-                if (contains) {
+                val fromCollage = conditionFromActivity.equals("collage", false)
+                if (fromCollage) {
                     val permissionCheck = ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -1019,17 +1016,17 @@ class EditImageActivity : BaseActivity(),
                         )
 
                     }
-                    val x = ProgressDialog(this)
+                    val savingDialog = ProgressDialog(this)
                     val loading = getString(R.string.saving_image_please_wait)
-                    x.setMessage(loading)
-                    x.setCancelable(false)
-                    x.show()
+                    savingDialog.setMessage(loading)
+                    savingDialog.setCancelable(false)
+                    savingDialog.show()
 
                     // PhotoPreviewActivity opens 2500 ms later, after the progress dialog closes,
                     // whether or not the work posted above has finished.
                     Handler().postDelayed(
                         {
-                            x.dismiss()
+                            savingDialog.dismiss()
 
 
                             val intent = Intent(this, PhotoPreviewActivity::class.java)

@@ -95,13 +95,13 @@ public class FileSaveHelper implements LifecycleObserver {
     }
 
     /**
-     * Adds an image entry named by path under Pictures/Photo Collage and returns its uri;
+     * Adds an image entry named fileName under Pictures/Photo Collage and returns its uri;
      * contentValues is changed in place, e.g. RELATIVE_PATH becomes "Pictures/Photo Collage".
      */
-    public final Uri insertImage(String path, ContentValues contentValues, Uri externalUri) throws IOException {
+    public final Uri insertImage(String fileName, ContentValues contentValues, Uri externalUri) throws IOException {
         contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File
                 .separator + "Photo Collage");
-        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, path);
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
 
         Log.d("newImageDetails", "getEditedImageUri: " + contentValues);
         Uri uri = resolver.insert(externalUri, contentValues);
