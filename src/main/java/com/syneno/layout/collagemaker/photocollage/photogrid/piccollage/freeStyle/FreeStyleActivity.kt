@@ -115,7 +115,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             statusBarColor = resources.getColor(R.color.status_bar_color)
         }
-        val btnList = ToolAdapter(this, this, ToolAdapter.freeStyleTools)
+        val toolAdapter = ToolAdapter(this, this, ToolAdapter.freeStyleTools)
         FirebaseAnalytics.getInstance(this)
         stickerView = findViewById(R.id.sticker_view)
         toolsRecyclerView = findViewById(R.id.rvConstraintTools)
@@ -137,9 +137,8 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
             this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SwitchCallback(this, 27))
 
 
-        val sticker_view = findViewById<ConstraintLayout>(R.id.seekbarLayoutHideShowSticker)
-        seekbarLayout = sticker_view
-        val  sbar = findViewById<BubbleSeekBar>(R.id.seekbarEraserSticker)
+        seekbarLayout = findViewById(R.id.seekbarLayoutHideShowSticker)
+        val  eraserSeekBar = findViewById<BubbleSeekBar>(R.id.seekbarEraserSticker)
 
 
         var  drawableDelete = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp)
@@ -150,8 +149,8 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
         val rotateIcon = BitmapStickerIcon(drawableRotate, 3)
         rotateIcon.setIconEvent(com.xiaopo.flying.sticker.ZoomIconEvent())
 
-        val ic_flip = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp)
-        BitmapStickerIcon(ic_flip, 1)
+        val flipDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp)
+        BitmapStickerIcon(flipDrawable, 1)
 
         // Only deleteIcon and rotateIcon are passed to the sticker view.
         val icons = Arrays.asList(deleteIcon, rotateIcon)
@@ -170,7 +169,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
 
         val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         toolsRecyclerView?.layoutManager = layoutManager
-        toolsRecyclerView?.adapter = btnList
+        toolsRecyclerView?.adapter = toolAdapter
         findViewById<View>(R.id.imgCloseFreeStyle).setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 19))
 
         findViewById<View>(R.id.saveImageSticker).setOnClickListener(object : View.OnClickListener {
@@ -394,7 +393,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
             .setOnClickListener(DismissDialogListener(4, dialog))
         btnBackNow.setOnClickListener(ActionClickListener(9,dialog,this))
         dialog.element = builder.create()
-        (dialog.element as AlertDialog).show()
+        dialog.element.show()
     }
 
     override fun onToolSelected(toolType: ToolType) {
@@ -487,9 +486,9 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
            {
                val data = data!!
                // A path string, not a Uri; Glide resolves it when loading.
-               val stickerImages= data.getStringExtra("photo_path_replace")
-               Log.d("stickerImages", "onActivityResult: Sticker Images $stickerImages")
-               Glide.with(this).load(stickerImages).apply(RequestOptions().disallowHardwareConfig().encodeFormat(
+               val stickerPath= data.getStringExtra("photo_path_replace")
+               Log.d("stickerImages", "onActivityResult: Sticker Images $stickerPath")
+               Glide.with(this).load(stickerPath).apply(RequestOptions().disallowHardwareConfig().encodeFormat(
                    Bitmap.CompressFormat.PNG)).into(object:
                    SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -546,8 +545,8 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
            if (requestCode == requestEmojiSticker && data != null) {
                // The extra is an Int that Glide loads as a drawable resource id; a missing extra
                // gives 0.
-               val textSticker = data.getIntExtra("emojiSticker", DEFAULT_ZERO)
-               Glide.with(this).load(textSticker).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
+               val emojiId = data.getIntExtra("emojiSticker", DEFAULT_ZERO)
+               Glide.with(this).load(emojiId).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                        stickerView!!.addSticker(
                            DrawableSticker(
@@ -557,16 +556,16 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
                    }
 
                })
-               Log.d("textSticker", "onActivityResult: $textSticker")
+               Log.d("textSticker", "onActivityResult: $emojiId")
            }
            //Big Sticker
            if (requestCode == requestStickerPick && data != null) {
                // A drawable resource id for Glide, the same as the emoji branch; a missing extra
                // gives 0.
-               val bitmapBackgroundChoosed= data.getIntExtra("stickerSend", DEFAULT_ZERO)
-               Log.d("TextBitmapForEdit", "onActivityResult: $bitmapBackgroundChoosed")
+               val stickerId= data.getIntExtra("stickerSend", DEFAULT_ZERO)
+               Log.d("TextBitmapForEdit", "onActivityResult: $stickerId")
 
-               Glide.with(this).load(bitmapBackgroundChoosed).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
+               Glide.with(this).load(stickerId).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                        stickerView!!.addSticker(
                            DrawableSticker(
@@ -582,10 +581,10 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
            if (requestCode == requestBackground && data != null) {
                // The result becomes the background of imageViewsetbg rather than a sticker, so it
                // sits behind every sticker and replaces any earlier background.
-               val bitmapBackgroundChoosed= data.getIntExtra("backgroundImage", DEFAULT_ZERO)
-               Log.d("TextBitmapForEdit", "onActivityResult: $bitmapBackgroundChoosed")
+               val backgroundId= data.getIntExtra("backgroundImage", DEFAULT_ZERO)
+               Log.d("TextBitmapForEdit", "onActivityResult: $backgroundId")
 
-               Glide.with(this).load(bitmapBackgroundChoosed).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
+               Glide.with(this).load(backgroundId).apply(RequestOptions().disallowHardwareConfig().encodeFormat(Bitmap.CompressFormat.PNG)).into(object : SimpleTarget<Drawable>() {
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                        // This runs when Glide delivers the drawable, so a background picked
                        // quickly after another may land in either order.

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -99,19 +100,19 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.i("imagesPath",i2+"");
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.i("imagesPath",resultCode+"");
         // The result code is only logged and never checked. A pick that returns no intent throws
         // inside the try and is swallowed, so the background stays as it was.
-        if (i == 234) {
+        if (requestCode == 234) {
             try{
                 String keyName = intent.getStringExtra("keyName");
                 // keyName is treated as an absolute file path and turned into a file: Uri before
                 // being opened through the content resolver.
-                Uri parse = Uri.fromFile(new File(keyName));
-                try (InputStream stream = getContentResolver().openInputStream(parse)) {
-                    backgroundDrawable = Drawable.createFromStream(stream, parse.toString());
+                Uri fileUri = Uri.fromFile(new File(keyName));
+                try (InputStream stream = getContentResolver().openInputStream(fileUri)) {
+                    backgroundDrawable = Drawable.createFromStream(stream, fileUri.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                     backgroundDrawable = null;
@@ -367,8 +368,8 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_background_for_remover_photo);
         fontEntry = new FontEntry("Default", null);
@@ -377,9 +378,9 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
 
         new PreferencesHolder(this);
         Window window = getWindow();
-        // Integer.MIN_VALUE is the platform flag that lets the window draw its own system bar
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS lets the window draw its own system bar
         // backgrounds; without it, the status bar color set on the next line has no effect.
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.status_bar_color));
 
         recyclerView = findViewById(R.id.recyclerView);
@@ -397,7 +398,7 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
         new AdManager();
         AdManager.loadBanner(
                 AddingBgToRemoverImagesActivity.this,
-                (FrameLayout) findViewById(R.id.adViewContainer),null,
+                findViewById(R.id.adViewContainer),null,
                 findViewById(R.id.lnBgAdaptiveBanner));
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
@@ -412,18 +413,18 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
 
         // Insertion order is the adapter's position order, so the first drawable is shown at
         // position 0.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(Integer.valueOf(R.drawable.bg_remover_1));
-        arrayList.add(Integer.valueOf(R.drawable.bg_remover_2));
-        arrayList.add(Integer.valueOf(R.drawable.bg_remover_3));
-        arrayList.add(Integer.valueOf(R.drawable.bg_remover_4));
-        arrayList.add(Integer.valueOf(R.drawable.bg_remover_5));
-        arrayList.add(Integer.valueOf(R.drawable.bg_remover_6));
-        arrayList.add(Integer.valueOf(R.drawable.bg_remover_7));
-        arrayList.add(Integer.valueOf(R.drawable.bg_remover_8));
-        arrayList.add(Integer.valueOf(R.drawable.bg_remover_9));
-        arrayList.add(Integer.valueOf(R.drawable.bg_remover_10));
-        imageList = arrayList;
+        ArrayList backgrounds = new ArrayList();
+        backgrounds.add(Integer.valueOf(R.drawable.bg_remover_1));
+        backgrounds.add(Integer.valueOf(R.drawable.bg_remover_2));
+        backgrounds.add(Integer.valueOf(R.drawable.bg_remover_3));
+        backgrounds.add(Integer.valueOf(R.drawable.bg_remover_4));
+        backgrounds.add(Integer.valueOf(R.drawable.bg_remover_5));
+        backgrounds.add(Integer.valueOf(R.drawable.bg_remover_6));
+        backgrounds.add(Integer.valueOf(R.drawable.bg_remover_7));
+        backgrounds.add(Integer.valueOf(R.drawable.bg_remover_8));
+        backgrounds.add(Integer.valueOf(R.drawable.bg_remover_9));
+        backgrounds.add(Integer.valueOf(R.drawable.bg_remover_10));
+        imageList = backgrounds;
         // The adapter receives the same list object as imageList.
         BackgroundAdapter backgroundAdapter = new BackgroundAdapter(AddingBgToRemoverImagesActivity.this, imageList);
         adapter = backgroundAdapter;
@@ -442,16 +443,16 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
                     PorterDuff.Mode.SRC_ATOP);
         }
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("imageFilePath");
-        String stringExtra2 = intent.getStringExtra("conditionFromActivity");
+        String imageFileName = intent.getStringExtra("imageFilePath");
+        String conditionFromActivity = intent.getStringExtra("conditionFromActivity");
         Bitmap picture = null;
         try {
             // openFileInput takes a bare name inside the app's private files directory, not a
             // path. A name with a separator, or a missing file, lands in the catch and leaves
             // picture null.
-            FileInputStream is = this.openFileInput(stringExtra);
-            picture = BitmapFactory.decodeStream(is);
-            is.close();
+            FileInputStream input = this.openFileInput(imageFileName);
+            picture = BitmapFactory.decodeStream(input);
+            input.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -461,7 +462,7 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
             return;
         }
         // The Uri part of this message is always logged as null.
-        Log.i("imagePath", "The image path : " + stringExtra +
+        Log.i("imagePath", "The image path : " + imageFileName +
                 " : imgUri : " + null);
 
         closeGradientPanel = findViewById(R.id.ivCloseColorGradientPanel);
@@ -481,21 +482,21 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), picture);
         backgroundDrawable = bitmapDrawable;
         Bitmap bitmap = ((BitmapDrawable) backgroundDrawable).getBitmap();
-        Log.i("imageInfo", "width : " + ((BitmapDrawable) backgroundDrawable).getIntrinsicWidth() + " : height : " + ((BitmapDrawable) backgroundDrawable).getIntrinsicHeight());
+        Log.i("imageInfo", "width : " + backgroundDrawable.getIntrinsicWidth() + " : height : " + backgroundDrawable.getIntrinsicHeight());
         // A factor of 1f / 1 keeps the intrinsic size, so 1080 x 1920 stays 1080 x 1920. A divisor
         // of 2 would give 540 x 960. Filtering is off, so any resize picks nearest pixels.
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(((BitmapDrawable) backgroundDrawable).getIntrinsicWidth() * 1f / 1),
-                Math.round(((BitmapDrawable) backgroundDrawable).getIntrinsicHeight() * 1f / 1), false);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(backgroundDrawable.getIntrinsicWidth() * 1f / 1),
+                Math.round(backgroundDrawable.getIntrinsicHeight() * 1f / 1), false);
         // The scaled copy is what goes into the sticker. The unscaled drawable from just above is
         // replaced here.
-        backgroundDrawable = new BitmapDrawable(getResources(), createScaledBitmap);
+        backgroundDrawable = new BitmapDrawable(getResources(), scaledBitmap);
         stickerView.removeAllStickers();
         stickerView.removeAllStickers();
 
-        Drawable b2 = ContextCompat.getDrawable(this, R.drawable.resize_sticker);
+        Drawable resizeDrawable = ContextCompat.getDrawable(this, R.drawable.resize_sticker);
         // The resize drawable is the only icon handed to setIcons, replacing any icons the view
         // held before.
-        BitmapStickerIcon resizeIcon = new BitmapStickerIcon(b2, 3);
+        BitmapStickerIcon resizeIcon = new BitmapStickerIcon(resizeDrawable, 3);
         resizeIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
         stickerView.setIcons(Arrays.asList(resizeIcon));
         stickerView.addSticker(new DrawableSticker(backgroundDrawable));
@@ -513,7 +514,7 @@ public class AddingBgToRemoverImagesActivity extends AppCompatActivity {
         // This listener is a different class from BgToolbarClickListener, so its 6 is read
         // separately from the 6 on closeBgPanel. It also carries the conditionFromActivity extra
         // that the launching screen passed in.
-        saveOrShare.setOnClickListener(new ActionClickListener(6, this, stringExtra2));
+        saveOrShare.setOnClickListener(new ActionClickListener(6, this, conditionFromActivity));
         closeBgPanel.setOnClickListener(new BgToolbarClickListener(this, 6));
         stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
         });
