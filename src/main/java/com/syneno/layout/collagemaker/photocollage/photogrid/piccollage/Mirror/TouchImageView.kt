@@ -44,9 +44,9 @@ class TouchImageView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun apply() {
         val base = Matrix()
-        val d = drawable ?: return
+        val image = drawable ?: return
         base.setRectToRect(
-            android.graphics.RectF(0f, 0f, d.intrinsicWidth.toFloat(), d.intrinsicHeight.toFloat()),
+            android.graphics.RectF(0f, 0f, image.intrinsicWidth.toFloat(), image.intrinsicHeight.toFloat()),
             android.graphics.RectF(0f, 0f, width.toFloat(), height.toFloat()), Matrix.ScaleToFit.CENTER
         )
         base.postConcat(zoom)

@@ -38,7 +38,7 @@ import network.NetworkUtils
 class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickListener,
     FontPickListener {
     var resultIntent: Intent? = null
-    private lateinit var back_text: ImageView
+    private lateinit var backButton: ImageView
     private var shimmerContainer: ShimmerFrameLayout? = null
     companion object {
         /**
@@ -47,7 +47,7 @@ class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickL
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var done_text: ImageView
+    private lateinit var doneButton: ImageView
     var textColor: Int? = 0
     private lateinit var colorText: TextView
     private lateinit var fontText: TextView
@@ -113,10 +113,10 @@ class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickL
         fontText = findViewById<TextView>(R.id.fonts)
         selectColor = findViewById<RelativeLayout>(R.id.selectColor)
         selectFonts = findViewById<RelativeLayout>(R.id.fontSelect)
-        back_text = findViewById<ImageView>(R.id.back_textEd)
-        done_text = findViewById<ImageView>(R.id.done_textEd)
+        backButton = findViewById<ImageView>(R.id.back_textEd)
+        doneButton = findViewById<ImageView>(R.id.done_textEd)
         selectColor.setOnClickListener(this)
-        back_text.setOnClickListener(this)
+        backButton.setOnClickListener(this)
         selectFonts.setOnClickListener(this)
 
         colorClick.visibility = View.VISIBLE //color
@@ -125,7 +125,7 @@ class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickL
         // first picker is attached.
         this.replaceFragment(ColorPickerFragment())
 
-        done_text.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this,12));
+        doneButton.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this,12));
         previewTxt.onFocusChangeListener = FocusChangeHelper(this,3)
 
 
