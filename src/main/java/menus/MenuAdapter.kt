@@ -2,9 +2,9 @@ package menus
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.SharedClickListener
 
-/** A strip of menu entries; a tap on a row reports the entry's type (a_2 case 20). */
+/** A strip of menu entries; a tap on a row reports the entry's type (SharedClickListener case 20). */
 class MenuAdapter(
     val listener: OnMenuSelectedListener,
     val items: List<MenuItem>
@@ -20,7 +20,7 @@ class MenuAdapter(
         val adapter: MenuAdapter = this@MenuAdapter
 
         init {
-            view.setOnClickListener(a_2(this, 20))
+            view.setOnClickListener(SharedClickListener(this, 20))
         }
     }
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.SharedClickListener
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 
-/** The tool strip of the photo editor and the free-style canvas; a tap reports the tool (a_2 case 10). */
+/** The tool strip of the photo editor and the free-style canvas; a tap reports the tool (SharedClickListener case 10). */
 class ToolAdapter(
     private val context: Context,
     val listener: OnToolSelectedListener,
@@ -29,7 +29,7 @@ class ToolAdapter(
         val name: TextView = view.findViewById(R.id.txtTool)
 
         init {
-            view.setOnClickListener(a_2(this, 10))
+            view.setOnClickListener(SharedClickListener(this, 10))
         }
     }
 

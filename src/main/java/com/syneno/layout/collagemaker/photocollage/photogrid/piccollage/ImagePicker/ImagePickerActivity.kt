@@ -64,7 +64,7 @@ class ImagePickerActivity : AppCompatActivity() {
         selectedAdapter = SelectedImagesAdapter(selectedImages) { onImagePicked(it) }
         strip.adapter = selectedAdapter
 
-        findViewById<TextView>(R.id.btnPickerClear).setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 8))
+        findViewById<TextView>(R.id.btnPickerClear).setOnClickListener(com.applovin.mediation.nativeAds.SharedClickListener(this, 8))
         findViewById<TextView>(R.id.btnPickerDone).setOnClickListener { deliver(selectedImages!!) }
         findViewById<android.view.View>(R.id.ivPickerBack).setOnClickListener { finish() }
         updateCount()

@@ -464,7 +464,7 @@ class MirrorActivity : BaseActivity() {
         val contentProcess = findViewById<ConstraintLayout>(R.id.content_process)
         val backbtn = findViewById<View>(R.id.iv_back_share_activity)
 
-        backbtn.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 9))
+        backbtn.setOnClickListener(com.applovin.mediation.nativeAds.SharedClickListener(this, 9))
 
 
         val buttonSave = findViewById<View>(R.id.buttonSave)

@@ -8,14 +8,14 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.listeners.KeyboardLayoutListener
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.SharedClickListener
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import pickers.ColorPickerFragment
 import pickers.FontPickListener
 import pickers.FontPickerFragment
 
 /**
- * Text entry with colour and font tabs. Done (a_2 case 11) draws the text into
+ * Text entry with colour and font tabs. Done (SharedClickListener case 11) draws the text into
  * EditImageActivity.textBitmap when opened from the editor ("whichActivity" = "EditImage"), else
  * returns the text, colour and font under [textKey], [colorKey] and [fontKey].
  */
@@ -42,7 +42,7 @@ class FontColorTextActivity : AppCompatActivity(), FontPickListener {
         onFontSelected(intent.getStringExtra(fontKey)?.removePrefix("assets://") ?: "fonts/font0.ttf")
 
         findViewById<View>(R.id.ivTextBack).setOnClickListener { finish() }
-        findViewById<View>(R.id.ivTextDone).setOnClickListener(a_2(this, 11))
+        findViewById<View>(R.id.ivTextDone).setOnClickListener(SharedClickListener(this, 11))
         findViewById<View>(R.id.tvTextColorTab).setOnClickListener { show(ColorPickerFragment()) }
         findViewById<View>(R.id.tvTextFontTab).setOnClickListener { show(FontPickerFragment()) }
         previewTxt.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this, 0))

@@ -125,7 +125,7 @@ class FontColorTextForStickerModuleActivity : AppCompatActivity(), View.OnClickL
         // first picker is attached.
         this.replaceFragment(ColorPickerFragment())
 
-        done_text.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this,12));
+        done_text.setOnClickListener(com.applovin.mediation.nativeAds.SharedClickListener(this,12));
         previewTxt.onFocusChangeListener = FocusChangeHelper(this,3)
 
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collect
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks2.ValueListener
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.SharedClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
 import androidx.activity.result.contract.ActivityResultContracts
@@ -131,7 +131,7 @@ class MyAlbumNewActivity : AppCompatActivity(), ValueListener {
 
 
 
-        backShareLayout!!.setOnClickListener(a_2(this,13))
+        backShareLayout!!.setOnClickListener(SharedClickListener(this,13))
     }
 
     override fun onResume() {

@@ -55,6 +55,6 @@ public class PermissionsActivity extends AppCompatActivity {
             }
         }
 
-        grantButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 14));
+        grantButton.setOnClickListener(new com.applovin.mediation.nativeAds.SharedClickListener(this, 14));
     }
 }

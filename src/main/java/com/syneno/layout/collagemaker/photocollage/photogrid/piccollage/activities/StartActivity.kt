@@ -9,7 +9,7 @@ import app.callback.SwitchCallback
 import app.listeners.AdsConfigCompleteListener
 import app.tasks.DispatchRunnable
 import callbacks.ActivityCallbackHub
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.SharedClickListener
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
@@ -52,7 +52,7 @@ class StartActivity : AppCompatActivity() {
 
         AdManager().loadSplashInterstitial(this)
 
-        findViewById<TextView>(R.id.btnStart).setOnClickListener(a_2(this, 16))
+        findViewById<TextView>(R.id.btnStart).setOnClickListener(SharedClickListener(this, 16))
 
         timer = Timer()
         timer!!.schedule(object : TimerTask() {

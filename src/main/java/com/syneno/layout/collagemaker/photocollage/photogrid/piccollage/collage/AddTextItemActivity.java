@@ -121,7 +121,7 @@ public class AddTextItemActivity extends AppCompatActivity implements ColorPicke
             }
         });
 
-        colorView.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 18));
+        colorView.setOnClickListener(new com.applovin.mediation.nativeAds.SharedClickListener(this, 18));
 
         fontSpinner = findViewById(R.id.spinner);
         textInput = findViewById(R.id.editText);

@@ -171,7 +171,7 @@ class FreeStyleActivity : AppCompatActivity(), ToolAdapter.OnToolSelectedListene
         val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         toolsRecyclerView?.layoutManager = layoutManager
         toolsRecyclerView?.adapter = btnList
-        findViewById<View>(R.id.imgCloseFreeStyle).setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 19))
+        findViewById<View>(R.id.imgCloseFreeStyle).setOnClickListener(com.applovin.mediation.nativeAds.SharedClickListener(this, 19))
 
         findViewById<View>(R.id.saveImageSticker).setOnClickListener(object : View.OnClickListener {
 

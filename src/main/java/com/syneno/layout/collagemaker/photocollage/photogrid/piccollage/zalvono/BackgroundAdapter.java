@@ -77,7 +77,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             backgroundImage = itemView.findViewById(R.id.backgroundImage);
             tickImage = itemView.findViewById(R.id.tickImage);
             // Set once when the holder is created, not on each bind.
-            itemView.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 17));
+            itemView.setOnClickListener(new com.applovin.mediation.nativeAds.SharedClickListener(this, 17));
         }
     }
 }

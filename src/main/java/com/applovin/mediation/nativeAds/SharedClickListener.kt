@@ -1,5 +1,6 @@
 package com.applovin.mediation.nativeAds
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +11,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 import ads.AdManager
 import app.callback.SwitchCallback
 import com.inmobi.media.g8_2
@@ -34,7 +36,7 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.freeStyle.FreeStyleActivity
 import dauroi.photoeditor.colorpicker.ColorPickerDialog
 import editor.EditorGraphic
-import ja.burhanrashid52.photoeditor.OnPhotoEditorListener as EditorListener
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
 import editor.GraphicController
 import app.listeners.PermissionsCheckListener
 import menus.MenuAdapter
@@ -44,22 +46,21 @@ import textfield.PasswordToggleIconDelegate
 import tools.ToolAdapter
 import utils.ClickThrottle
 import viewstate.EditorViewState
-import java.util.Stack
 
 /**
- * One click listener shared by many views. `a` picks the branch and `b` must be of the type that
+ * One click listener shared by many views. `type` picks the branch and `target` must be of the type that
  * branch casts to, or the cast throws ClassCastException. Any code without its own branch,
  * including 1 and anything above 20, falls to the last branch, which expects an EditorGraphic.
  */
-class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
+class SharedClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        when (a) {
+        when (type) {
             0 -> {
-                MaxNativeAdView.b(b as MaxNativeAd, view)
+                MaxNativeAdView.b(target as MaxNativeAd, view)
             }
             2 -> {
-                val clearTextDelegate: ClearTextIconDelegate = b as ClearTextIconDelegate
+                val clearTextDelegate: ClearTextIconDelegate = target as ClearTextIconDelegate
                 val textView: EditText? = clearTextDelegate.editText
                 if (textView != null) {
                     // The icon state is refreshed after clearing so it matches the now-empty
@@ -69,10 +70,10 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 }
             }
             3 -> {
-                (b as DropdownIconDelegate).toggleDropdown()
+                (target as DropdownIconDelegate).toggleDropdown()
             }
             4 -> {
-                val passwordDelegate: PasswordToggleIconDelegate = b as PasswordToggleIconDelegate
+                val passwordDelegate: PasswordToggleIconDelegate = target as PasswordToggleIconDelegate
                 val textView: EditText? = passwordDelegate.editText
                 if (textView != null) {
                     // Changing the transformation method can move the caret. selectionEnd is read
@@ -91,16 +92,16 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 }
             }
             5 -> {
-                g8_2.a(b as g8_2, view)
+                g8_2.a(target as g8_2, view)
             }
             6 -> {
-                q2_2.a(b as q2_2, view)
+                q2_2.a(target as q2_2, view)
             }
             7 -> {
-                u9_2.a(b as u9_2, view)
+                u9_2.a(target as u9_2, view)
             }
             8 -> {
-                val imagePickerActivity: ImagePickerActivity = b as ImagePickerActivity
+                val imagePickerActivity: ImagePickerActivity = target as ImagePickerActivity
                 imagePickerActivity.selectedCount = 0
                 val size: Int = imagePickerActivity.selectedImages!!.size
                 if (size > 0) {
@@ -122,19 +123,19 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 }
             }
             9 -> {
-                val mirrorActivity: MirrorActivity = (b as MirrorActivity)
+                val mirrorActivity: MirrorActivity = (target as MirrorActivity)
                 mirrorActivity.onBackPressed()
             }
             10 -> {
-                val holder: ToolAdapter.ViewHolder = b as ToolAdapter.ViewHolder
+                val holder: ToolAdapter.ViewHolder = target as ToolAdapter.ViewHolder
                 val toolAdapter: ToolAdapter = holder.adapter
                 // layoutPosition chooses the item, so the tool reported is the one currently drawn
                 // at that row.
-                toolAdapter.listener.onToolSelected((toolAdapter.items.get(holder.layoutPosition) as ToolAdapter.ToolItem).type)
+                toolAdapter.listener.onToolSelected(toolAdapter.items.get(holder.layoutPosition).type)
             }
             11 -> {
                 val fontColorTextActivity: FontColorTextActivity =
-                        b as FontColorTextActivity
+                        target as FontColorTextActivity
                 // Finishing without setResult leaves the caller with RESULT_CANCELED.
                 if (fontColorTextActivity.previewTxt.text.toString() == "") {
                     Toast.makeText(
@@ -150,10 +151,10 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                             fontColorTextActivity,
                             EditImageActivity::class.java
                         );
-                        val obj: String = fontColorTextActivity.previewTxt.text.toString();
-                        fontColorTextActivity.editIntent?.putExtra("textOriginal", obj);
+                        val originalText: String = fontColorTextActivity.previewTxt.text.toString();
+                        fontColorTextActivity.editIntent?.putExtra("textOriginal", originalText);
                         EditImageActivity();
-                        val obj2: String = fontColorTextActivity.previewTxt.text.toString();
+                        val text: String = fontColorTextActivity.previewTxt.text.toString();
                         val currentTextColor: Int = fontColorTextActivity.previewTxt.currentTextColor;
                         val typeface: Typeface? = fontColorTextActivity.typeface
                         // Draw the text onto a bitmap sized to the text plus a fixed margin
@@ -170,94 +171,93 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                         // sizes.
                         val baseline: Float = -paint.ascent() + 40
                         val createBitmap: Bitmap = Bitmap.createBitmap(
-                            (paint.measureText(obj2) + 120.5).toFloat().toInt(),
+                            (paint.measureText(text) + 120.5).toFloat().toInt(),
                             (paint.descent() + baseline + 120.5).toFloat().toInt(),
                             Bitmap.Config.ARGB_8888
                         )
                         val canvas = Canvas(createBitmap)
-                        canvas.drawText(obj2, 50.0f, baseline, paint)
+                        canvas.drawText(text, 50.0f, baseline, paint)
                         // The rendered bitmap is handed over through a static field. The result
                         // intent carries only the raw text.
                         EditImageActivity.textBitmap = createBitmap;
                         Log.d("TextBitmapForEdit", "setTextImageview: " + EditImageActivity.textBitmap);
                         Log.d("TextBitmapForEditOr", "setTextImageviewOrignl: ${fontColorTextActivity.previewTxt.text}");
-                        // -1 is Activity.RESULT_OK.
-                        fontColorTextActivity.setResult(-1, fontColorTextActivity.editIntent);
+                        fontColorTextActivity.setResult(Activity.RESULT_OK, fontColorTextActivity.editIntent);
                         fontColorTextActivity.finish();
                     }
                 } else {
-                    val intent2: Intent = Intent();
-                    val obj3: String = fontColorTextActivity.previewTxt.text.toString();
-                    intent2.putExtra(fontColorTextActivity.textKey, obj3);
-                    val currentTextColor2: Int = fontColorTextActivity.previewTxt.currentTextColor;
-                    intent2.putExtra(fontColorTextActivity.colorKey, currentTextColor2);
-                    val t: String = "assets://" + fontColorTextActivity.fontPath;
-                    intent2.putExtra(fontColorTextActivity.fontKey, t);
-                    fontColorTextActivity.setResult(-1, intent2);
+                    val resultIntent: Intent = Intent();
+                    val text: String = fontColorTextActivity.previewTxt.text.toString();
+                    resultIntent.putExtra(fontColorTextActivity.textKey, text);
+                    val currentTextColor: Int = fontColorTextActivity.previewTxt.currentTextColor;
+                    resultIntent.putExtra(fontColorTextActivity.colorKey, currentTextColor);
+                    val fontAssetPath: String = "assets://" + fontColorTextActivity.fontPath;
+                    resultIntent.putExtra(fontColorTextActivity.fontKey, fontAssetPath);
+                    fontColorTextActivity.setResult(Activity.RESULT_OK, resultIntent);
                     fontColorTextActivity.finish();
                 }
             }
             12 -> {
-                val fontColorTextActivity2: FontColorTextForStickerModuleActivity =
-                        (b as FontColorTextForStickerModuleActivity)
-                if (fontColorTextActivity2.previewTxt.text.toString() == "") {
+                val stickerTextActivity: FontColorTextForStickerModuleActivity =
+                        (target as FontColorTextForStickerModuleActivity)
+                if (stickerTextActivity.previewTxt.text.toString() == "") {
                     Toast.makeText(
-                        fontColorTextActivity2,
-                        fontColorTextActivity2.getString(R.string.please_enter_some_text),
+                        stickerTextActivity,
+                        stickerTextActivity.getString(R.string.please_enter_some_text),
                         Toast.LENGTH_SHORT
                     ).show()
-                    fontColorTextActivity2.finish()
-                } else if (fontColorTextActivity2.from.equals("fromTopText", false)) {
-                    fontColorTextActivity2.resultIntent = Intent(fontColorTextActivity2, FreeStyleActivity::class.java)
-                    fontColorTextActivity2.resultIntent!!.putExtra("fromTop", "fromTopText")
-                    fontColorTextActivity2.resultIntent?.putExtra("textColor", fontColorTextActivity2.textColor)
-                    val obj4 = fontColorTextActivity2.previewTxt.text.toString()
-                    fontColorTextActivity2.resultIntent?.putExtra("textOriginal", obj4)
-                    fontColorTextActivity2.resultIntent?.putExtra("textTypeFace", fontColorTextActivity2.textTypeFace)
-                    fontColorTextActivity2.resultIntent?.putExtra(
+                    stickerTextActivity.finish()
+                } else if (stickerTextActivity.from.equals("fromTopText", false)) {
+                    stickerTextActivity.resultIntent = Intent(stickerTextActivity, FreeStyleActivity::class.java)
+                    stickerTextActivity.resultIntent!!.putExtra("fromTop", "fromTopText")
+                    stickerTextActivity.resultIntent?.putExtra("textColor", stickerTextActivity.textColor)
+                    val text = stickerTextActivity.previewTxt.text.toString()
+                    stickerTextActivity.resultIntent?.putExtra("textOriginal", text)
+                    stickerTextActivity.resultIntent?.putExtra("textTypeFace", stickerTextActivity.textTypeFace)
+                    stickerTextActivity.resultIntent?.putExtra(
                         "textShadowColor",
-                        fontColorTextActivity2.previewTxt.shadowColor
+                        stickerTextActivity.previewTxt.shadowColor
                     )
-                    fontColorTextActivity2.resultIntent?.putExtra("textShadowDx", fontColorTextActivity2.previewTxt.shadowDx)
-                    fontColorTextActivity2.resultIntent?.putExtra("textShadowDy", fontColorTextActivity2.previewTxt.shadowDy)
-                    fontColorTextActivity2.resultIntent?.putExtra(
+                    stickerTextActivity.resultIntent?.putExtra("textShadowDx", stickerTextActivity.previewTxt.shadowDx)
+                    stickerTextActivity.resultIntent?.putExtra("textShadowDy", stickerTextActivity.previewTxt.shadowDy)
+                    stickerTextActivity.resultIntent?.putExtra(
                         "textShadowRadius",
-                        fontColorTextActivity2.previewTxt.shadowRadius
+                        stickerTextActivity.previewTxt.shadowRadius
                     )
                     // The text screen closes after launching FreeStyleActivity, so back does not
                     // return to it.
-                    fontColorTextActivity2.startActivity(fontColorTextActivity2.resultIntent)
-                    fontColorTextActivity2.finish()
+                    stickerTextActivity.startActivity(stickerTextActivity.resultIntent)
+                    stickerTextActivity.finish()
                 } else {
-                    fontColorTextActivity2.resultIntent = Intent()
-                    fontColorTextActivity2.resultIntent!!.putExtra("textColor", fontColorTextActivity2.textColor)
-                    val obj5 = fontColorTextActivity2.previewTxt.text.toString()
-                    fontColorTextActivity2.resultIntent?.putExtra("textOriginal", obj5)
-                    fontColorTextActivity2.resultIntent?.putExtra("textTypeFace", fontColorTextActivity2.textTypeFace)
-                    fontColorTextActivity2.resultIntent?.putExtra(
+                    stickerTextActivity.resultIntent = Intent()
+                    stickerTextActivity.resultIntent!!.putExtra("textColor", stickerTextActivity.textColor)
+                    val text = stickerTextActivity.previewTxt.text.toString()
+                    stickerTextActivity.resultIntent?.putExtra("textOriginal", text)
+                    stickerTextActivity.resultIntent?.putExtra("textTypeFace", stickerTextActivity.textTypeFace)
+                    stickerTextActivity.resultIntent?.putExtra(
                         "textShadowColor",
-                        fontColorTextActivity2.previewTxt.shadowColor
+                        stickerTextActivity.previewTxt.shadowColor
                     )
-                    fontColorTextActivity2.resultIntent?.putExtra("textShadowDx", fontColorTextActivity2.previewTxt.shadowDx)
-                    fontColorTextActivity2.resultIntent?.putExtra("textShadowDy", fontColorTextActivity2.previewTxt.shadowDy)
-                    fontColorTextActivity2.resultIntent?.putExtra(
+                    stickerTextActivity.resultIntent?.putExtra("textShadowDx", stickerTextActivity.previewTxt.shadowDx)
+                    stickerTextActivity.resultIntent?.putExtra("textShadowDy", stickerTextActivity.previewTxt.shadowDy)
+                    stickerTextActivity.resultIntent?.putExtra(
                         "textShadowRadius",
-                        fontColorTextActivity2.previewTxt.shadowRadius
+                        stickerTextActivity.previewTxt.shadowRadius
                     )
-                    fontColorTextActivity2.setResult(-1, fontColorTextActivity2.resultIntent)
-                    fontColorTextActivity2.finish()
+                    stickerTextActivity.setResult(Activity.RESULT_OK, stickerTextActivity.resultIntent)
+                    stickerTextActivity.finish()
                 }
             }
             13 -> {
-                val myAlbumNewActivity: MyAlbumNewActivity = b as MyAlbumNewActivity
+                val myAlbumNewActivity: MyAlbumNewActivity = target as MyAlbumNewActivity
                 // The album screen finishes after opening MainActivity, so back does not return to
                 // it.
-                val intent3 = Intent(myAlbumNewActivity, MainActivity::class.java)
-                myAlbumNewActivity.startActivity(intent3)
+                val intent = Intent(myAlbumNewActivity, MainActivity::class.java)
+                myAlbumNewActivity.startActivity(intent)
                 myAlbumNewActivity.finish()
             }
             14 -> {
-                val permissionsActivity = b as PermissionsActivity
+                val permissionsActivity = target as PermissionsActivity
                 // Dexter requests these permissions. onSameThread delivers the results on the
                 // thread that called check().
                 Dexter.withContext(permissionsActivity)
@@ -272,24 +272,24 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                     .check()
             }
             15 -> {
-                val shareActivity: ShareActivity = b as ShareActivity
+                val shareActivity: ShareActivity = target as ShareActivity
                 // Assigning flags replaces any flags set earlier. CLEAR_TOP reuses an album screen
                 // already in the task and drops the activities above it.
                 shareActivity.albumIntent!!.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
                 AdManager().showAdThenStart(shareActivity, shareActivity.albumIntent!!, true)
             }
             16 -> {
-                val startActivity: StartActivity = b as StartActivity
+                val startActivity: StartActivity = target as StartActivity
                 // StartActivity is not finished here and stays on the back stack.
                 AdManager().showSplashAdThenStart(startActivity, Intent(startActivity, MainActivity::class.java))
             }
             17 -> {
-                val holder: BackgroundAdapter.BackgroundViewHolder = b as BackgroundAdapter.BackgroundViewHolder
-                // -1 is the position RecyclerView reports for a holder that is no longer bound.
+                val holder: BackgroundAdapter.BackgroundViewHolder = target as BackgroundAdapter.BackgroundViewHolder
+                // NO_POSITION is what RecyclerView reports for a holder that is no longer bound.
                 // Such clicks are ignored.
                 val adapterPosition: Int = holder.getAdapterPosition()
                 val itemClickListener: BackgroundAdapter.BackgroundSelectionListener? = holder.adapter.listener
-                if (itemClickListener != null && adapterPosition != -1) {
+                if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     // This assumes the adapter's listener is a SwitchCallback whose target is
                     // AddingBgToRemoverImagesActivity.
                     val callback: SwitchCallback = (itemClickListener as SwitchCallback)
@@ -297,13 +297,13 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                             (callback.target as AddingBgToRemoverImagesActivity)
                     val currentTimeMillis: Long = System.currentTimeMillis()
                     // Ignore clicks that come within a second of the previous one
-                    val z2: Boolean = if (currentTimeMillis - ClickThrottle.lastClickTime >= 1000) {
+                    val accepted: Boolean = if (currentTimeMillis - ClickThrottle.lastClickTime >= 1000) {
                         ClickThrottle.lastClickTime = currentTimeMillis
                         true
                     } else {
                         false
                     }
-                    if (z2) {
+                    if (accepted) {
                         addingBgToRemoverImagesActivity.adapter!!.selectedPosition = adapterPosition;
                         addingBgToRemoverImagesActivity.adapter!!.notifyDataSetChanged()
                         // Entries in backgrounds must be drawable resource ids, matching the
@@ -314,16 +314,16 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
             }
             18 -> {
                 val addTextItemActivity: AddTextItemActivity =
-                        b as AddTextItemActivity;
-                val currentTimeMillis2: Long = System.currentTimeMillis()
+                        target as AddTextItemActivity;
+                val currentTimeMillis: Long = System.currentTimeMillis()
                 // Ignore clicks that come within a second of the previous one
-                val z3: Boolean = if (currentTimeMillis2 - ClickThrottle.lastClickTime >= 1000) {
-                    ClickThrottle.lastClickTime = currentTimeMillis2
+                val accepted: Boolean = if (currentTimeMillis - ClickThrottle.lastClickTime >= 1000) {
+                    ClickThrottle.lastClickTime = currentTimeMillis
                     true
                 } else {
                     false
                 }
-                if (z3) {
+                if (accepted) {
                     // The dialog is created once and reused. Its color is reset from textColor on
                     // every open so it shows the current color.
                     if (addTextItemActivity.colorPicker == null) {
@@ -342,27 +342,27 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 }
             }
             19 -> {
-                val freeStyleActivity: FreeStyleActivity = b as FreeStyleActivity
+                val freeStyleActivity: FreeStyleActivity = target as FreeStyleActivity
                 freeStyleActivity.onBackPressed()
             }
             20 -> {
-                val holder: MenuAdapter.ViewHolder = b as MenuAdapter.ViewHolder
+                val holder: MenuAdapter.ViewHolder = target as MenuAdapter.ViewHolder
                 val menuAdapter: MenuAdapter = holder.adapter
-                menuAdapter.listener.onMenuSelected((menuAdapter.items.get(holder.layoutPosition) as MenuAdapter.MenuItem).type)
+                menuAdapter.listener.onMenuSelected(menuAdapter.items.get(holder.layoutPosition).type)
             }
             else -> {
-                val item: EditorGraphic = b as EditorGraphic
+                val item: EditorGraphic = target as EditorGraphic
                 val container: GraphicController? = item.controller
                 if (container != null) {
                     val viewState: EditorViewState = container.viewState
                     val rootView: View = item.rootView
                     // The view is removed only while it is still in addedViews. A second click on
                     // the same view changes nothing and does not push it to the redo stack twice.
-                    if ((viewState.addedViews as List<*>).contains(rootView)) {
+                    if (viewState.addedViews.contains(rootView)) {
                         container.editorView.removeView(rootView)
-                        (viewState.addedViews as MutableList<Any?>).remove(rootView)
-                        (viewState.redoViews as Stack<Any?>).push(rootView)
-                        val editorListener: EditorListener? = container.listener
+                        viewState.addedViews.remove(rootView)
+                        viewState.redoViews.push(rootView)
+                        val editorListener: OnPhotoEditorListener? = container.listener
                         if (editorListener != null) {
                             // The listener receives the count after removal.
                             val count: Int = viewState.addedViewsCount()
