@@ -167,7 +167,7 @@ class ActionClickListener(
                         // Posting lets this click return first; the work runs on a later pass of
                         // this thread's looper.
                         Handler().post(
-                            com.ironsource.environment.thread.a_2(
+                            com.ironsource.environment.thread.BgRemoverSaveRunnable(
                                 6, activity, collageBitmap
                             )
                         )
@@ -177,24 +177,24 @@ class ActionClickListener(
             7 -> {
                 @Suppress("UNCHECKED_CAST")
                 val dialogRef = target as Ref.ObjectRef<Dialog>
-                val brc = data as BackgraoundRemoverClass
+                val activity = data as BackgraoundRemoverClass
                 dialogRef.element.dismiss()
-                val intent = Intent(brc, MainActivity::class.java)
+                val intent = Intent(activity, MainActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                brc.startActivity(intent)
-                brc.finish()
+                activity.startActivity(intent)
+                activity.finish()
             }
             8 -> {
-                val brc = target as BackgraoundRemoverClass
+                val activity = target as BackgraoundRemoverClass
                 val dialog = data as Dialog
-                brc.settingsOpened = true
+                activity.settingsOpened = true
                 dialog.dismiss()
                 val intent =
                     Intent(
                         "android.settings.APPLICATION_DETAILS_SETTINGS",
-                        Uri.fromParts("package", brc.packageName, null)
+                        Uri.fromParts("package", activity.packageName, null)
                     )
-                brc.settingsLauncher?.launch(intent)
+                activity.settingsLauncher?.launch(intent)
             }
             9 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -18,15 +18,15 @@ import java.io.IOException
 
 /**
  * Runnable posted by ActionClickListener; [type] picks the job. 6: saves the background-remover
- * result ([c], a Bitmap) as a PNG in Pictures/Photo Collage and opens the share screen for it
- * ([b], the activity) behind an interstitial.
+ * result ([data], a Bitmap) as a PNG in Pictures/Photo Collage and opens the share screen for it
+ * ([target], the activity) behind an interstitial.
  */
-class a_2(private val type: Int, private val b: Any, private val c: Any) : Runnable {
+class BgRemoverSaveRunnable(private val type: Int, private val target: Any, private val data: Any) : Runnable {
     override fun run() {
         when (type) {
             6 -> {
-                val activity = b as Activity
-                val uri = savePng(activity, c as Bitmap)
+                val activity = target as Activity
+                val uri = savePng(activity, data as Bitmap)
                 if (uri == null) {
                     Toast.makeText(activity, "Image could not be saved", Toast.LENGTH_SHORT).show()
                     return
