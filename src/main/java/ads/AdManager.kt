@@ -1,6 +1,7 @@
 package ads
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Insets
@@ -15,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.billing.BillingCallbacks
-import com.applovin.impl.nw
+import com.applovin.impl.NativeAdLoadedListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
@@ -97,12 +98,12 @@ class AdManager {
                 activity
             )
         ) {
-            val sharedPref: SharedPreferences = activity.getSharedPreferences("adsPreference", 0)
+            val sharedPref: SharedPreferences = activity.getSharedPreferences("adsPreference", Context.MODE_PRIVATE)
             sharedPref.edit()
 
-            val DefaultInterstitial: Boolean = sharedPref.getBoolean("isIntersDefault", true)
+            val isDefaultInters: Boolean = sharedPref.getBoolean("isIntersDefault", true)
 
-            if (DefaultInterstitial) {
+            if (isDefaultInters) {
 
                 // Keeps at most one cached default ad and at most one request in flight.
                 if (interstitialDefault == null && !defaultLoading) {
@@ -146,7 +147,7 @@ class AdManager {
                 activity
             )
         ) {
-            val sharedPref: SharedPreferences = activity.getSharedPreferences("adsPreference", 0)
+            val sharedPref: SharedPreferences = activity.getSharedPreferences("adsPreference", Context.MODE_PRIVATE)
             sharedPref.edit()
 
             val isSplashInters: Boolean = sharedPref.getBoolean("isIntersSplash", true)
@@ -186,7 +187,7 @@ class AdManager {
 
             val builder: AdLoader.Builder = AdLoader.Builder(activity, id)
                 .forNativeAd(
-                    nw(
+                    NativeAdLoadedListener(
                         this,
                         activity,
                         frameLayout,
@@ -351,7 +352,7 @@ class AdManager {
             adLayout: LinearLayout
         ) {
             if (!BillingCallbacks(activity).isPremium()) {
-                val sharedPref: SharedPreferences = activity.getSharedPreferences("adsPreference", 0)
+                val sharedPref: SharedPreferences = activity.getSharedPreferences("adsPreference", Context.MODE_PRIVATE)
                 sharedPref.edit()
 
                 val isBanner: Boolean = sharedPref.getBoolean("isBanner", true);

@@ -15,7 +15,7 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
  * A loaded native ad replaces the screen's image: the ad view (headline) goes into [frameLayout] and
  * [mediaView] is hidden. An ad that arrives after the screen is gone is destroyed.
  */
-class nw(
+class NativeAdLoadedListener(
     val adManager: AdManager,
     private val activity: Activity,
     private val frameLayout: FrameLayout?,
