@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.sticker.TemplateDetailActivity;
-import quickaction.DialogListeners.ImageChangeListener;
+import quickaction.QuickActionMenu.ImageChangeListener;
 
 import java.io.File;
 
@@ -20,29 +20,29 @@ public final class ImageChangeHandler implements ImageChangeListener {
     }
 
     @Override
-    public void onActionSelected(int i, int i2) {
-        this.editor.photoMenu.selectActionItem(i);
+    public void onActionSelected(int index, int quickActionType) {
+        this.editor.photoMenu.selectActionItem(index);
         this.editor.photoMenu.dismiss();
         // Code 3 clears the path and drops the bitmap, leaving an empty cell whose later taps
         // open the sticker change dialog.
-        if (i2 == 3) {
+        if (quickActionType == 3) {
             PhotoImageView deleteView =(PhotoImageView)this.editor.photoMenu.anchorView;
-            ((PhotoImageView) deleteView).photoItem.imagePath = null;
-            ((PhotoImageView) deleteView).recycleImage();
-            ((PhotoImageView) deleteView).invalidate();
-        } else if (i2 == 1) {
+            deleteView.photoItem.imagePath = null;
+            deleteView.recycleImage();
+            deleteView.invalidate();
+        } else if (quickActionType == 1) {
             if (this.editor.actionListener != null) {
-                TemplateDetailActivity changeImageView = (TemplateDetailActivity) this.editor.actionListener;
-                changeImageView.selectedSticker = (PhotoImageView)this.editor.photoMenu.anchorView;
+                TemplateDetailActivity detailActivity = (TemplateDetailActivity) this.editor.actionListener;
+                detailActivity.selectedSticker = (PhotoImageView)this.editor.photoMenu.anchorView;
                 // Editing starts only when a bitmap is loaded and the path is non-empty, since the
                 // file at that path is what gets edited.
-                if (changeImageView.selectedSticker.getImage() != null) {
-                    if (changeImageView.selectedSticker.getPhotoItem().imagePath != null && changeImageView.selectedSticker.getPhotoItem().imagePath.length() > 0) {
-                        changeImageView.editImage(Uri.fromFile(new File(changeImageView.selectedSticker.getPhotoItem().imagePath)));
+                if (detailActivity.selectedSticker.getImage() != null) {
+                    if (detailActivity.selectedSticker.getPhotoItem().imagePath != null && detailActivity.selectedSticker.getPhotoItem().imagePath.length() > 0) {
+                        detailActivity.editImage(Uri.fromFile(new File(detailActivity.selectedSticker.getPhotoItem().imagePath)));
                     }
                 }
             }
-        } else if (i2 == 2) {
+        } else if (quickActionType == 2) {
             // Code 2 opens the sticker change dialog. Any other code only closes the menu.
             Log.i("changeImage", "TemplateImageChange");
             if (this.editor.actionListener != null) {

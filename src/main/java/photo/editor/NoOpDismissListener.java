@@ -1,6 +1,6 @@
 package photo.editor;
 
-import quickaction.DialogListeners.MenuDismissListener;
+import quickaction.QuickActionMenu.MenuDismissListener;
 
 /**
  * Dismiss listener for callers that need no action when a dialog closes.

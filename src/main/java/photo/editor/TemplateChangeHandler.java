@@ -3,7 +3,7 @@ package photo.editor;
 import android.util.Log;
 
 import app.sticker.TemplateDetailActivity;
-import quickaction.DialogListeners.ImageChangeListener;
+import quickaction.QuickActionMenu.ImageChangeListener;
 import shape.ShapeEditor;
 
 /**
@@ -17,14 +17,14 @@ public final class TemplateChangeHandler implements ImageChangeListener {
     }
 
     @Override
-    public void onActionSelected(int i, int i2) {
-        this.editor.shapeMenu.selectActionItem(i);
+    public void onActionSelected(int index, int quickActionType) {
+        this.editor.shapeMenu.selectActionItem(index);
         this.editor.shapeMenu.dismiss();
         // Code 3 clears the shape's image, and code 2 opens the image change dialog when an action
         // listener is set. Other codes only close the menu.
-        if (i2 == 3) {
+        if (quickActionType == 3) {
             ((ShapeEditor)this.editor.shapeMenu.anchorView).clearImage();
-        } else if (i2 == 2) {
+        } else if (quickActionType == 2) {
             Log.i("changeImage", "TemplateImageChange2");
             if (this.editor.actionListener != null) {
                 TemplateDetailActivity templateDetailActivity = (TemplateDetailActivity) this.editor.actionListener;

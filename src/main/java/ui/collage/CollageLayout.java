@@ -21,7 +21,7 @@ import photo.bitmap.BitmapLoader;
 import imageutils.MatrixUtils;
 import photo.editor.PhotoItem;
 import quickaction.ActionItem;
-import quickaction.DialogListeners;
+import quickaction.QuickActionMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +41,14 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
     public int canvasWidth;
     public int canvasHeight;
     public float scale = 1.0f;
-    public DialogListeners menu;
+    public QuickActionMenu menu;
     public final List<PhotoItem> photoItems ;
     public OnQuickActionClickListener quickActionListener;
 
     public interface OnQuickActionClickListener {
     }
 
-    public CollageLayout(Context context, ArrayList<PhotoItem> mphotoItems) {
+    public CollageLayout(Context context, ArrayList<PhotoItem> photoItems) {
         super(context);
         this.items = new ArrayList<>();
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -59,7 +59,7 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
         ActionItem change = new ActionItem(2, getContext().getString(R.string.change), getResources().getDrawable(R.drawable.menu_change));
         ActionItem delete = new ActionItem(3, getContext().getString(R.string.delete), getResources().getDrawable(R.drawable.menu_delete));
         ActionItem cancel = new ActionItem(4, getContext().getString(R.string.cancel), getResources().getDrawable(R.drawable.menu_cancel));
-        menu = new DialogListeners(getContext());
+        menu = new QuickActionMenu(getContext());
         menu.addActionItem(change);
         menu.addActionItem(edit);
         menu.addActionItem(delete);
@@ -67,7 +67,7 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
         menu.itemClickListener = new QuickActionListener(this);
         menu.popupWindow.setOnDismissListener(menu);
         menu.dismissListener = new DismissListener();
-        photoItems=mphotoItems ;
+        this.photoItems=photoItems ;
     }
 
     public final View.OnDragListener dragListener = new View.OnDragListener() {
@@ -101,7 +101,7 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
                     // Later items were added later, so they draw above earlier ones. That is why
                     // the scan runs in reverse.
                     for (int index = items.size() - 1; index >= 0; index--) {
-                        final CollageImageView candidate = (CollageImageView) items.get(index);
+                        final CollageImageView candidate = items.get(index);
                         float localX = pivotX - canvasWidth * candidate.getPhotoItem().bounds.left;
                         float localY = pivotY - canvasHeight * candidate.getPhotoItem().bounds.top;
                         // Each candidate's touch area is in its own coordinates, so the point is
@@ -182,12 +182,12 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
             }
         }
 
-        for (PhotoItem feature : photoItems) {
+        for (PhotoItem photoItem : photoItems) {
             final CollageImageView imageView =
-                    new CollageImageView(getContext(), feature);
-            final int left = (int) (feature.bounds.left * canvasWidth);
-            final int top = (int) (feature.bounds.top * canvasHeight);
-            final RectF bounds = feature.bounds;
+                    new CollageImageView(getContext(), photoItem);
+            final int left = (int) (photoItem.bounds.left * canvasWidth);
+            final int top = (int) (photoItem.bounds.top * canvasHeight);
+            final RectF bounds = photoItem.bounds;
 
             // A cell touching the right or bottom edge takes all remaining pixels. Truncating left
             // and rounding width then cannot leave a gap or overshoot.

@@ -1,11 +1,11 @@
 package ui.collage;
 
-import quickaction.DialogListeners;
+import quickaction.QuickActionMenu;
 
 /**
  * Takes no action when the quick-action menu is dismissed.
  */
-public final class DismissListener implements DialogListeners.MenuDismissListener {
+public final class DismissListener implements QuickActionMenu.MenuDismissListener {
     @Override
     public void onDismiss() {
     }

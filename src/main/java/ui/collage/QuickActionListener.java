@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.FrameDetailActivity;
 
-import quickaction.DialogListeners;
+import quickaction.QuickActionMenu;
 
 import java.io.File;
 
-public final class QuickActionListener implements DialogListeners.ImageChangeListener {
+public final class QuickActionListener implements QuickActionMenu.ImageChangeListener {
 
     public final CollageLayout layout;
 
@@ -28,32 +28,32 @@ public final class QuickActionListener implements DialogListeners.ImageChangeLis
         // empty.
         if (quickActionType == 3) {
             ((CollageImageView) layout.menu.anchorView).photoItem.imagePath= null;
-            CollageImageView ci = (CollageImageView) layout.menu.anchorView;
-            if (ci.image != null) {
-                ci.image.recycle();
-                ci.image = null;
+            CollageImageView imageView = (CollageImageView) layout.menu.anchorView;
+            if (imageView.image != null) {
+                imageView.image.recycle();
+                imageView.image = null;
                 System.gc();
             }
-            ci.invalidate();
+            imageView.invalidate();
         }else {
             if (quickActionType == 1) {
                 if (layout.quickActionListener != null) {
-                    CollageImageView cm = (CollageImageView) layout.menu.anchorView;
+                    CollageImageView imageView = (CollageImageView) layout.menu.anchorView;
                     // Assumes the quick-action listener is a FrameDetailActivity. Any other
                     // implementation throws ClassCastException here.
-                    FrameDetailActivity inastaActivty =(FrameDetailActivity)layout.quickActionListener;
-                    inastaActivty.selectedImageView = cm;
+                    FrameDetailActivity frameDetailActivity =(FrameDetailActivity)layout.quickActionListener;
+                    frameDetailActivity.selectedImageView = imageView;
                     Log.i("OnEditClick","The Edit Feature Clicked");
                     // Edit opens only when the cell has a bitmap and a non-empty path.
-                    if(cm.getImage() != null && cm.getPhotoItem().imagePath != null && cm.getPhotoItem().imagePath.length() > 0) {
-                        inastaActivty.editImage(Uri.fromFile(new File(cm.getPhotoItem().imagePath)));
+                    if(imageView.getImage() != null && imageView.getPhotoItem().imagePath != null && imageView.getPhotoItem().imagePath.length() > 0) {
+                        frameDetailActivity.editImage(Uri.fromFile(new File(imageView.getPhotoItem().imagePath)));
                     }
                 }
             } else if (quickActionType == 2) {
                 Log.i("changebutton", "Change Button Clicked");
                 if (layout.quickActionListener != null) {
-                    CollageImageView cm = (CollageImageView) layout.menu.anchorView;
-                    ((FrameDetailActivity) layout.quickActionListener).onImageEditRequested(cm);
+                    CollageImageView imageView = (CollageImageView) layout.menu.anchorView;
+                    ((FrameDetailActivity) layout.quickActionListener).onImageEditRequested(imageView);
                 }
 
             }
