@@ -124,12 +124,12 @@ public final class ZoomState implements Parcelable
 		startAngle = in.readFloat();
 		angle = in.readFloat();
 		
-		boolean[] values2 = new boolean[4];
-		in.readBooleanArray(values2);
-		rotateEnabled = values2[0];
-		zoomEnabled   = values2[1];
-		verticalFree  = values2[2];
-		horizontalFree = values2[3];
+		boolean[] flags = new boolean[4];
+		in.readBooleanArray(flags);
+		rotateEnabled = flags[0];
+		zoomEnabled   = flags[1];
+		verticalFree  = flags[2];
+		horizontalFree = flags[3];
 		
 		scale = in.readFloat();
 		
@@ -191,12 +191,12 @@ public final class ZoomState implements Parcelable
 		return (float) Math.toDegrees(radians);
 	}
 
-	public final void setMatrices(Matrix matrix2, Matrix suppMatrix2)
+	public final void setMatrices(Matrix newMatrix, Matrix newSuppMatrix)
 	{
-		matrix.set(matrix2);
-		savedMatrix.set(matrix2);
-		suppMatrix.set(suppMatrix2);
-		savedSuppMatrix.set(suppMatrix2);
+		matrix.set(newMatrix);
+		savedMatrix.set(newMatrix);
+		suppMatrix.set(newSuppMatrix);
+		savedSuppMatrix.set(newSuppMatrix);
 
 	}
 
@@ -207,23 +207,14 @@ public final class ZoomState implements Parcelable
 		// ACTION_POINTER_DOWN and ACTION_POINTER_UP.
 		int action = event.getAction() & MotionEvent.ACTION_MASK;
 
-		PointF last = lastPoint;
-		PointF start = startTranslate;
-		PointF translat = translate;
-		
-		Matrix m = matrix;
-		Matrix m2 = suppMatrix;
-		Matrix saved = savedMatrix;
-		Matrix saved2 = savedSuppMatrix;
-
 		switch (action)
 		{
 		case MotionEvent.ACTION_DOWN:
-			saved.set(m);
-			saved2.set(m2);
+			savedMatrix.set(matrix);
+			savedSuppMatrix.set(suppMatrix);
 
-			last.set(event.getX(), event.getY());
-			start.set(translat.x, translat.y);
+			lastPoint.set(event.getX(), event.getY());
+			startTranslate.set(translate.x, translate.y);
 			touchMode = 1;
 			pointerCoords = null;
 			break;
@@ -239,8 +230,8 @@ public final class ZoomState implements Parcelable
 				float mid_x = (event.getX(0) + event.getX(1)) / 2;
 				float mid_y = (event.getY(0) + event.getY(1)) / 2;
 
-				saved.set(m);
-				saved2.set(m2);
+				savedMatrix.set(matrix);
+				savedSuppMatrix.set(suppMatrix);
 
 				midPoint.set(mid_x, mid_y);
 				touchMode = 2;
@@ -271,51 +262,51 @@ public final class ZoomState implements Parcelable
 				// Each move restarts from the matrices saved at ACTION_DOWN, so dx and dy are
 				// totals since touch-down. For example, a down at x=100 and a move to x=130 give
 				// dx=30, not a per-event step.
-				m.set(saved);
-				m2.set(saved2);
-				translat.set(start.x, start.y);
+				matrix.set(savedMatrix);
+				suppMatrix.set(savedSuppMatrix);
+				translate.set(startTranslate.x, startTranslate.y);
 
-				float dx = event.getX() - last.x;
-				float dy = event.getY() - last.y;
+				float dx = event.getX() - lastPoint.x;
+				float dy = event.getY() - lastPoint.y;
 
 				Log.i("checkZoom" , "dx : " +event.getX() + " : dy : " + event.getY());
-				translat.x = translat.x + dx;
-				translat.y = translat.y + dy;
+				translate.x = translate.x + dx;
+				translate.y = translate.y + dy;
 				
 				 // check vertical offset
 				 if (!verticalFree) {
 					 // Clamps the total offset to plus or minus maxOffset and shrinks dy by the
 					 // overshoot. For example, maxOffset=50, start y=40 and dy=20 give y=60, so dy
 					 // becomes 10 and y becomes 50.
-					 if(translat.y > maxOffset ){
-						 dy -= translat.y - maxOffset;
-						 translat.y = maxOffset;
+					 if(translate.y > maxOffset ){
+						 dy -= translate.y - maxOffset;
+						 translate.y = maxOffset;
 					 }
-					 else if(translat.y< - maxOffset){
-						 dy -= translat.y + maxOffset;
-						 translat.y = -maxOffset;
+					 else if(translate.y< - maxOffset){
+						 dy -= translate.y + maxOffset;
+						 translate.y = -maxOffset;
 					 }
 					 dx = 0;
 				 }
 				 
 				 // Check horizontal offset
 				 if (!horizontalFree) {
-					 if(translat.x > maxOffset ){
-						 dx -= translat.x - maxOffset;
-						 translat.x = maxOffset;
+					 if(translate.x > maxOffset ){
+						 dx -= translate.x - maxOffset;
+						 translate.x = maxOffset;
 					 }
-					 else if(translat.x< - maxOffset){
-						 dx -= translat.x + maxOffset;
-						 translat.x = -maxOffset;
+					 else if(translate.x< - maxOffset){
+						 dx -= translate.x + maxOffset;
+						 translate.x = -maxOffset;
 					 }
 					 dy = 0;
 				 }
 
 				
-				m.postTranslate(dx, dy);
+				matrix.postTranslate(dx, dy);
 				// suppMatrix moves in coordinates scaled by scale. For example, scale=2 turns
 				// dx=30 into 60.
-				m2.postTranslate(dx * scale,dy * scale);
+				suppMatrix.postTranslate(dx * scale,dy * scale);
 				
 
 			}
@@ -324,14 +315,14 @@ public final class ZoomState implements Parcelable
 				float newDist = distanceBetween(event);
 				if (newDist > 10f)
 				{
-					m.set(saved);
-					m2.set(saved2);
+					matrix.set(savedMatrix);
+					suppMatrix.set(savedSuppMatrix);
 					// This local shadows the field, so this.scale is used below for the suppMatrix
 					// pivot. For example, startDistance=100 and newDist=150 give a zoom of 1.5
 					// about the midpoint.
 					float scale = (newDist / startDistance);
-					m.postScale(scale, scale, midPoint.x, midPoint.y);
-					m2.postScale(scale, scale, midPoint.x * this.scale , midPoint.y* this.scale);
+					matrix.postScale(scale, scale, midPoint.x, midPoint.y);
+					suppMatrix.postScale(scale, scale, midPoint.x * this.scale , midPoint.y* this.scale);
 				}
 
 				// In rotation mode, rotate around the midpoint of the two pointers.
@@ -344,12 +335,12 @@ public final class ZoomState implements Parcelable
 					midPoint.set(
 							(event.getX(0) + event.getX(1)) / 2,
 							(event.getY(0) + event.getY(1)) / 2);
-					m.postRotate(
+					matrix.postRotate(
 							(angle - startAngle),
 							midPoint.x,
 							midPoint.y);
 
-					m2.postRotate((angle - startAngle), midPoint.x * this.scale , midPoint.y * this.scale);
+					suppMatrix.postRotate((angle - startAngle), midPoint.x * this.scale , midPoint.y * this.scale);
 				}
 			}
 

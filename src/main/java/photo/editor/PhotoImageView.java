@@ -119,9 +119,9 @@ public final class PhotoImageView extends ImageView {
             @Override
             public boolean onSingleTapUp(MotionEvent event) {
                 // Same routing as a double tap.
-                ImageClickListener i_imageClickListener = PhotoImageView.this.imageClickListener;
-                if (i_imageClickListener != null) {
-                    CollageView collageView = (CollageView)i_imageClickListener;
+                ImageClickListener listener = PhotoImageView.this.imageClickListener;
+                if (listener != null) {
+                    CollageView collageView = (CollageView)listener;
                     Log.i("ckClick", "Photo Layout onSingleClickImage");
                     if (PhotoImageView.this.getImage() == null || PhotoImageView.this.getImage().isRecycled()) {
                         if (collageView.actionListener != null) {
@@ -158,9 +158,7 @@ public final class PhotoImageView extends ImageView {
     public void updateMatrices(){
         imageMatrix.set(MatrixUtils.createMatrixToFit(viewWidth, viewHeight, image.getWidth(), image.getHeight()));
         scaleMatrix.set(MatrixUtils.createMatrixToFit(viewWidth * scale, viewHeight * scale, image.getWidth(), image.getHeight()));
-        Matrix matrix = imageMatrix;
-        Matrix matrix2 = scaleMatrix;
-        photoTransformer.setMatrices(matrix, matrix2);
+        photoTransformer.setMatrices(imageMatrix, scaleMatrix);
         PhotoImageView.this.invalidate();
     }
 
@@ -280,9 +278,7 @@ public final class PhotoImageView extends ImageView {
         }
         this.imageMatrix.set(MatrixUtils.createMatrixToFit(this.viewWidth, this.viewHeight, this.image.getWidth(), this.image.getHeight()));
         this.scaleMatrix.set(MatrixUtils.createMatrixToFit(this.viewWidth * this.scale, this.viewHeight * this.scale, this.image.getWidth(), this.image.getHeight()));
-        Matrix matrix = this.imageMatrix;
-        Matrix matrix2 = this.scaleMatrix;
-        this.photoTransformer.setMatrices(matrix, matrix2);
+        this.photoTransformer.setMatrices(this.imageMatrix, this.scaleMatrix);
         this.invalidate();
         BitmapCache.getInstance().bitmaps.put(this.photoItem.imagePath, this.image);
     }
@@ -294,9 +290,9 @@ public final class PhotoImageView extends ImageView {
     /**
      * Only the size and the left and top margins are kept, as a copy.
      */
-    public void setOriginalLayoutParams(RelativeLayout.LayoutParams l) {
-        this.originalLayoutParams = new RelativeLayout.LayoutParams(l.width, l.height);
-        this.originalLayoutParams.leftMargin = l.leftMargin;
-        this.originalLayoutParams.topMargin = l.topMargin;
+    public void setOriginalLayoutParams(RelativeLayout.LayoutParams params) {
+        this.originalLayoutParams = new RelativeLayout.LayoutParams(params.width, params.height);
+        this.originalLayoutParams.leftMargin = params.leftMargin;
+        this.originalLayoutParams.topMargin = params.topMargin;
     }
 }
