@@ -22,11 +22,11 @@ public final class PermissionEmitter implements PermissionListener {
 
     @Override
     public final void onPermissionGranted() {
-        ((ObservableEmitter) this.emitter).onNext(new TedPermissionResult(null));
+        this.emitter.onNext(new TedPermissionResult(null));
     }
 
     @Override
     public final void onPermissionDenied(List<String> deniedPermissions) {
-        ((ObservableEmitter) this.emitter).onNext(new TedPermissionResult(deniedPermissions));
+        this.emitter.onNext(new TedPermissionResult(deniedPermissions));
     }
 }

@@ -34,8 +34,8 @@ public final class PermissionLauncher extends PermissionBuilder<PermissionLaunch
             intent.putExtra("deny_message", (CharSequence) null);
             intent.putExtra("package_name", context.getPackageName());
             intent.putExtra("setting_button", launcher.hasSettingButton);
-            intent.putExtra("denied_dialog_close_text", (CharSequence) launcher.deniedCloseButtonText);
-            intent.putExtra("rationale_confirm_text", (CharSequence) launcher.rationaleConfirmText);
+            intent.putExtra("denied_dialog_close_text", launcher.deniedCloseButtonText);
+            intent.putExtra("rationale_confirm_text", launcher.rationaleConfirmText);
             intent.putExtra("setting_button_text", (CharSequence) null);
             intent.putExtra("screen_orientation", launcher.screenOrientation);
             // NEW_TASK lets the activity start from a context that is not an Activity, which fails
@@ -48,9 +48,9 @@ public final class PermissionLauncher extends PermissionBuilder<PermissionLaunch
             TedPermissionActivity.startActivity(context, intent, listener);
             // Remember that each permission has been requested once.
             for (String permission : launcher.permissions) {
-                // Mode 0 is private, and apply writes asynchronously. Every requested permission
+                // MODE_PRIVATE, and apply writes asynchronously. Every requested permission
                 // is marked, whatever the user answers.
-                TedPermissionProvider.context.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit()
+                TedPermissionProvider.context.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE).edit()
                         .putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
             }
         }

@@ -50,14 +50,13 @@ public final class NativeSessionManager implements NativeSessionSource {
         // Opening is always queued on the provider through whenAvailable rather than sent to the
         // current delegate, so it waits for the deferred source.
         String message = "Deferring native open session: " + sessionId;
-        // Level 2 is Log.VERBOSE. The message is built even when logging is off.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        // The message is built even when logging is off.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
 
         OpenSessionTask task = new OpenSessionTask(sessionId, pathPrefix, fabricSdkVersion, sessionCallback, 3);
-        DeferredProvider<NativeSessionSource> provider = this.deferredProvider;
-        ((CrashDispatcher) provider).whenAvailable(task);
+        ((CrashDispatcher) this.deferredProvider).whenAvailable(task);
     }
 
     @Override
