@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 
 import shapes.ImageAsset;
-import shapes.ShapeLoader;
+import shapes.EffectFilterItem;
 
 /**
  * Local catalogue of the images of downloaded packages (backgrounds, stickers, frames, crops),
@@ -47,14 +47,14 @@ public class AssetCatalog extends SQLiteOpenHelper {
     }
 
     /** Filters of package packageId (preview image and effect commands), in insertion order. */
-    public ArrayList<ShapeLoader> getItems(long packageId) {
-        ArrayList<ShapeLoader> items = new ArrayList<>();
+    public ArrayList<EffectFilterItem> getItems(long packageId) {
+        ArrayList<EffectFilterItem> items = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query("filter", new String[]{"path", "commands"},
                 "package_id = ?", new String[]{String.valueOf(packageId)}, null, null, "rowid")) {
             while (cursor.moveToNext()) {
-                ShapeLoader item = new ShapeLoader();
+                EffectFilterItem item = new EffectFilterItem();
                 item.path = cursor.getString(0);
-                item.shapeData = cursor.getString(1);
+                item.commands = cursor.getString(1);
                 items.add(item);
             }
         }

@@ -42,17 +42,17 @@ import photo.imageloader.AssetUtils;
 /**
  * Builds an effect from a comma-separated list of space-separated commands and caches it.
  */
-public final class ShapeLoader extends FilterItem {
+public final class EffectFilterItem extends FilterItem {
 
     /**
-     * Effect built from {@link #shapeData}.
+     * Effect built from {@link #commands}.
      */
-    public EffectConfig shapes;
+    public EffectConfig effect;
 
     /**
      * Comma-separated effect commands.
      */
-    public String shapeData;
+    public String commands;
 
     /**
      * Folder under {@link AssetUtils#rootPath} that bitmap files are loaded from.
@@ -60,50 +60,48 @@ public final class ShapeLoader extends FilterItem {
     public String assetFolder;
 
     /**
-     * Split once from shapeData on the first rebuild and reused afterwards, even if shapeData
+     * Split once from commands on the first rebuild and reused afterwards, even if commands
      * changes later.
      */
-    public String[] shapeParts;
+    public String[] commandParts;
 
     /**
      * Token lists keyed by the raw comma part, surrounding spaces included; entries are only ever
      * added here.
      */
-    public final HashMap<String, ArrayList<String>> pathCache = new HashMap<>();
+    public final HashMap<String, ArrayList<String>> tokenCache = new HashMap<>();
 
     /**
      * Returns the cached effect unless it is null or not valid, in which case it is rebuilt. Null
-     * or empty shapeData gives a plain EffectConfig. Every comma part yields exactly one effect,
+     * or empty commands gives a plain EffectConfig. Every comma part yields exactly one effect,
      * and commands match case-insensitively. A bad numeric argument is logged and the effect keeps
      * its defaults. For example, "H 90, S 0.5" becomes an EffectGroup of an AdjustEffect and a
      * ModeAmountEffect.
      */
-    @SuppressWarnings("ConstantConditions") public final EffectConfig parseShapes() {
-        if (shapes == null || !shapes.valid) {
-            if (shapeData != null && shapeData.length() >= 1) {
-                if (shapeParts == null) {
+    @SuppressWarnings("ConstantConditions") public final EffectConfig buildEffect() {
+        if (effect == null || !effect.valid) {
+            if (commands != null && commands.length() >= 1) {
+                if (commandParts == null) {
                     // String.split drops trailing empty parts, so "a,,b" has three parts but ","
                     // has none, which ends in the plain EffectConfig below.
-                    shapeParts = shapeData.split(",");
+                    commandParts = commands.split(",");
                 }
-                EffectConfig mPath = null;
+                EffectConfig partEffect = null;
 
-                // This local list shadows the field; the field is only assigned through
-                // this.shapes.
-                ArrayList<EffectConfig> shapes = new ArrayList<>();
-                if (shapeParts != null) {
-                    for (String string : shapeParts) {
-                        ArrayList<String> args = pathCache.get(string);
+                ArrayList<EffectConfig> effects = new ArrayList<>();
+                if (commandParts != null) {
+                    for (String part : commandParts) {
+                        ArrayList<String> args = tokenCache.get(part);
 
                         if (args == null) {
                             // Splits on single spaces only, so repeated spaces leave empty tokens
                             // that are dropped below; " S  0.5 " gives [S, 0.5]. Tabs are not
                             // separators.
-                            final String[] temp = string.trim().split("\\ ");
+                            final String[] tokens = part.trim().split("\\ ");
 
                             args = new ArrayList<>();
-                            if (temp != null && temp.length > 0) {
-                                for (String parameter : temp) {
+                            if (tokens != null && tokens.length > 0) {
+                                for (String parameter : tokens) {
                                     parameter = parameter.trim();
 
                                     if (parameter.length() > 0) {
@@ -112,7 +110,7 @@ public final class ShapeLoader extends FilterItem {
                                 }
                             }
 
-                            pathCache.put(string, args);
+                            tokenCache.put(part, args);
                         }
 
                         if (args.size() > 0) {
@@ -123,7 +121,7 @@ public final class ShapeLoader extends FilterItem {
                                 // within one turn. For example, 450 becomes 90, about 1.5708, and
                                 // -90 stays negative, about -1.5708.
                                 AdjustEffect loadedEffect = new AdjustEffect(0);
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
                                 try {
                                     if (args.size() > 1) {
                                         // Degrees to radians.
@@ -138,7 +136,7 @@ public final class ShapeLoader extends FilterItem {
                             } else if (command.equalsIgnoreCase("S")) {
                                 ModeAmountEffect loadedEffect = new ModeAmountEffect(1);
 
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
                                 try {
                                     if (args.size() > 1) {
                                         loadedEffect.setAmount(Float.parseFloat(args.get(1)));
@@ -148,7 +146,7 @@ public final class ShapeLoader extends FilterItem {
                                 }
                             } else if (command.equalsIgnoreCase("E")) {
                                 IntensityEffect loadedEffect = new IntensityEffect();
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
 
                                 try {
                                     if (args.size() > 1) {
@@ -159,7 +157,7 @@ public final class ShapeLoader extends FilterItem {
                                 }
                             } else if (command.equalsIgnoreCase("Sk")) {
                                 SamplingGroupEffect loadedEffect = new SamplingGroupEffect();
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
 
                                 try {
                                     if (args.size() > 1) {
@@ -169,18 +167,18 @@ public final class ShapeLoader extends FilterItem {
                                         // division.
                                         final float value = loadedEffect.sampling.lineSize = Float.parseFloat(args.get(1));
 
-                                        final TexelOffsetEffect r = loadedEffect.sampling;
-                                        r.texelWidth = value / r.outputWidth;
-                                        r.texelHeight = value / r.outputHeight;
-                                        r.setFloat(r.texelWidth, r.texelWidthLocation);
-                                        r.setFloat(r.texelHeight, r.texelHeightLocation);
+                                        final TexelOffsetEffect sampling = loadedEffect.sampling;
+                                        sampling.texelWidth = value / sampling.outputWidth;
+                                        sampling.texelHeight = value / sampling.outputHeight;
+                                        sampling.setFloat(sampling.texelWidth, sampling.texelWidthLocation);
+                                        sampling.setFloat(sampling.texelHeight, sampling.texelHeightLocation);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else if (command.equalsIgnoreCase("K")) {
                                 IntLevelEffect loadedEffect = new IntLevelEffect();
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
                                 try {
                                     if (args.size() > 1) {
                                         loadedEffect.level = Integer.parseInt(args.get(1));
@@ -195,37 +193,37 @@ public final class ShapeLoader extends FilterItem {
                                 // Defaults to 1 when the argument is missing or not an integer.
                                 // The effect is built afterwards because the value goes to its
                                 // constructor.
-                                int d_value = 1;
+                                int step = 1;
 
                                 try {
                                     if (args.size() > 1) {
-                                        d_value = Integer.parseInt(args.get(1));
+                                        step = Integer.parseInt(args.get(1));
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
 
-                                mPath = new StepEffect(d_value);
+                                partEffect = new StepEffect(step);
                             } else if (command.equalsIgnoreCase("St")) {
                                 ToonGroupEffect loadedEffect = new ToonGroupEffect();
-                                mPath = loadedEffect;
-                                final ToonEffect sharpness = loadedEffect.toon;
+                                partEffect = loadedEffect;
+                                final ToonEffect toon = loadedEffect.toon;
                                 // Positional arguments are threshold, quantization levels, blur
                                 // size, texel width and texel height. Each has its own try, so a
                                 // bad one skips only itself, and either texel value turns on
                                 // overrideTexelSize.
                                 if (args.size() > 1) {
                                     try {
-                                        sharpness.threshold = Float.parseFloat(args.get(1));
-                                        sharpness.setFloat(sharpness.threshold, sharpness.thresholdLocation);
+                                        toon.threshold = Float.parseFloat(args.get(1));
+                                        toon.setFloat(toon.threshold, toon.thresholdLocation);
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
                                     }
 
                                     if (args.size() > 2) {
                                         try {
-                                            sharpness.quantizationLevels = Float.parseFloat(args.get(2));
-                                            sharpness.setFloat(sharpness.quantizationLevels, sharpness.quantizationLevelsLocation);
+                                            toon.quantizationLevels = Float.parseFloat(args.get(2));
+                                            toon.setFloat(toon.quantizationLevels, toon.quantizationLevelsLocation);
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
@@ -245,9 +243,9 @@ public final class ShapeLoader extends FilterItem {
                                     if (args.size() > 4) {
                                         try {
                                             final float texelWidth = Float.parseFloat(args.get(4));
-                                            sharpness.overrideTexelSize = true;
-                                            sharpness.texelWidth = texelWidth;
-                                            sharpness.setFloat(texelWidth, sharpness.texelWidthLocation);
+                                            toon.overrideTexelSize = true;
+                                            toon.texelWidth = texelWidth;
+                                            toon.setFloat(texelWidth, toon.texelWidthLocation);
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
@@ -256,9 +254,9 @@ public final class ShapeLoader extends FilterItem {
                                     if (args.size() > 5) {
                                         try {
                                             final float texelHeight = Float.parseFloat(args.get(5));
-                                            sharpness.overrideTexelSize = true;
-                                            sharpness.texelHeight = texelHeight;
-                                            sharpness.setFloat(texelHeight, sharpness.texelHeightLocation);
+                                            toon.overrideTexelSize = true;
+                                            toon.texelHeight = texelHeight;
+                                            toon.setFloat(texelHeight, toon.texelHeightLocation);
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
@@ -266,7 +264,7 @@ public final class ShapeLoader extends FilterItem {
                                 }
                             } else if (command.equalsIgnoreCase("Ha")) {
                                 HazeEffect loadedEffect = new HazeEffect();
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
                                 if (args.size() > 1) {
                                     try {
                                         loadedEffect.setFloat(
@@ -277,12 +275,12 @@ public final class ShapeLoader extends FilterItem {
                                         ex.printStackTrace();
                                     }
 
-                                    // The slope is only read when a distance is also given; mPath
+                                    // The slope is only read when a distance is also given; partEffect
                                     // is loadedEffect here.
                                     if (args.size() > 2) {
                                         try {
                                             final float colorRamp = Float.parseFloat(args.get(2));
-                                            mPath.setFloat(colorRamp, loadedEffect.slopeLocation);
+                                            partEffect.setFloat(colorRamp, loadedEffect.slopeLocation);
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
@@ -293,7 +291,7 @@ public final class ShapeLoader extends FilterItem {
                                 // below does the same with AdjustEffect(1).
                                 AdjustEffect loadedEffect = new AdjustEffect(2);
 
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
 
                                 try {
                                     if (args.size() > 1) {
@@ -307,7 +305,7 @@ public final class ShapeLoader extends FilterItem {
                                 }
                             } else if (command.equalsIgnoreCase("M")) {
                                 ModeAmountEffect loadedEffect = new ModeAmountEffect(0);
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
 
                                 try {
                                     if (args.size() > 1) {
@@ -326,7 +324,7 @@ public final class ShapeLoader extends FilterItem {
                                         final float y0 = Float.parseFloat(args.get(3));
                                         final float radius = Float.parseFloat(args.get(4));
 
-                                        mPath.runOnDraw(
+                                        partEffect.runOnDraw(
                                                 new FloatArrayUniformSetter(
                                                         loadedEffect.paramsLocation,
                                                         new float[]{
@@ -370,11 +368,11 @@ public final class ShapeLoader extends FilterItem {
                                     ex.printStackTrace();
                                 }
 
-                                mPath = new VignetteEffect(center, color, radius, trans);
+                                partEffect = new VignetteEffect(center, color, radius, trans);
                             } else if (command.equalsIgnoreCase("O")) {
                                 AdjustEffect loadedEffect = new AdjustEffect(1);
 
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
                                 try {
                                     if (args.size() > 1) {
                                         loadedEffect.setFloat(
@@ -387,7 +385,7 @@ public final class ShapeLoader extends FilterItem {
                                 }
                             } else if (command.equalsIgnoreCase("T")) {
                                 CurveEffect loadedEffect = new CurveEffect();
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
 
                                 if (args.size() > 1) {
                                     String path = args.get(1);
@@ -406,7 +404,7 @@ public final class ShapeLoader extends FilterItem {
                                             final short totalCurves = CurveEffect.readShort(inputStream);
                                             System.out.println("version=" + version + ", totalCurves=" + totalCurves);
 
-                                            final ArrayList<PointF[]> mPath1 = new ArrayList<PointF[]>(totalCurves);
+                                            final ArrayList<PointF[]> curves = new ArrayList<PointF[]>(totalCurves);
 
                                             for (int i = 0; i < totalCurves; ++i) {
                                                 final short pointCount = CurveEffect.readShort(inputStream);
@@ -418,7 +416,7 @@ public final class ShapeLoader extends FilterItem {
                                                     final float fy = y * 0.003921569f;
                                                     points[j] = new PointF(fx, fy);
                                                 }
-                                                mPath1.add(points);
+                                                curves.add(points);
                                             }
 
 
@@ -426,10 +424,10 @@ public final class ShapeLoader extends FilterItem {
 
                                             // The file must hold at least four curves, which map
                                             // to composite, red, green and blue in that order.
-                                            loadedEffect.compositeCurve = (mPath1.get(0));
-                                            loadedEffect.redCurve = (mPath1.get(1));
-                                            loadedEffect.greenCurve = (mPath1.get(2));
-                                            loadedEffect.blueCurve = (mPath1.get(3));
+                                            loadedEffect.compositeCurve = (curves.get(0));
+                                            loadedEffect.redCurve = (curves.get(1));
+                                            loadedEffect.greenCurve = (curves.get(2));
+                                            loadedEffect.blueCurve = (curves.get(3));
 
                                         } catch (FileNotFoundException ex) {
                                             ex.printStackTrace();
@@ -469,13 +467,13 @@ public final class ShapeLoader extends FilterItem {
                                     lSh[2] = Float.parseFloat(args.get(15));
                                     lSh[3] = Float.parseFloat(args.get(16));
 
-                                    mPath = new ChannelCurvesEffect(lGL, lG, lB, lSh);
+                                    partEffect = new ChannelCurvesEffect(lGL, lG, lB, lSh);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
-                                    mPath = new EffectConfig();
+                                    partEffect = new EffectConfig();
                                 }
                             } else if (command.equalsIgnoreCase("G")) {
-                                mPath = new GrayscaleEffect();
+                                partEffect = new GrayscaleEffect();
                             } else if (command.equalsIgnoreCase("L1") || command.equalsIgnoreCase("L2") || command.equalsIgnoreCase("Ba") || command.equalsIgnoreCase("Bs") || command.equalsIgnoreCase("Bd") || command.equalsIgnoreCase("Bo")) {
                                 // L1 maps to BlendEffect(4), L2 to BlendEffect(3), Ba to
                                 // AlphaBlendEffect and Bd to BlendEffect(0). Bs goes through the
@@ -529,36 +527,36 @@ public final class ShapeLoader extends FilterItem {
                                     }
                                 }
 
-                                mPath = loadedEffect;
+                                partEffect = loadedEffect;
                             } else {
-                                mPath = new EffectConfig();
+                                partEffect = new EffectConfig();
                             }
                         } else {
-                            mPath = new EffectConfig();
+                            partEffect = new EffectConfig();
                         }
 
                         // There is one entry per part, placeholders included, so effect order
                         // follows command order.
-                        shapes.add(mPath);
+                        effects.add(partEffect);
                     }
                 }
 
                 // Several effects are grouped, a single one is used unwrapped, and none gives a
                 // plain EffectConfig.
-                if (shapes.size() > 1) {
-                    this.shapes = new EffectGroup(shapes);
-                } else if (shapes.size() > 0) {
-                    this.shapes = shapes.get(0);
+                if (effects.size() > 1) {
+                    this.effect = new EffectGroup(effects);
+                } else if (effects.size() > 0) {
+                    this.effect = effects.get(0);
                 } else {
-                    this.shapes = new EffectConfig();
+                    this.effect = new EffectConfig();
                 }
             } else {
-                this.shapes = new EffectConfig();
+                this.effect = new EffectConfig();
             }
         }
 
         // This returns the field, not the local list. Every rebuild path assigns it, so the result
         // is never null.
-        return shapes;
+        return effect;
     }
 }
