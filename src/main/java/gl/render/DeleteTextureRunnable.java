@@ -3,6 +3,7 @@ package gl.render;
 import android.opengl.GLES20;
 
 import dauroi.com.imageprocessing.GlFilter;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
 
 public final class DeleteTextureRunnable implements Runnable {
 
@@ -16,8 +17,8 @@ public final class DeleteTextureRunnable implements Runnable {
     public final void run() {
         final int[] textures = {target.texture};
         GLES20.glDeleteTextures(1, textures, 0);
-        // Reset to -1 so the filter no longer holds the deleted texture id.
-        target.texture = -1;
+        // Reset so the filter no longer holds the deleted texture id.
+        target.texture = OpenGlUtils.NO_TEXTURE;
     }
 
 }

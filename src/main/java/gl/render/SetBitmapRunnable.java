@@ -20,32 +20,30 @@ public final class SetBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Bitmap override = null;
-        Bitmap bitmap = source;
+        Bitmap padded = null;
         // Pad odd widths by one transparent column before uploading
-        if (bitmap.getWidth() % 2 == 1) {
-            override = Bitmap.createBitmap(
-                    bitmap.getWidth() + 1,
-                    bitmap.getHeight(),
+        if (source.getWidth() % 2 == 1) {
+            padded = Bitmap.createBitmap(
+                    source.getWidth() + 1,
+                    source.getHeight(),
                     Bitmap.Config.ARGB_8888
             );
-            Canvas canvas = new Canvas(override);
+            Canvas canvas = new Canvas(padded);
             canvas.drawARGB(0x00, 0x00, 0x00, 0x00);
-            canvas.drawBitmap(bitmap, 0F, 0F, null);
+            canvas.drawBitmap(source, 0F, 0F, null);
         }
-        final GlFilter target = this.target;
         // Sizes come from the unpadded source. A 301-pixel-wide bitmap uploads as 302 wide, but
         // imageWidth stays 301.
-        target.imageWidth = bitmap.getWidth();
-        target.imageHeight = bitmap.getHeight();
+        target.imageWidth = source.getWidth();
+        target.imageHeight = source.getHeight();
         // The current texture id is passed in and replaced by the id that the upload returns.
-        target.texture = OpenGlUtils.loadTexture(override == null ? bitmap : override, target.texture, recycleSource);
+        target.texture = OpenGlUtils.loadTexture(padded == null ? source : padded, target.texture, recycleSource);
         // The padded copy exists only for the upload and is recycled straight after it.
-        if (override != null) {
-            override.recycle();
+        if (padded != null) {
+            padded.recycle();
         }
-        if (recycleSource && bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
+        if (recycleSource && source != null && !source.isRecycled()) {
+            source.recycle();
         }
         target.initialize();
     }

@@ -17,7 +17,6 @@ public final class SetProgramRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final GlFilter target = this.target;
         // The replaced program is released before the new one is initialized, made current with
         // glUseProgram and sized to the filter's view.
         GPUImageFilter old = target.program;
