@@ -22,11 +22,9 @@ public final class BitmapDecoder {
             // Halves while both halves exceed 512. For example, 3000x2000 stops at 1500x1000 with
             // sampleSize 2, since 1000/2 is not above 512.
             while (width / 2 > 512 && height / 2 > 512) {
-                int width2 = width / 2;
-                int height2 = height / 2;
                 sampleSize *= 2;
-                width = width2;
-                height = height2;
+                width = width / 2;
+                height = height / 2;
             }
             options.inSampleSize = sampleSize;
             options.inJustDecodeBounds = false;

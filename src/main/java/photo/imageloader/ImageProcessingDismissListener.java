@@ -19,7 +19,6 @@ public final class ImageProcessingDismissListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ConfirmDialogCallback item = this.item;
         if (item != null) {
             item.getClass();
         }

@@ -27,7 +27,6 @@ public final class ImageProcessingResetListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ConfirmDialogCallback item = this.item;
         if (item != null) {
             ResetConfirmCallback callback = (ResetConfirmCallback) item;
             callback.getClass();
@@ -44,11 +43,10 @@ public final class ImageProcessingResetListener implements View.OnClickListener 
             listener.outer.selectMode(2);
             // Handler() binds to the calling thread's looper, so ResetRunnable runs on this thread
             // at least 10 ms later, after this click returns.
-            new Handler().postDelayed(new ResetRunnable(callback), (long) 10);
-            ImageProcessingActivity.actionLayout.setVisibility(8);
+            new Handler().postDelayed(new ResetRunnable(callback), 10);
+            ImageProcessingActivity.actionLayout.setVisibility(View.GONE);
         }
         // The dialog closes even when item is null.
-        Dialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

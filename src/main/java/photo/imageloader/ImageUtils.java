@@ -104,8 +104,8 @@ public final class ImageUtils {
     public static Bitmap loadBitmap(Context context, String filePath) {
         if (filePath.startsWith("drawable://")) {
             try {
-                int resourseId = Integer.parseInt(filePath.substring("drawable://".length()));
-                return BitmapFactory.decodeResource(context.getResources(), resourseId);
+                int resourceId = Integer.parseInt(filePath.substring("drawable://".length()));
+                return BitmapFactory.decodeResource(context.getResources(), resourceId);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -135,8 +135,8 @@ public final class ImageUtils {
                 Glide.with(context).load(filePath).centerCrop().into(imageView);
             else if (filePath.startsWith("drawable://")) {
                 try {
-                    int resourseId = Integer.parseInt(filePath.substring("drawable://".length()));
-                    Glide.with(context).load(resourseId).centerCrop().into(imageView);
+                    int resourceId = Integer.parseInt(filePath.substring("drawable://".length()));
+                    Glide.with(context).load(resourceId).centerCrop().into(imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,7 +13,6 @@ public final class ItemDetailCancelListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ItemDetailOwner owner = this.owner;
         if (owner != null) {
             owner.getClass();
         }

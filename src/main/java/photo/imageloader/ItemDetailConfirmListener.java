@@ -13,7 +13,6 @@ public final class ItemDetailConfirmListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ItemDetailOwner owner = this.owner;
         // Only a non-null owner gets onConfirm, and it must be a DialogHandler. This listener does
         // not close the dialog.
         if (owner != null) {

@@ -18,7 +18,6 @@ public final class PaintEffectTwoListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            PaintEditTarget target = this.target;
             // The target must be a PaintEditAction whose paintView is a FingerPaintView, or the
             // casts throw.
             if (target != null) {

@@ -24,7 +24,6 @@ public final class PaintSizeApplyListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        PaintSizeListener listener = this.listener;
         // With no listener the dialog still closes, but no size is applied.
         if (listener != null) {
             float paintSize = view.getPaintSize();

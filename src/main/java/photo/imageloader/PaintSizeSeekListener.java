@@ -20,8 +20,6 @@ public final class PaintSizeSeekListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-        float startSize = this.startSize;
-        float endSize = this.endSize;
         // Progress 0 gives endSize and 100 gives startSize. For example, endSize 5, startSize 40
         // and progress 50 give 22.5.
         view.setPaintSize(endSize + (progress / 100.0f) * (startSize - endSize));

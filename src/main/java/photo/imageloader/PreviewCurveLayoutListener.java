@@ -16,7 +16,6 @@ public final class PreviewCurveLayoutListener implements ViewTreeObserver.OnGlob
 
     @Override
     public final void onGlobalLayout() {
-        PreviewDrawingView view = this.view;
         int width = view.getWidth();
         int height = view.getHeight();
         view.path.reset();
