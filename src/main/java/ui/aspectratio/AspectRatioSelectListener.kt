@@ -9,16 +9,16 @@ class AspectRatioSelectListener(
     /**
      * The argument must be an AspectRatioItemViewState; any other type throws ClassCastException.
      */
-    override fun invoke(p1: Any) {
-        val viewState = p1 as AspectRatioItemViewState
+    override fun invoke(item: Any) {
+        val viewState = item as AspectRatioItemViewState
 
         val list = recyclerView.aspectRatioItemViewStateList
         // This is -1 when the state is not in the list.
-        val oldSelectedAspectRatioIndex = list.indexOf(viewState)
+        val newSelectedIndex = list.indexOf(viewState)
 
-        recyclerView.select(oldSelectedAspectRatioIndex)
+        recyclerView.select(newSelectedIndex)
 
-        recyclerView.selectedIndex = oldSelectedAspectRatioIndex
+        recyclerView.selectedIndex = newSelectedIndex
         recyclerView.aspectRatioItemViewStateList = list
         recyclerView.aspectRatioListAdapter.updateItemList(list)
         recyclerView.onItemSelectedListener?.invoke(viewState)

@@ -1,6 +1,7 @@
 package ui.crop
 
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.util.SparseIntArray
@@ -77,11 +78,11 @@ class CropViewBinding private constructor(
             } else {
                 val label = SpannableString("H " + dimensions?.height?.roundToInt())
                 val ratioColor = ContextCompat.getColor(context, uiModel.ratio.colorRes)
-                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. For "H 121" (length 5), index 0
+                // For "H 121" (length 5), index 0
                 // gets the ratio color and indices 1 to 3 get white.
-                label.setSpan(ForegroundColorSpan(ratioColor), 0, 1, 33)
+                label.setSpan(ForegroundColorSpan(ratioColor), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val white = ContextCompat.getColor(context, android.R.color.white)
-                label.setSpan(ForegroundColorSpan(white), 1, label.length - 1, 33)
+                label.setSpan(ForegroundColorSpan(white), 1, label.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 heightLabel = label
             }
             val ratio = uiModel.ratio
@@ -92,9 +93,9 @@ class CropViewBinding private constructor(
             } else {
                 val label = SpannableString("W " + widthDimensions?.width?.roundToInt())
                 val ratioColor = ContextCompat.getColor(context, ratio.colorRes)
-                label.setSpan(ForegroundColorSpan(ratioColor), 0, 1, 33)
+                label.setSpan(ForegroundColorSpan(ratioColor), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val white = ContextCompat.getColor(context, android.R.color.white)
-                label.setSpan(ForegroundColorSpan(white), 1, label.length - 1, 33)
+                label.setSpan(ForegroundColorSpan(white), 1, label.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 widthLabel = label
             }
         }

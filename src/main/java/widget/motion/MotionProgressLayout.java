@@ -43,11 +43,11 @@ public final class MotionProgressLayout extends ConstraintHelper implements Moti
             int count = types.getIndexCount();
             for (int index = 0; index < count; ++index) {
                 int type = types.getIndex(index);
-                // Styleable index 1 sets enabled and index 0 sets active. Attributes absent from
+                // onHide sets enabled and onShow sets active. Attributes absent from
                 // attrs keep the current field value.
-                if (type == 1) {
+                if (type == androidx.constraintlayout.widget.R.styleable.MotionHelper_onHide) {
                     enabled = types.getBoolean(type, enabled);
-                } else if (type == 0) {
+                } else if (type == androidx.constraintlayout.widget.R.styleable.MotionHelper_onShow) {
                     active = types.getBoolean(type, active);
                 }
             }
