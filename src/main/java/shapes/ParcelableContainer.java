@@ -25,8 +25,8 @@ public class ParcelableContainer extends FilterItem {
 
     public static final Parcelable.Creator<ParcelableContainer> CREATOR = new Parcelable.Creator<ParcelableContainer>() {
         @Override
-        public final ParcelableContainer createFromParcel(Parcel p1) {
-            return new ParcelableContainer(p1);
+        public final ParcelableContainer createFromParcel(Parcel parcel) {
+            return new ParcelableContainer(parcel);
         }
 
         @Override
@@ -36,23 +36,23 @@ public class ParcelableContainer extends FilterItem {
     };
 
     @Override
-    public final void writeToParcel(Parcel p1, int p2) {
-        super.writeToParcel(p1, p2);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
 
         // Null and empty arrays both write a count of 0 and no array, so both read back as null
         // items.
         final int itemCount = items != null && items.length > 0 ? items.length : 0;
-        p1.writeInt(itemCount);
+        parcel.writeInt(itemCount);
         if (items != null && itemCount > 0) {
-            p1.writeTypedArray(items, p2);
+            parcel.writeTypedArray(items, flags);
         }
 
         // The reading constructor must consume these in the same order: timestamp, title,
         // subtitle, label.
-        p1.writeLong(timestamp);
-        p1.writeString(title);
-        p1.writeString(subtitle);
-        p1.writeString(label);
+        parcel.writeLong(timestamp);
+        parcel.writeString(title);
+        parcel.writeString(subtitle);
+        parcel.writeString(label);
     }
 
     public ParcelableContainer(Parcel parcel) {

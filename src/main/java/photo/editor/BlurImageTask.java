@@ -21,16 +21,16 @@ public final class BlurImageTask extends AsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    public Bitmap doInBackground(Void[] voidArr) {
-        Bitmap body = null;
+    public Bitmap doInBackground(Void[] params) {
+        Bitmap source = null;
         try {
-            body = BitmapLoader.load(this.imagePath);
-            if (body != null) {
-                Bitmap bitmap = new StackBlurFilter(body).blur(10);
+            source = BitmapLoader.load(this.imagePath);
+            if (source != null) {
+                Bitmap bitmap = new StackBlurFilter(source).blur(10);
                 // The filter may hand back its input. The source is recycled only when a separate
                 // bitmap was returned, or the result itself would be freed.
-                if (body != bitmap) {
-                    body.recycle();
+                if (source != bitmap) {
+                    source.recycle();
                     System.gc();
                     return bitmap;
                 } else {
@@ -42,8 +42,8 @@ public final class BlurImageTask extends AsyncTask<Void, Void, Bitmap> {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return null;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
