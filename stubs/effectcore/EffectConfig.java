@@ -8,7 +8,7 @@ import java.nio.FloatBuffer;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class EffectConfig extends GPUImageFilter {
-    /** False once the filter is destroyed; EffectFilterItem then builds a new one. */
+    /** False once the filter is destroyed; ShapeLoader then builds a new one. */
     public boolean valid = true;
     protected final GPUImageFilter inner;
 

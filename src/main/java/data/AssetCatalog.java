@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 
 import shapes.ImageAsset;
-import shapes.EffectFilterItem;
+import shapes.ShapeLoader;
 
 /**
  * Local catalogue of the images of downloaded packages (backgrounds, stickers, frames, crops),
@@ -47,12 +47,12 @@ public class AssetCatalog extends SQLiteOpenHelper {
     }
 
     /** Filters of package packageId (preview image and effect commands), in insertion order. */
-    public ArrayList<EffectFilterItem> getItems(long packageId) {
-        ArrayList<EffectFilterItem> items = new ArrayList<>();
+    public ArrayList<ShapeLoader> getItems(long packageId) {
+        ArrayList<ShapeLoader> items = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query("filter", new String[]{"path", "commands"},
                 "package_id = ?", new String[]{String.valueOf(packageId)}, null, null, "rowid")) {
             while (cursor.moveToNext()) {
-                EffectFilterItem item = new EffectFilterItem();
+                ShapeLoader item = new ShapeLoader();
                 item.path = cursor.getString(0);
                 item.commands = cursor.getString(1);
                 items.add(item);

@@ -1,11 +1,11 @@
 package app.sticker;
 
-import quickaction.QuickActionMenu;
+import quickaction.DialogListeners;
 
 /**
  * Dismiss listener that does nothing, for dialogs that need no action on close.
  */
-public final class EmptyDismissListener implements QuickActionMenu.MenuDismissListener {
+public final class EmptyDismissListener implements DialogListeners.MenuDismissListener {
     @Override
     public final void onDismiss() {
     }

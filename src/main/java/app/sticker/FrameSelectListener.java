@@ -2,7 +2,7 @@ package app.sticker;
 
 import android.util.Log;
 
-import quickaction.QuickActionMenu;
+import quickaction.DialogListeners;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.BaseCollageActivity;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.FrameDetailActivity;
 import elements.CollageElement;
@@ -11,7 +11,7 @@ import elements.CollageElement;
  * Frame picker callback. Action 2 removes the selected element and clears the matching selection
  * flags in both sticker grids.
  */
-public final class FrameSelectListener implements QuickActionMenu.ImageChangeListener {
+public final class FrameSelectListener implements DialogListeners.ImageChangeListener {
 
     public final BaseCollageActivity collage;
 

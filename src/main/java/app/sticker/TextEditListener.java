@@ -3,7 +3,7 @@ package app.sticker;
 import android.content.Intent;
 import android.util.Log;
 
-import quickaction.QuickActionMenu;
+import quickaction.DialogListeners;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.FontColorTextActivity;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.BaseCollageActivity;
 import elements.TextElement;
@@ -13,7 +13,7 @@ import elements.TextElementData;
  * Handles a choice made in the item picker for the selected element. Action 2 removes it, and
  * action 1 opens the text editor for a text element.
  */
-public final class TextEditListener implements QuickActionMenu.ImageChangeListener {
+public final class TextEditListener implements DialogListeners.ImageChangeListener {
 
     public final BaseCollageActivity collage;
 

@@ -13,7 +13,7 @@ import java.util.List;
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R;
 
 import quickaction.ActionItem;
-import quickaction.QuickActionMenu;
+import quickaction.DialogListeners;
 import shape.ShapeEditor;
 
 /**
@@ -40,8 +40,8 @@ public class CollageView extends RelativeLayout implements PhotoImageView.ImageC
     public ShapeEditor backgroundImageView;
     public ProgressBar progressBar;
     public CollageListener actionListener;
-    public final QuickActionMenu photoMenu;
-    public final QuickActionMenu shapeMenu;
+    public final DialogListeners photoMenu;
+    public final DialogListeners shapeMenu;
 
     /** Swaps the photos of two cells when one is dropped on the other. */
     public final View.OnDragListener dragListener = new View.OnDragListener() {
@@ -73,7 +73,7 @@ public class CollageView extends RelativeLayout implements PhotoImageView.ImageC
         this.templateWidth = templateImage != null ? templateImage.getWidth() : 1;
         this.templateHeight = templateImage != null ? templateImage.getHeight() : 1;
 
-        photoMenu = new QuickActionMenu(context);
+        photoMenu = new DialogListeners(context);
         photoMenu.addActionItem(new ActionItem(2, context.getString(R.string.change), getResources().getDrawable(R.drawable.menu_change)));
         photoMenu.addActionItem(new ActionItem(1, context.getString(R.string.edit), getResources().getDrawable(R.drawable.menu_edit)));
         photoMenu.addActionItem(new ActionItem(3, context.getString(R.string.delete), getResources().getDrawable(R.drawable.menu_delete)));
@@ -81,7 +81,7 @@ public class CollageView extends RelativeLayout implements PhotoImageView.ImageC
         photoMenu.itemClickListener = new ImageChangeHandler(this);
         photoMenu.popupWindow.setOnDismissListener(photoMenu);
 
-        shapeMenu = new QuickActionMenu(context);
+        shapeMenu = new DialogListeners(context);
         shapeMenu.addActionItem(new ActionItem(2, context.getString(R.string.change), getResources().getDrawable(R.drawable.menu_change)));
         shapeMenu.addActionItem(new ActionItem(3, context.getString(R.string.delete), getResources().getDrawable(R.drawable.menu_delete)));
         shapeMenu.addActionItem(new ActionItem(4, context.getString(R.string.cancel), getResources().getDrawable(R.drawable.menu_cancel)));

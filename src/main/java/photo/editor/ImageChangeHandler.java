@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.sticker.TemplateDetailActivity;
-import quickaction.QuickActionMenu.ImageChangeListener;
+import quickaction.DialogListeners.ImageChangeListener;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package photo.editor;
 
-import quickaction.QuickActionMenu.MenuDismissListener;
+import quickaction.DialogListeners.MenuDismissListener;
 
 /**
  * Dismiss listener for callers that need no action when a dialog closes.

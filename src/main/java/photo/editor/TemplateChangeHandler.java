@@ -3,7 +3,7 @@ package photo.editor;
 import android.util.Log;
 
 import app.sticker.TemplateDetailActivity;
-import quickaction.QuickActionMenu.ImageChangeListener;
+import quickaction.DialogListeners.ImageChangeListener;
 import shape.ShapeEditor;
 
 /**

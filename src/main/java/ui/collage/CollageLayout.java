@@ -21,7 +21,7 @@ import photo.bitmap.BitmapLoader;
 import imageutils.MatrixUtils;
 import photo.editor.PhotoItem;
 import quickaction.ActionItem;
-import quickaction.QuickActionMenu;
+import quickaction.DialogListeners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
     public int canvasWidth;
     public int canvasHeight;
     public float scale = 1.0f;
-    public QuickActionMenu menu;
+    public DialogListeners menu;
     public final List<PhotoItem> photoItems ;
     public OnQuickActionClickListener quickActionListener;
 
@@ -59,7 +59,7 @@ public final class CollageLayout extends RelativeLayout implements CollageImageV
         ActionItem change = new ActionItem(2, getContext().getString(R.string.change), getResources().getDrawable(R.drawable.menu_change));
         ActionItem delete = new ActionItem(3, getContext().getString(R.string.delete), getResources().getDrawable(R.drawable.menu_delete));
         ActionItem cancel = new ActionItem(4, getContext().getString(R.string.cancel), getResources().getDrawable(R.drawable.menu_cancel));
-        menu = new QuickActionMenu(getContext());
+        menu = new DialogListeners(getContext());
         menu.addActionItem(change);
         menu.addActionItem(edit);
         menu.addActionItem(delete);

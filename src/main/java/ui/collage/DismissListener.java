@@ -1,11 +1,11 @@
 package ui.collage;
 
-import quickaction.QuickActionMenu;
+import quickaction.DialogListeners;
 
 /**
  * Takes no action when the quick-action menu is dismissed.
  */
-public final class DismissListener implements QuickActionMenu.MenuDismissListener {
+public final class DismissListener implements DialogListeners.MenuDismissListener {
     @Override
     public void onDismiss() {
     }

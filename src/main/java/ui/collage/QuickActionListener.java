@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.FrameDetailActivity;
 
-import quickaction.QuickActionMenu;
+import quickaction.DialogListeners;
 
 import java.io.File;
 
-public final class QuickActionListener implements QuickActionMenu.ImageChangeListener {
+public final class QuickActionListener implements DialogListeners.ImageChangeListener {
 
     public final CollageLayout layout;
 

@@ -15,7 +15,7 @@ import java.util.List;
 import photo.imageloader.AssetUtils;
 
 import shapes.FilterItem;
-import shapes.EffectFilterItem;
+import shapes.ShapeLoader;
 
 import task.FilterAsyncTask.FilterListener;
 
@@ -70,7 +70,7 @@ public final class FilterAction extends BaseItemAction {
                 if (ImageProcessingActivity.J) {
                     ImageProcessingActivity.J  =false;
                     try {
-                        EffectConfig model = ((EffectFilterItem) FilterAction.this.items.get(0)).buildEffect();
+                        EffectConfig model = ((ShapeLoader) FilterAction.this.items.get(0)).buildEffect();
                          bitmap = a_2.a(FilterAction .this.activity.e(), model);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -78,7 +78,7 @@ public final class FilterAction extends BaseItemAction {
                     return bitmap;
                 }
                 try {
-                    EffectConfig model = ((EffectFilterItem) FilterAction.this.items.get(FilterAction.this.selectedIndex)).buildEffect();
+                    EffectConfig model = ((ShapeLoader) FilterAction.this.items.get(FilterAction.this.selectedIndex)).buildEffect();
                      bitmap = a_2.a(FilterAction .this.activity .e(), model);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -129,7 +129,7 @@ public final class FilterAction extends BaseItemAction {
         // the path becomes rootPath + "/x/a.png".
         if (folder != null && folder.length() > 0) {
             // Prefix each item's path with the folder it was loaded from
-            for (EffectFilterItem item : (List<EffectFilterItem>) list) {
+            for (ShapeLoader item : (List<ShapeLoader>) list) {
                 item.path = AssetUtils.rootPath.concat("/").concat(folder).concat("/").concat(item.path);
                 item.assetFolder = folder;
             }
@@ -141,7 +141,7 @@ public final class FilterAction extends BaseItemAction {
     public final void selectItem(int i) {
         Log.i("positionFilter","selectNormalItem  elseCalled");
         // Unlike getBitmap, exceptions from buildEffect or a bad index are not caught here.
-        EffectConfig model = ((EffectFilterItem) this.items.get(i)).buildEffect();
+        EffectConfig model = ((ShapeLoader) this.items.get(i)).buildEffect();
         this.activity.a(model);
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Quick-action popup shown under a collage cell or element: a row of action items. A tap
  * reports (position, actionId) to itemClickListener; closing reports to dismissListener.
  */
-public class QuickActionMenu implements PopupWindow.OnDismissListener {
+public class DialogListeners implements PopupWindow.OnDismissListener {
 
     public interface ImageChangeListener {
         void onActionSelected(int position, int actionId);
@@ -36,7 +36,7 @@ public class QuickActionMenu implements PopupWindow.OnDismissListener {
     /** Set by the caller to say which kind of view the menu was opened for. */
     public int mode;
 
-    public QuickActionMenu(Context context) {
+    public DialogListeners(Context context) {
         this.context = context;
         track = new LinearLayout(context);
         track.setOrientation(LinearLayout.HORIZONTAL);

@@ -42,7 +42,7 @@ import photo.imageloader.AssetUtils;
 /**
  * Builds an effect from a comma-separated list of space-separated commands and caches it.
  */
-public final class EffectFilterItem extends FilterItem {
+public final class ShapeLoader extends FilterItem {
 
     /**
      * Effect built from {@link #commands}.
