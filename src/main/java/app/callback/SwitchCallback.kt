@@ -42,8 +42,8 @@ import com.unity3d.ads.IUnityAdsTokenListener
 import com.vungle.ads.k0_2
 import com.vungle.ads.k1_2
 import common.Action
-import androidx.core.view.ContentInfoCompat as ContentPayload
-import androidx.core.view.ViewCompat as ViewContentHelper
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import crashlytics.QueuedReport
 import crashlytics.nativesession.NativeSessionManager
 import crashlytics.nativesession.NativeSessionSource
@@ -51,8 +51,8 @@ import deferred.DeferredProvider
 import deferred.Provider
 import encoding.EncodingError
 import function.Mapper
-import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
-import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoHolder
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import installations.InstallationToken
 import logging.Logger
 import permission.PermissionErrorCallback
@@ -79,7 +79,7 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 // Shared callback; [type] selects which handler body runs for [target].
-class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, Mapper<Any?, Any?>,
+class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.OnCommitContentListener, Mapper<Any?, Any?>,
     IUnityAdsTokenListener, Guard.CriticalBlock<Any?>, EventStore.Operation<Any?, Any?>, Action,
     DeferredProvider.Handler<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
     androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,
@@ -88,7 +88,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
     com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.BackgroundAdapter.BackgroundSelectionListener,
     com.vungle.ads.internal.g_2.b_2, a0_2, com.ironsource.mediationsdk.p.c_2, a6_2 {
 
-    override fun onCommitContent(inputContentInfo: ContentInfoHolder, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val view = target as View
         val sdkInt = Build.VERSION.SDK_INT
         // The caller's bundle is never modified; when extras must be added it is copied first, and
@@ -121,12 +121,12 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
         val clipData = ClipData(
             impl.getDescription(), ClipData.Item(impl.getContentUri())
         )
-        val contentInfoCompat: ContentPayload.Builder = ContentPayload.Builder(clipData, 2)
+        val contentInfoCompat: ContentInfoCompat.Builder = ContentInfoCompat.Builder(clipData, 2)
         contentInfoCompat.setLinkUri(impl.getLinkUri())
         contentInfoCompat.setExtras(extras)
         // True only when the view consumes the whole payload; any remainder returned by
         // receiveContent counts as a failure.
-        return ViewContentHelper.performReceiveContent(view, contentInfoCompat.build()) == null
+        return ViewCompat.performReceiveContent(view, contentInfoCompat.build()) == null
     }
 
     override fun a(input: com.ironsource.y_2): com.ironsource.x_2 {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Path
 import android.graphics.Typeface
 import bytes.ByteSource
-import io.reactivex.exceptions.Exceptions as ExceptionHelper
+import io.reactivex.exceptions.Exceptions
 import fields.MessageField
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
@@ -15,7 +15,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import io.reactivex.Observer
 import options.ReadOptions
-import io.reactivex.plugins.RxJavaPlugins as ErrorHandler
+import io.reactivex.plugins.RxJavaPlugins
 import style.Style
 
 /**
@@ -165,11 +165,11 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         } catch (ex: NullPointerException) {
             throw ex
         } catch (ex: Throwable) {
-            // Any other throwable goes to ExceptionHelper.throwIfFatal and is reported to
-            // ErrorHandler. It is then rethrown as a NullPointerException with the original as its
+            // Any other throwable goes to Exceptions.throwIfFatal and is reported to
+            // RxJavaPlugins. It is then rethrown as a NullPointerException with the original as its
             // cause.
-            ExceptionHelper.throwIfFatal(ex)
-            ErrorHandler.onError(ex)
+            Exceptions.throwIfFatal(ex)
+            RxJavaPlugins.onError(ex)
             val npe = NullPointerException(
                 "Actually not, but can't throw other exceptions due to RS"
             )

@@ -2,7 +2,7 @@ package app.imagepicker2
 
 import android.content.Context
 import android.content.Intent
-import com.gun0912.tedpermission.TedPermissionResult as PermissionResult
+import com.gun0912.tedpermission.TedPermissionResult
 import com.tedpark.tedonactivityresult.rx2.TedRxOnActivityResult
 
 class PickerLaunchHandler(
@@ -13,7 +13,7 @@ class PickerLaunchHandler(
     private val builder = holder as PickerBuilder<*>
 
     override fun invoke(p1: Any) {
-        val permissionResult = p1 as PermissionResult
+        val permissionResult = p1 as TedPermissionResult
 
         // When permission is denied, nothing is launched and no listener is called.
         if (permissionResult.isGranted) {

@@ -1,14 +1,14 @@
 package app.imagepicker2
 
 import android.net.Uri
-import gun0912.tedimagepicker.builder.listener.OnSelectedListener as UriResultListener
+import gun0912.tedimagepicker.builder.listener.OnSelectedListener
 
 /**
- * Adapts a Kotlin function to UriResultListener, passing each selected Uri through unchanged.
+ * Adapts a Kotlin function to OnSelectedListener, passing each selected Uri through unchanged.
  */
 class UriCallbackAdapter(
     val callback: (Uri) -> Unit
-) : UriResultListener {
+) : OnSelectedListener {
 
     override fun onSelected(
         uri: Uri

@@ -1,11 +1,11 @@
 package app.reflect
 
-import kotlin.reflect.KAnnotatedElement as Annotated
+import kotlin.reflect.KAnnotatedElement
 
 /**
  * Something callable by position or by a map of arguments, returning R.
  */
-interface CallableMember<out R> : Annotated {
+interface CallableMember<out R> : KAnnotatedElement {
     fun call(vararg args: Any?): R
 
     fun callBy(args: Map<Any, Any?>): R

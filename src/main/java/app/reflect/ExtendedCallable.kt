@@ -1,11 +1,9 @@
 package app.reflect
 
-import kotlin.Function as Invokable
-
 /**
  * Adds modifier flags to CallableMember; isSuspend is redeclared here, not changed.
  */
-interface ExtendedCallable<out R> : CallableMember<R>, Invokable<R> {
+interface ExtendedCallable<out R> : CallableMember<R>, Function<R> {
     val isExternal: Boolean
 
     val isInfix: Boolean

@@ -1,12 +1,12 @@
 package app.reflect
 
-import kotlin.jvm.functions.Function0 as ResultAction
+import kotlin.jvm.functions.Function0
 
 /**
  * Readable property; get returns the value, getDelegate the delegate object or null.
  */
-interface ReadOnlyProperty<out V> : PropertyMember<V>, ResultAction<V> {
-    interface Getter<out V> : PropertyMember.Accessor<V>, ResultAction<V>
+interface ReadOnlyProperty<out V> : PropertyMember<V>, Function0<V> {
+    interface Getter<out V> : PropertyMember.Accessor<V>, Function0<V>
 
     val getter: Getter<V>
 

@@ -1,16 +1,16 @@
 package app.reflect
 
-import kotlin.reflect.KAnnotatedElement as Annotated
-import kotlin.reflect.KClassifier as Classifier
-import kotlin.reflect.KTypeProjection as TypeArgument
+import kotlin.reflect.KAnnotatedElement
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KTypeProjection
 
 /**
  * Describes a type by its nullability, an optional classifier and its arguments.
  */
-interface TypeInfo : Annotated {
+interface TypeInfo : KAnnotatedElement {
     val isNullable: Boolean
 
-    val classifier: Classifier?
+    val classifier: KClassifier?
 
-    val arguments: List<TypeArgument>
+    val arguments: List<KTypeProjection>
 }

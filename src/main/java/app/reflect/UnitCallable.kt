@@ -1,8 +1,6 @@
 package app.reflect
 
-import kotlin.Unit as UnitObject
-
 /**
- * A callable whose result is always UnitObject, as for a property setter.
+ * A callable whose result is always Unit, as for a property setter.
  */
-interface UnitCallable<in V : Any?> : ExtendedCallable<UnitObject>
+interface UnitCallable<in V : Any?> : ExtendedCallable<Unit>

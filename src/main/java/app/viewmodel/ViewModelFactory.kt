@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import di.Scope
 import holders.ParamsHolder
 import kotlin.reflect.KClass
-import org.koin.core.parameter.ParametersHolder as Parameters
+import org.koin.core.parameter.ParametersHolder
 import app.values.ValueSource
 
 /**
@@ -17,7 +17,7 @@ internal class ViewModelFactory(
     private val modelClass: KClass<out ViewModel>,
     private val scope: Scope,
     private val qualifier: ValueSource?,
-    private val paramsProvider: () -> Parameters,
+    private val paramsProvider: () -> ParametersHolder,
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // A new holder per create call pairs this request's extras with the parameters provider.
