@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.appcompat.app.AppCompatActivity
-import app.permission.PermissionRequester2
+import app.permission.ActivityPermissionRequester
 
 /** Base of the home and result screens: runtime permissions and a Glide-safe context check. */
 open class BaseActivity : AppCompatActivity() {
-    val permissionRequester = PermissionRequester2(this)
+    val permissionRequester = ActivityPermissionRequester(this)
 
     /** Glide must not load into a destroyed or finishing activity. */
     fun isValidContextForGlide(context: Context?): Boolean {

@@ -11,7 +11,7 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R
  * Types 0 and 1 handle the single-permission Boolean result; the others handle the
  * multi-permission map.
  */
-class PermissionResultCallback2<O>(val owner: PermissionRequester2, val type: Int) :
+class ActivityPermissionResultCallback<O>(val owner: ActivityPermissionRequester, val type: Int) :
     ActivityResultCallback<O> {
 
 
@@ -25,10 +25,10 @@ class PermissionResultCallback2<O>(val owner: PermissionRequester2, val type: In
                 throw NullPointerException()
             }
             else -> {
-                val maps = result as Map<String, Boolean>
+                val results = result as Map<String, Boolean>
                 // Only denied permissions give labels, joined with ", ", so two denied with labels
                 // A and B give "A, B".
-                val details = maps.filter { !it.value }
+                val details = results.filter { !it.value }
                     .map {
                         // An unknown permission name makes getPermissionInfo throw
                         // NameNotFoundException, which ends this callback.
@@ -36,13 +36,13 @@ class PermissionResultCallback2<O>(val owner: PermissionRequester2, val type: In
                             .getPermissionInfo(it.key, PackageManager.GET_META_DATA)
                         val label = owner.activity.getString(permissionInfo.labelRes)
                         val description = owner.activity.getString(permissionInfo.descriptionRes)
-                        PermissionRequester2.PermissionInfo(it.key, label, description)
+                        ActivityPermissionRequester.PermissionInfo(it.key, label, description)
                     }
                     .joinToString(", ") { it.label }
                 //获取申请权限
-                val permissions = maps.keys
+                val permissions = results.keys
                 // Grant state is read again from the activity instead of the result values.
-                if (PermissionRequester2.hasPermissions(
+                if (ActivityPermissionRequester.hasPermissions(
                         owner.activity,
                         *permissions.toTypedArray()
                     )
@@ -53,7 +53,7 @@ class PermissionResultCallback2<O>(val owner: PermissionRequester2, val type: In
                     // denied (a granted one has no rationale); one false sends the user to App
                     // Settings instead of asking again. An empty list gives true.
                     val needShow = !owner.pendingPermissions
-                        .filter { !PermissionRequester2.hasPermissions(owner.activity, it) }
+                        .filter { !ActivityPermissionRequester.hasPermissions(owner.activity, it) }
                         .map { owner.activity.shouldShowRequestPermissionRationale(it) }
                         .contains(false)
                     if (needShow) {
@@ -63,7 +63,7 @@ class PermissionResultCallback2<O>(val owner: PermissionRequester2, val type: In
                             val builder =
                                 AlertDialog.Builder(owner.activity, R.style.AlertDialogTheme)
                             builder.setMessage(text)
-                            builder.setPositiveButton("Allow", PermissionDialogClickListener2(owner, 1))
+                            builder.setPositiveButton("Allow", ActivityPermissionDialogClickListener(owner, 1))
                             builder.setNegativeButton("Don't Allow", PermissionDialogCancelListener(4))
                             builder.show()
                         }
@@ -75,7 +75,7 @@ class PermissionResultCallback2<O>(val owner: PermissionRequester2, val type: In
                                 R.style.AlertDialogTheme
                             )
                             builder.setMessage(text)
-                            builder.setPositiveButton("App Settings", PermissionDialogClickListener2(owner, 0))
+                            builder.setPositiveButton("App Settings", ActivityPermissionDialogClickListener(owner, 0))
                             builder.setNegativeButton("Not Now", PermissionDialogCancelListener(3))
                             builder.show()
                         }

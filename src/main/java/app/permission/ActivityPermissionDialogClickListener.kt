@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 // 处理授权的再次请求
-class PermissionDialogClickListener2(val owner: PermissionRequester2, val actionType: Int) :
+class ActivityPermissionDialogClickListener(val owner: ActivityPermissionRequester, val actionType: Int) :
     DialogInterface.OnClickListener {
 
     /**

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
  * Every launcher is registered while the object is constructed, so it must be created before the
  * activity reaches STARTED.
  */
-class PermissionRequester2(val activity: ComponentActivity) {
+class ActivityPermissionRequester(val activity: ComponentActivity) {
     data class PermissionInfo(
         val permission: String,
         val label: String,
@@ -22,18 +22,18 @@ class PermissionRequester2(val activity: ComponentActivity) {
     val pendingPermissions = arrayListOf<String>()
 
     init {
-        activity.registerForActivityResult(RequestPermission(), PermissionResultCallback2(this, 0))
+        activity.registerForActivityResult(RequestPermission(), ActivityPermissionResultCallback(this, 0))
     }
 
     val singleLauncher: ActivityResultLauncher<String> =
-        activity.registerForActivityResult(RequestPermission(), PermissionResultCallback2(this, 1))
+        activity.registerForActivityResult(RequestPermission(), ActivityPermissionResultCallback(this, 1))
 
     init {
-        activity.registerForActivityResult(RequestMultiplePermissions(), PermissionResultCallback2(this, 2))
+        activity.registerForActivityResult(RequestMultiplePermissions(), ActivityPermissionResultCallback(this, 2))
     }
 
     val multiLauncher: ActivityResultLauncher<Array<String>> =
-        activity.registerForActivityResult(RequestMultiplePermissions(), PermissionResultCallback2(this, 3))
+        activity.registerForActivityResult(RequestMultiplePermissions(), ActivityPermissionResultCallback(this, 3))
 
     /**
      * Stores the callback and replaces pendingPermissions so a later retry asks again for this
