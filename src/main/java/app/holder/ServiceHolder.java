@@ -12,25 +12,24 @@ import app.rx.utils.SchedulerUtils;
 
 public final class ServiceHolder {
 
-    public final static Scheduler first;
-    public final static Scheduler second;
+    public final static Scheduler IO;
+    public final static Scheduler COMPUTATION;
 
     static {
-        // The result is not kept. Only first and second are stored.
+        // The result is not kept. Only IO and COMPUTATION are stored.
         SchedulerUtils.requireScheduler(
-                new SecondFactory()
+                new NewThreadFactory()
         );
-        first = SchedulerUtils.requireScheduler(
-                new FirstFactory()
+        IO = SchedulerUtils.requireScheduler(
+                new IoFactory()
         );
-        // second holds the computation scheduler from FourthFactory. The factory numbers do not
-        // follow the field names.
-        second = SchedulerUtils.requireScheduler(
-                new FourthFactory()
+        // COMPUTATION holds the computation scheduler from ComputationFactory.
+        COMPUTATION = SchedulerUtils.requireScheduler(
+                new ComputationFactory()
         );
         int priority = SchedulerConfig.priority;
         SchedulerUtils.requireScheduler(
-                new ThirdFactory()
+                new SingleFactory()
         );
     }
 
@@ -38,64 +37,64 @@ public final class ServiceHolder {
      * INSTANCE lives in a separate holder class, so the scheduler is built only on the first
      * call(). JVM class initialization makes that happen once, even across threads.
      */
-    public final static class FirstFactory implements Callable {
+    public final static class IoFactory implements Callable {
 
         @Override
         public final Object call() throws Exception {
-            return FirstHolder.INSTANCE;
+            return IoHolder.INSTANCE;
         }
 
     }
 
     /**
-     * Loaded, and its scheduler constructed, only when FirstFactory.call() first reads INSTANCE.
+     * Loaded, and its scheduler constructed, only when IoFactory.call() first reads INSTANCE.
      */
-    public final static class FirstHolder {
+    public final static class IoHolder {
 
         public final static IoScheduler INSTANCE = new IoScheduler();
 
     }
 
-    public final static class SecondFactory implements Callable {
+    public final static class NewThreadFactory implements Callable {
 
         @Override
         public final Object call() throws Exception {
-            return SecondHolder.INSTANCE;
+            return NewThreadHolder.INSTANCE;
         }
 
     }
 
-    public final static class SecondHolder {
+    public final static class NewThreadHolder {
 
         public final static NewThreadScheduler INSTANCE = new NewThreadScheduler();
 
     }
 
-    public final static class ThirdFactory implements Callable {
+    public final static class SingleFactory implements Callable {
 
         @Override
         public final Object call() throws Exception {
-            return ThirdHolder.INSTANCE;
+            return SingleHolder.INSTANCE;
         }
 
     }
 
-    public final static class ThirdHolder {
+    public final static class SingleHolder {
 
         public final static SingleScheduler INSTANCE = new SingleScheduler();
 
     }
 
-    public final static class FourthFactory implements Callable {
+    public final static class ComputationFactory implements Callable {
 
         @Override
         public final Object call() throws Exception {
-            return FourthHolder.INSTANCE;
+            return ComputationHolder.INSTANCE;
         }
 
     }
 
-    public final static class FourthHolder {
+    public final static class ComputationHolder {
 
         public final static ComputationScheduler INSTANCE = new ComputationScheduler();
 

@@ -14,7 +14,7 @@ public final class SchedulerUtils {
 
     /**
      * Any failure, including the null-result check here, is rethrown through
-     * ExceptionUtils.propagate.
+     * ExceptionHelper.wrapOrThrow.
      */
     public static Scheduler requireScheduler(Callable<Scheduler> scheduler) {
         try {
