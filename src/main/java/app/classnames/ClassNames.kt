@@ -1,8 +1,8 @@
 package app.classnames
 
 import app.reflect.MemberAccessor
-import app.util.ClickThrottle
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 
 val cache = ConcurrentHashMap<MemberAccessor<*>, String>()
 
@@ -10,4 +10,4 @@ val cache = ConcurrentHashMap<MemberAccessor<*>, String>()
  * Caches each accessor's class name in the map above; entries are never removed.
  */
 val MemberAccessor<*>.className: String
-    get() = cache[this] ?: ClickThrottle.toJavaClass(this).name.also { cache[this] = it }
+    get() = cache[this] ?: (this as ClassBasedDeclarationContainer).jClass.name.also { cache[this] = it }
