@@ -24,60 +24,59 @@ public final class AlbumSelectListener
      */
     public final ArrayList albums;
 
-    public AlbumSelectListener(LoadAlbumsTask loadtask, ArrayList arraylist)
+    public AlbumSelectListener(LoadAlbumsTask task, ArrayList albumList)
     {
-        loadTask = loadtask;
-        albums = arraylist;
+        loadTask = task;
+        albums = albumList;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, final int selected, long l)
+    public final void onItemSelected(AdapterView parent, View view, final int selected, long id)
     {
-        ArrayList albumList = albums;
-        GalleryAlbumFragment gallerypackagefragment = loadTask.owner;
+        GalleryAlbumFragment fragment = loadTask.owner;
         // The first callback comes from setSelection during setup, when the grid is already built,
         // so it is skipped once.
-        if (gallerypackagefragment.skipInitialSelection)
+        if (fragment.skipInitialSelection)
         {
-            gallerypackagefragment.skipInitialSelection = false;
+            fragment.skipInitialSelection = false;
             return;
         }
         try
         {
-            if (gallerypackagefragment.albumNames == null || gallerypackagefragment.albumNames.size() == 0)
+            if (fragment.albumNames == null || fragment.albumNames.size() == 0)
                 return;
             // Matched by name, so an album actually titled "Recent" also takes this branch and
             // shows every image.
-            if (gallerypackagefragment.albumNames.get(selected).equals("Recent"))
+            if (fragment.albumNames.get(selected).equals("Recent"))
             {
                 // Cleared in place, because the current adapter and click listener read this same
                 // list.
                 GalleryAlbumFragment.albumImages.clear();
                 // Same order as the initial load: albums in list order, each album back to front.
-                for (int k = 0; k < albumList.size(); k++)
+                for (int k = 0; k < albums.size(); k++)
                 {
-                    for (int i = ((AlbumInfo)albumList.get(k)).images.size() - 1; i >= 0; i--)
-                        GalleryAlbumFragment.albumImages.add((String)((AlbumInfo)albumList.get(k)).images.get(i));
+                    for (int i = ((AlbumInfo)albums.get(k)).images.size() - 1; i >= 0; i--)
+                        GalleryAlbumFragment.albumImages.add((String)((AlbumInfo)albums.get(k)).images.get(i));
 
                 }
 
                 if (GalleryAlbumFragment.albumImages != null)
                 {
-                    GalleryAlbumFragment.gridAdapter = new PhotoGridAdapter(gallerypackagefragment.getActivity(), GalleryAlbumFragment.albumImages, SelectPhotoActivity.selectedImages);
-                    gallerypackagefragment.gridView.setAdapter(GalleryAlbumFragment.gridAdapter);
-                    gallerypackagefragment.gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+                    GalleryAlbumFragment.gridAdapter = new PhotoGridAdapter(fragment.getActivity(), GalleryAlbumFragment.albumImages, SelectPhotoActivity.selectedImages);
+                    fragment.gridView.setAdapter(GalleryAlbumFragment.gridAdapter);
+                    fragment.gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                         @Override
-                        public final void onItemClick(AdapterView adapterview1, View view1, int j, long l1)
+                        public final void onItemClick(AdapterView itemParent, View itemView, int position, long itemId)
                         {
                             OnImageSelectedListener listener = loadTask.owner.listener;
                             if (listener != null)
                                 try
                                 {
-                                    listener.onImageSelected(GalleryAlbumFragment.albumImages.get(j));
+                                    listener.onImageSelected(GalleryAlbumFragment.albumImages.get(position));
                                     return;
                                 }
-                                catch (IndexOutOfBoundsException indexoutofboundsexception)
+                                catch (IndexOutOfBoundsException e)
                                 {
                                     return;
                                 }
@@ -92,29 +91,29 @@ public final class AlbumSelectListener
             {
                 GalleryAlbumFragment.albumImages.clear();
                 // The index lines up with albums because "Recent" sits after the last album.
-                gallerypackagefragment.currentImages = ((AlbumInfo)gallerypackagefragment.albums.get(selected)).images;
-                for (int j = 0; j < gallerypackagefragment.currentImages.size(); j++)
-                    Log.i("spinnerImage", (new StringBuilder("images size :")).append(gallerypackagefragment.currentImages.size()).append(" images : ").append((String)gallerypackagefragment.currentImages.get(j)).toString());
+                fragment.currentImages = ((AlbumInfo)fragment.albums.get(selected)).images;
+                for (int j = 0; j < fragment.currentImages.size(); j++)
+                    Log.i("spinnerImage", (new StringBuilder("images size :")).append(fragment.currentImages.size()).append(" images : ").append((String)fragment.currentImages.get(j)).toString());
 
                 // Reversed like the other views, so the album's last row comes first.
-                for (int k = gallerypackagefragment.currentImages.size() - 1; k >= 0; k--)
-                    GalleryAlbumFragment.albumImages.add((String)gallerypackagefragment.currentImages.get(k));
+                for (int k = fragment.currentImages.size() - 1; k >= 0; k--)
+                    GalleryAlbumFragment.albumImages.add((String)fragment.currentImages.get(k));
 
-                GalleryAlbumFragment.gridAdapter = new PhotoGridAdapter(gallerypackagefragment.getActivity(), GalleryAlbumFragment.albumImages, SelectPhotoActivity.selectedImages);
-                gallerypackagefragment.gridView.setAdapter(GalleryAlbumFragment.gridAdapter);
-                gallerypackagefragment.gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+                GalleryAlbumFragment.gridAdapter = new PhotoGridAdapter(fragment.getActivity(), GalleryAlbumFragment.albumImages, SelectPhotoActivity.selectedImages);
+                fragment.gridView.setAdapter(GalleryAlbumFragment.gridAdapter);
+                fragment.gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                     @Override
-                    public final void onItemClick(AdapterView adapterview1, View view1, int i1, long l1)
+                    public final void onItemClick(AdapterView itemParent, View itemView, int position, long itemId)
                     {
                         OnImageSelectedListener listener = loadTask.owner.listener;
                         if (listener != null)
                             try
                             {
-                                listener.onImageSelected(GalleryAlbumFragment.albumImages.get(i1));
+                                listener.onImageSelected(GalleryAlbumFragment.albumImages.get(position));
                                 return;
                             }
-                            catch (IndexOutOfBoundsException indexoutofboundsexception)
+                            catch (IndexOutOfBoundsException e)
                             {
                                 return;
                             }
@@ -131,7 +130,7 @@ public final class AlbumSelectListener
     }
 
     @Override
-    public final void onNothingSelected(AdapterView adapterview)
+    public final void onNothingSelected(AdapterView parent)
     {
     }
 }

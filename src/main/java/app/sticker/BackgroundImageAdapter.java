@@ -36,13 +36,13 @@ public final class BackgroundImageAdapter extends ArrayAdapter<String> {
     public final Context context;
     public final String assetsDir = AssetUtils.rootPath.concat("/assets");
 
-    public BackgroundImageAdapter(FrameDetailActivity context, ArrayList<ImageItem> paths, ArrayList<String> list, FrameDetailActivity listener) {
-        super(context, R.layout.item_sticker_bg, list);
+    public BackgroundImageAdapter(FrameDetailActivity context, ArrayList<ImageItem> imageItems, ArrayList<String> names, FrameDetailActivity listener) {
+        super(context, R.layout.item_sticker_bg, names);
         this.inflater = LayoutInflater.from(context);
-        images = paths;
+        images = imageItems;
         this.listener = listener;
         this.context = context;
-        Log.i("myImagesList", "listImages : " + paths.size() + " : original list : " + paths.size());
+        Log.i("myImagesList", "listImages : " + imageItems.size() + " : original list : " + imageItems.size());
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class DismissClickListener
 
     public final SaveAndShareActivity activity;
 
-    public DismissClickListener(SaveAndShareActivity saveandshareactivity) {
-        activity = saveandshareactivity;
+    public DismissClickListener(SaveAndShareActivity saveAndShareActivity) {
+        activity = saveAndShareActivity;
     }
 
     @Override

@@ -44,12 +44,10 @@ public final class FrameLoadTask extends AsyncTask<Void, Void, List<ImageItem>> 
     @Override
     public final List<ImageItem> doInBackground(Void... voids) {
         if (firstLoad) {
-            ArrayList<ImageItem> items = new ArrayList<>();
             // Both branches load the same folder. firstLoad only decides where the result goes in
             // onPostExecute.
             return FrameDetailActivity.loadAssetItems(activity, folder);
         }else{
-            ArrayList<ImageItem> items = new ArrayList<>();
             return FrameDetailActivity.loadAssetItems(activity, folder);
         }
     }

@@ -31,13 +31,13 @@ public final class FrameSelectListener implements DialogListeners.ImageChangeLis
             // Unmark the removed sticker in both image lists
             for (int i = 0; i < FrameDetailActivity.selectedImages.size(); i++) {
                 Log.i("imageAllPath" , "quick : "+element.uri +" : my Image : "+FrameDetailActivity.selectedImages.get(i).path);
-                int positionSticker = element.uri.toString().lastIndexOf('/');
-                String iteminfo1Sticker = element.uri.toString().substring(positionSticker + 1);
-                int positionMy = FrameDetailActivity.selectedImages.get(i).path.lastIndexOf('/');
-                String iteminfo1My = FrameDetailActivity.selectedImages.get(i).path.substring(positionMy + 1);
+                int stickerSlash = element.uri.toString().lastIndexOf('/');
+                String stickerName = element.uri.toString().substring(stickerSlash + 1);
+                int itemSlash = FrameDetailActivity.selectedImages.get(i).path.lastIndexOf('/');
+                String itemName = FrameDetailActivity.selectedImages.get(i).path.substring(itemSlash + 1);
 
-                Log.i("imageAllPathInfo" , "imageInSticker : "+iteminfo1Sticker +" : my Image : "+iteminfo1My);
-                if (iteminfo1Sticker.equals(iteminfo1My)) {
+                Log.i("imageAllPathInfo" , "imageInSticker : "+stickerName +" : my Image : "+itemName);
+                if (stickerName.equals(itemName)) {
                     FrameDetailActivity.selectedImages.get(i).selected = false;
                     // Setting the same object leaves the list unchanged. The adapter picks up only
                     // the flag change.
@@ -52,13 +52,13 @@ public final class FrameSelectListener implements DialogListeners.ImageChangeLis
             // the template list.
             for (int i = 0; i < TemplateDetailActivity.selectedImages.size(); i++) {
                 Log.i("imageAllPath" , "quick : "+element.uri +" : my Image : "+ TemplateDetailActivity.selectedImages.get(i).path);
-                int positionSticker = element.uri.toString().lastIndexOf('/');
-                String iteminfo1Sticker = element.uri.toString().substring(positionSticker + 1);
-                int positionMy = TemplateDetailActivity.selectedImages.get(i).path.lastIndexOf('/');
-                String iteminfo1My = TemplateDetailActivity.selectedImages.get(i).path.substring(positionMy + 1);
+                int stickerSlash = element.uri.toString().lastIndexOf('/');
+                String stickerName = element.uri.toString().substring(stickerSlash + 1);
+                int itemSlash = TemplateDetailActivity.selectedImages.get(i).path.lastIndexOf('/');
+                String itemName = TemplateDetailActivity.selectedImages.get(i).path.substring(itemSlash + 1);
 
-                Log.i("imageAllPathInfo" , "imageInSticker : "+iteminfo1Sticker +" : my Image : "+iteminfo1My);
-                if (iteminfo1Sticker.equals(iteminfo1My)) {
+                Log.i("imageAllPathInfo" , "imageInSticker : "+stickerName +" : my Image : "+itemName);
+                if (stickerName.equals(itemName)) {
                     TemplateDetailActivity.selectedImages.get(i).selected = false;
                     TemplateDetailActivity.selectedImages.set(i, TemplateDetailActivity.selectedImages.get(i));
                     TemplateDetailActivity.imageAdapter.notifyDataSetChanged();

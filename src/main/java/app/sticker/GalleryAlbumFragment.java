@@ -68,12 +68,12 @@ public final class GalleryAlbumFragment extends TitleFragment
         Spinner spinner = view.findViewById(R.id.spinner);
         spinner.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
             @Override
-            public final void onWindowFocusChanged(boolean flag)
+            public final void onWindowFocusChanged(boolean hasFocus)
             {
-                CompletionCallback completioncallback = host;
-                if (completioncallback != null)
+                CompletionCallback callback = host;
+                if (callback != null)
                 {
-                    completioncallback.onComplete();
+                    callback.onComplete();
                     return;
                 } else
                 {

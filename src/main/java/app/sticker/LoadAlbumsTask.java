@@ -27,19 +27,19 @@ public final class LoadAlbumsTask extends AsyncTask<Void, Void, Object>
     public final GalleryAlbumFragment owner;
     public final Spinner spinner;
 
-    public LoadAlbumsTask(GalleryAlbumFragment fragment, Spinner spinner1)
+    public LoadAlbumsTask(GalleryAlbumFragment fragment, Spinner albumSpinner)
     {
         owner = fragment;
-        spinner = spinner1;
+        spinner = albumSpinner;
     }
 
     @Override
-    public final Object doInBackground(Void avoid[])
+    public final Object doInBackground(Void voids[])
     {
         // Keyed by bucket_id, not name, so two folders with the same display name stay separate
         // albums. HashMap iteration means album order is not defined.
-        HashMap<Long, AlbumInfo> hashMap = new HashMap();
-        String as[] = {
+        HashMap<Long, AlbumInfo> albumsById = new HashMap();
+        String projection[] = {
             "_id", "_data", "bucket_id", "bucket_display_name", "datetaken"
         };
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -48,28 +48,28 @@ public final class LoadAlbumsTask extends AsyncTask<Void, Void, Object>
         {
             // Any failure here, including a detached fragment or a null cursor, is caught below
             // and yields an empty or partial list.
-            cursor = owner.getActivity().getContentResolver().query(uri, as, "", null, "");
+            cursor = owner.getActivity().getContentResolver().query(uri, projection, "", null, "");
             Log.i("ListingImages", (new StringBuilder(" query count=")).append(cursor.getCount()).toString());
             if (cursor.moveToFirst())
             {
                 do
                 {
-                    String s = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
+                    String albumName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
                     long taken = cursor.getLong(cursor.getColumnIndex("datetaken"));
-                    String s1 = cursor.getString(cursor.getColumnIndex("_data"));
-                    long l = cursor.getLong(cursor.getColumnIndex("bucket_id"));
-                    AlbumInfo albumInfo = (AlbumInfo)hashMap.get(Long.valueOf(l));
+                    String imagePath = cursor.getString(cursor.getColumnIndex("_data"));
+                    long bucketId = cursor.getLong(cursor.getColumnIndex("bucket_id"));
+                    AlbumInfo albumInfo = (AlbumInfo)albumsById.get(Long.valueOf(bucketId));
                     if (albumInfo == null)
                     {
                         // The first row seen for a bucket supplies the album name.
-                        AlbumInfo albumInfo1 = new AlbumInfo(s);
+                        AlbumInfo newAlbum = new AlbumInfo(albumName);
                         Date date = new Date(taken);
                         (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(date);
-                        albumInfo1.images.add(s1);
-                        hashMap.put(Long.valueOf(l), albumInfo1);
+                        newAlbum.images.add(imagePath);
+                        albumsById.put(Long.valueOf(bucketId), newAlbum);
                     } else
                     {
-                        albumInfo.images.add(s1);
+                        albumInfo.images.add(imagePath);
                     }
                 } while (cursor.moveToNext());
             }
@@ -84,39 +84,39 @@ public final class LoadAlbumsTask extends AsyncTask<Void, Void, Object>
                 cursor.close();
         }
         // Copied into an ArrayList because onPostExecute casts the result to one.
-        Collection collection = hashMap.values();
-        ArrayList arraylist = new ArrayList();
-        arraylist.addAll(collection);
-        return arraylist;
+        Collection collection = albumsById.values();
+        ArrayList albums = new ArrayList();
+        albums.addAll(collection);
+        return albums;
     }
 
     @Override
-    public final void onPostExecute(Object obj)
+    public final void onPostExecute(Object result)
     {
-        ArrayList<AlbumInfo> list = (ArrayList)obj;
+        ArrayList<AlbumInfo> list = (ArrayList)result;
         super.onPostExecute(list);
-        GalleryAlbumFragment gallerypackagefragment = owner;
+        GalleryAlbumFragment fragment = owner;
         // The result is dropped if the fragment lost its activity while loading.
-        if (gallerypackagefragment.getActivity() != null)
+        if (fragment.getActivity() != null)
         {
             if (list.size() != 0)
             {
                 // A new list on each run, so adapters built earlier keep their own list.
                 GalleryAlbumFragment.albumImages = new ArrayList();
-                if (gallerypackagefragment.isAdded() && gallerypackagefragment.getActivity() != null)
+                if (fragment.isAdded() && fragment.getActivity() != null)
                 {
-                    gallerypackagefragment.albums = list;
+                    fragment.albums = list;
                     for (int i = 0; i < list.size(); i++)
                     {
                         // Walked back to front, so each album's last cursor row shows first.
-                        for (int l = ((AlbumInfo)list.get(i)).images.size() - 1; l >= 0; l--)
+                        for (int j = ((AlbumInfo)list.get(i)).images.size() - 1; j >= 0; j--)
                         {
                             // Albums with a null name add no images to this first grid, but still
                             // get a spinner entry below.
                             if (((AlbumInfo)list.get(i)).name != null)
                             {
-                                GalleryAlbumFragment.albumImages.add((String)((AlbumInfo)list.get(i)).images.get(l));
-                                Log.i("myAblumInfo", (new StringBuilder("albumName : ")).append(((AlbumInfo)list.get(i)).name).append(" : gallery : ").append(((AlbumInfo)list.get(i)).images.size()).append(": s: ").append(i).append(" : h :").append(l).append(" : item : ").append((String)((AlbumInfo)list.get(i)).images.get(l)).toString());
+                                GalleryAlbumFragment.albumImages.add((String)((AlbumInfo)list.get(i)).images.get(j));
+                                Log.i("myAblumInfo", (new StringBuilder("albumName : ")).append(((AlbumInfo)list.get(i)).name).append(" : gallery : ").append(((AlbumInfo)list.get(i)).images.size()).append(": s: ").append(i).append(" : h :").append(j).append(" : item : ").append((String)((AlbumInfo)list.get(i)).images.get(j)).toString());
                             }
                         }
 
@@ -128,20 +128,20 @@ public final class LoadAlbumsTask extends AsyncTask<Void, Void, Object>
                     Log.i("albumListAll", (new StringBuilder()).append(GalleryAlbumFragment.albumImages.size()).toString());
                     if (GalleryAlbumFragment.albumImages != null)
                     {
-                        GalleryAlbumFragment.gridAdapter = new PhotoGridAdapter(gallerypackagefragment.getActivity(), GalleryAlbumFragment.albumImages, SelectPhotoActivity.selectedImages);
-                        gallerypackagefragment.gridView.setAdapter(GalleryAlbumFragment.gridAdapter);
+                        GalleryAlbumFragment.gridAdapter = new PhotoGridAdapter(fragment.getActivity(), GalleryAlbumFragment.albumImages, SelectPhotoActivity.selectedImages);
+                        fragment.gridView.setAdapter(GalleryAlbumFragment.gridAdapter);
                         // Tap positions map straight into albumImages.
-                        gallerypackagefragment.gridView.setOnItemClickListener(new PhotoClickListener(this));
+                        fragment.gridView.setOnItemClickListener(new PhotoClickListener(this));
                     }
                 }
                 // Cleared first, so a run for a recreated view does not add the names again.
-                gallerypackagefragment.albumNames.clear();
+                fragment.albumNames.clear();
                 for (int k = 0; k < list.size(); k++)
-                    gallerypackagefragment.albumNames.add(list.get(k).name);
+                    fragment.albumNames.add(list.get(k).name);
 
                 // "Recent" goes last, so its index equals list.size().
-                gallerypackagefragment.albumNames.add("Recent");
-                StringAdapter stringAdapter = new StringAdapter(gallerypackagefragment.getActivity(), gallerypackagefragment.albumNames);
+                fragment.albumNames.add("Recent");
+                StringAdapter stringAdapter = new StringAdapter(fragment.getActivity(), fragment.albumNames);
                 spinner.setAdapter(stringAdapter);
                 // This programmatic selection fires onItemSelected once. skipInitialSelection
                 // swallows that call, so the grid built above isn't rebuilt.
@@ -150,8 +150,8 @@ public final class LoadAlbumsTask extends AsyncTask<Void, Void, Object>
                 Log.i("galleryAlbum", (new StringBuilder()).append(list.size()).toString());
             } else
             {
-                // 1 is Toast.LENGTH_LONG. The spinner gets no entries in this case.
-                Toast.makeText(gallerypackagefragment.attachedActivity, "No Photo Found", 1).show();
+                // The spinner gets no entries in this case.
+                Toast.makeText(fragment.attachedActivity, "No Photo Found", Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -3,6 +3,7 @@ package app.sticker;
 import android.content.res.AssetManager;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.collage.SelectPhotoActivity;
 
@@ -23,13 +24,13 @@ public final class LoadAssetsTask extends AsyncTask
 {
     public final PackageDetailFragment fragment;
 
-    public LoadAssetsTask(PackageDetailFragment packagedetailfragment)
+    public LoadAssetsTask(PackageDetailFragment fragment)
     {
-        fragment = packagedetailfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object doInBackground(Object aobj[])
+    public final Object doInBackground(Object params[])
     {
         ArrayList list;
         // Ids -100 and -99 read bundled assets from the folder named by itemType. Any other id
@@ -37,72 +38,72 @@ public final class LoadAssetsTask extends AsyncTask
         if (-100L == fragment.packageId || -99L == fragment.packageId)
         {
             Log.i("assetInfo", "assetImages if part: ");
-            String s = fragment.itemType;
-            Log.i("imageFolderName", (new StringBuilder("assetImagesFolderName : ")).append(s).toString());
+            String folder = fragment.itemType;
+            Log.i("imageFolderName", (new StringBuilder("assetImagesFolderName : ")).append(folder).toString());
             list = new ArrayList();
-            if (s != null && s.length() > 0)
+            if (folder != null && folder.length() > 0)
             {
-                AssetManager assetmanager = fragment.attachedActivity.getAssets();
+                AssetManager assetManager = fragment.attachedActivity.getAssets();
                 try
                 {
                     // Lists the names directly inside the folder. An IOException leaves the list
                     // empty or partial.
-                    String names[] = assetmanager.list(s);
+                    String names[] = assetManager.list(folder);
                     if (names != null)
                     {
-                        int j = names.length;
-                        for (int i = 0; i < j; i++)
+                        int count = names.length;
+                        for (int i = 0; i < count; i++)
                         {
-                            String s1 = names[i];
-                            ImageItem imageitem = new ImageItem();
-                            imageitem.path = (new StringBuilder("assets://")).append(s).append("/").append(s1).toString();
-                            imageitem.selected = false;
-                            Log.i("assetFolder", (new StringBuilder("assetInfo : ")).append(imageitem.path).toString());
-                            if (s.equals("sticker"));
-                            list.add(imageitem);
+                            String name = names[i];
+                            ImageItem item = new ImageItem();
+                            item.path = (new StringBuilder("assets://")).append(folder).append("/").append(name).toString();
+                            item.selected = false;
+                            Log.i("assetFolder", (new StringBuilder("assetInfo : ")).append(item.path).toString());
+                            if (folder.equals("sticker"));
+                            list.add(item);
                         }
 
                     }
                 }
-                catch (IOException ioexception)
+                catch (IOException e)
                 {
-                    ioexception.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         } else
         {
             Log.i("assetInfo", "assetImages else part : ");
             list = new ArrayList();
-            AssetCatalog assetcatalog = new AssetCatalog(fragment.getActivity(), 3);
-            ArrayList assets = assetcatalog.listItems(fragment.packageId, fragment.packageType);
+            AssetCatalog catalog = new AssetCatalog(fragment.getActivity(), 3);
+            ArrayList assets = catalog.listItems(fragment.packageId, fragment.packageType);
             // Without a folder, catalog entries are ignored and the list stays empty.
             if (fragment.packageFolder != null && fragment.packageFolder.length() > 0)
             {
                 // Unknown types and "frame" use defaultDir. Example: folder "p1" gives defaultDir
                 // + "/p1/".
-                String s2 = AssetUtils.defaultDir.concat("/").concat(fragment.packageFolder).concat("/");
+                String dir = AssetUtils.defaultDir.concat("/").concat(fragment.packageFolder).concat("/");
                 if ("background".equals(fragment.packageType))
-                    s2 = AssetUtils.backgroundDir.concat("/").concat(fragment.packageFolder).concat("/");
+                    dir = AssetUtils.backgroundDir.concat("/").concat(fragment.packageFolder).concat("/");
                 else
                 if ("sticker".equals(fragment.packageType))
-                    s2 = AssetUtils.stickerDir.concat("/").concat(fragment.packageFolder).concat("/");
+                    dir = AssetUtils.stickerDir.concat("/").concat(fragment.packageFolder).concat("/");
                 else
                 if ("crop".equals(fragment.packageType))
-                    s2 = AssetUtils.cropDir.concat("/").concat(fragment.packageFolder).concat("/");
+                    dir = AssetUtils.cropDir.concat("/").concat(fragment.packageFolder).concat("/");
                 else
                 if ("frame".equals(fragment.packageType))
-                    s2 = AssetUtils.defaultDir.concat("/").concat(fragment.packageFolder).concat("/");
-                for (ImageAsset imageasset : (ArrayList<ImageAsset>) assets)
+                    dir = AssetUtils.defaultDir.concat("/").concat(fragment.packageFolder).concat("/");
+                for (ImageAsset asset : (ArrayList<ImageAsset>) assets)
                 {
                     // Changes the catalog objects themselves: path and previewPath gain the
                     // directory prefix.
-                    imageasset.path = s2.concat(imageasset.path);
-                    imageasset.previewPath = s2.concat(imageasset.previewPath);
-                    ImageItem imageitem = new ImageItem();
-                    imageitem.path = imageasset.path;
-                    imageitem.selected = false;
+                    asset.path = dir.concat(asset.path);
+                    asset.previewPath = dir.concat(asset.previewPath);
+                    ImageItem item = new ImageItem();
+                    item.path = asset.path;
+                    item.selected = false;
                     if ("sticker".equals(fragment.packageType));
-                    list.add(imageitem);
+                    list.add(item);
                 }
             }
         }
@@ -110,45 +111,44 @@ public final class LoadAssetsTask extends AsyncTask
     }
 
     @Override
-    public final void onPostExecute(Object obj)
+    public final void onPostExecute(Object result)
     {
-        List list = (List)obj;
+        List list = (List)result;
         super.onPostExecute(list);
-        PackageDetailFragment packagedetailfragment = fragment;
-        boolean flag;
+        boolean attached;
         // Nothing is touched if the fragment was detached while loading.
-        if (packagedetailfragment.isAdded() && packagedetailfragment.getActivity() != null)
-            flag = true;
+        if (fragment.isAdded() && fragment.getActivity() != null)
+            attached = true;
         else
-            flag = false;
-        if (!flag)
+            attached = false;
+        if (!attached)
         {
             return;
         } else
         {
-            packagedetailfragment.progressView.setVisibility(8);
+            fragment.progressView.setVisibility(View.GONE);
             // items and paths are filled in the same order, so a grid position maps to the
             // matching ImageItem.
-            packagedetailfragment.items.clear();
-            packagedetailfragment.items.addAll(list);
+            fragment.items.clear();
+            fragment.items.addAll(list);
             ArrayList paths = new ArrayList();
-            for (ImageItem imageitem : (List<ImageItem>) list)
-                paths.add(imageitem.path);
-            packagedetailfragment.adapter = new PhotoGridAdapter(packagedetailfragment.getActivity(), paths, SelectPhotoActivity.selectedImages);
+            for (ImageItem item : (List<ImageItem>) list)
+                paths.add(item.path);
+            fragment.adapter = new PhotoGridAdapter(fragment.getActivity(), paths, SelectPhotoActivity.selectedImages);
             // Stickers are fit-centred. This is set before the grid inflates any cell, since the
             // adapter reads it only on inflation.
-            if ("sticker".equals(packagedetailfragment.packageType))
+            if ("sticker".equals(fragment.packageType))
             {
-                packagedetailfragment.adapter.fitCenter = true;
-                packagedetailfragment.adapter.notifyDataSetChanged();
+                fragment.adapter.fitCenter = true;
+                fragment.adapter.notifyDataSetChanged();
             } else
             {
-                packagedetailfragment.adapter.fitCenter = false;
-                packagedetailfragment.adapter.notifyDataSetChanged();
+                fragment.adapter.fitCenter = false;
+                fragment.adapter.notifyDataSetChanged();
             }
             // Uses the fragment's own listener, which resolves asset paths before reporting.
-            packagedetailfragment.gridView.setOnItemClickListener(packagedetailfragment.itemClickListener);
-            packagedetailfragment.gridView.setAdapter(packagedetailfragment.adapter);
+            fragment.gridView.setOnItemClickListener(fragment.itemClickListener);
+            fragment.gridView.setAdapter(fragment.adapter);
             return;
         }
     }
@@ -157,7 +157,7 @@ public final class LoadAssetsTask extends AsyncTask
     public final void onPreExecute()
     {
         super.onPreExecute();
-        // 0 is View.VISIBLE. onPostExecute hides it again with 8, View.GONE.
-        fragment.progressView.setVisibility(0);
+        // onPostExecute hides it again.
+        fragment.progressView.setVisibility(View.VISIBLE);
     }
 }

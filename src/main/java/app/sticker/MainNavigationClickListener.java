@@ -11,8 +11,8 @@ public final class MainNavigationClickListener
 
     public final SaveAndShareActivity activity;
 
-    public MainNavigationClickListener(SaveAndShareActivity saveandshareactivity) {
-        activity = saveandshareactivity;
+    public MainNavigationClickListener(SaveAndShareActivity saveAndShareActivity) {
+        activity = saveAndShareActivity;
     }
 
     @Override
@@ -20,9 +20,8 @@ public final class MainNavigationClickListener
         // The dialog is dismissed before finish(), so its window doesn't outlive the activity.
         activity.backDialog.dismiss();
         Intent intent = new Intent(activity, MainActivity.class);
-        // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity comes forward and
-        // the activities above it close.
-        intent.setFlags(0x4000000);
+        // An existing MainActivity comes forward and the activities above it close.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -27,16 +27,14 @@ public final class NavigateAlbumRunnable implements Runnable {
         // behaviour.
         switch (action) {
             case 0:
-                Intent it_main = new Intent(handler.activity, MyAlbumNewActivity.class);
+                Intent intent = new Intent(handler.activity, MyAlbumNewActivity.class);
                 AdManager adManager = new AdManager();
-                Boolean bool = false;
-                adManager.showAdThenStart(handler.activity, it_main, bool);
+                adManager.showAdThenStart(handler.activity, intent, false);
                 return;
             default:
-                Intent it_main2 = new Intent(handler.activity, MyAlbumNewActivity.class);
-                AdManager adManager2 = new AdManager();
-                Boolean bool2 = false;
-                adManager2.showAdThenStart(handler.activity, it_main2, bool2);
+                Intent defaultIntent = new Intent(handler.activity, MyAlbumNewActivity.class);
+                AdManager defaultAdManager = new AdManager();
+                defaultAdManager.showAdThenStart(handler.activity, defaultIntent, false);
                 return;
         }
     }

@@ -50,7 +50,7 @@ public final class PackageDetailFragment extends TitleFragment
         items = new ArrayList();
         itemClickListener = new android.widget.AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+            public final void onItemClick(AdapterView parent, View view, int i, long id)
             {
                 Object obj = ((ImageItem)items.get(i)).path;
                 if (((String) (obj)).startsWith("assets://"))
@@ -81,9 +81,9 @@ public final class PackageDetailFragment extends TitleFragment
 
     @Override
     @Nullable
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
-        View view = layoutinflater.inflate(R.layout.fragment_item_package_detail, viewgroup, false);
+        View view = inflater.inflate(R.layout.fragment_item_package_detail, container, false);
         gridView = view.findViewById(R.id.gridView);
         progressView = view.findViewById(R.id.progressBar);
         Log.i("myBackground", "ItemPackageDetailFragment");

@@ -13,13 +13,13 @@ public final class PhotoClickListener
 
     public final LoadAlbumsTask loadTask;
 
-    public PhotoClickListener(LoadAlbumsTask loadtask)
+    public PhotoClickListener(LoadAlbumsTask task)
     {
-        loadTask = loadtask;
+        loadTask = task;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         OnImageSelectedListener listener = loadTask.owner.listener;
         if (listener != null)
@@ -27,10 +27,10 @@ public final class PhotoClickListener
             {
                 // Reads the static list at tap time, so it sees whatever album the spinner last
                 // loaded.
-                listener.onImageSelected(GalleryAlbumFragment.albumImages.get(i));
+                listener.onImageSelected(GalleryAlbumFragment.albumImages.get(position));
                 return;
             }
-            catch (IndexOutOfBoundsException indexoutofboundsexception)
+            catch (IndexOutOfBoundsException e)
             {
                 // positions outside the current list are ignored
                 return;

@@ -1,7 +1,6 @@
 package app.sticker;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,49 +31,46 @@ public final class PhotoGridAdapter extends ArrayAdapter<String>
      */
     public boolean fitCenter;
 
-    public PhotoGridAdapter(Activity activity, ArrayList arraylist, ArrayList arraylist1)
+    public PhotoGridAdapter(Activity activity, ArrayList paths, ArrayList selection)
     {
-        super(activity, R.layout.item_gallery_photo, arraylist);
+        super(activity, R.layout.item_gallery_photo, paths);
         fitCenter = false;
         inflater = LayoutInflater.from(activity);
-        selectedPaths = arraylist1;
+        selectedPaths = selection;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
-        ViewHolder viewholder;
+        ViewHolder holder;
         // Recycled cells reuse the holder stored in the view tag.
         if (view == null)
         {
-            viewholder = new ViewHolder();
-            view = inflater.inflate(R.layout.item_gallery_photo, viewgroup, false);
-            viewholder.thumbnail = (ImageView)view.findViewById(R.id.imageView);
-            viewholder.counter = (TextView)view.findViewById(R.id.tvImageCounter);
+            holder = new ViewHolder();
+            view = inflater.inflate(R.layout.item_gallery_photo, parent, false);
+            holder.thumbnail = view.findViewById(R.id.imageView);
+            holder.counter = view.findViewById(R.id.tvImageCounter);
             if (fitCenter)
-                viewholder.thumbnail.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
-            view.setTag(viewholder);
+                holder.thumbnail.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+            view.setTag(holder);
         } else
         {
-            viewholder = (ViewHolder)view.getTag();
+            holder = (ViewHolder)view.getTag();
         }
-        Log.i("imagePathData", (new StringBuilder("ImagePath Background : ")).append((String)getItem(i)).toString());
-        Context context = getContext();
-        ImageView imageview = viewholder.thumbnail;
-        ImageUtils.displayImage(context, (String)getItem(i), imageview);
+        Log.i("imagePathData", (new StringBuilder("ImagePath Background : ")).append(getItem(position)).toString());
+        ImageUtils.displayImage(getContext(), getItem(position), holder.thumbnail);
         // Duplicates are counted: a path picked three times shows "3". This is a linear scan of
         // the selection on every bind.
-        int count = Collections.frequency(selectedPaths, (new StringBuilder()).append("").append((String)getItem(i)).toString());
-        Log.i("imagePathSe", (new StringBuilder("ImagePath count : ")).append((String)getItem(i)).append(" : count : ").append(count).toString());
+        int count = Collections.frequency(selectedPaths, (new StringBuilder()).append("").append(getItem(position)).toString());
+        Log.i("imagePathSe", (new StringBuilder("ImagePath count : ")).append(getItem(position)).append(" : count : ").append(count).toString());
         if (count != 0)
         {
-            // 0 is View.VISIBLE and 8 below is View.GONE, so cells with no selection show no
-            // badge.
-            viewholder.counter.setVisibility(0);
-            viewholder.counter.setText((new StringBuilder()).append("").append(count).toString());
+            // Cells with no selection show no badge.
+            holder.counter.setVisibility(View.VISIBLE);
+            holder.counter.setText((new StringBuilder()).append("").append(count).toString());
         } else
         {
-            viewholder.counter.setVisibility(8);
+            holder.counter.setVisibility(View.GONE);
         }
         return view;
     }

@@ -31,8 +31,8 @@ public final class SaveCollageTask extends AsyncTask<Void, Void, File> {
     public ProgressDialog progressDialog;
     public String errorMessage;
 
-    public SaveCollageTask(BaseCollageActivity collageactivity) {
-        collage = collageactivity;
+    public SaveCollageTask(BaseCollageActivity collageActivity) {
+        collage = collageActivity;
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class SaveCollageTask extends AsyncTask<Void, Void, File> {
             intent.putExtra("imageUri", Uri.fromFile(file).toString());
             intent.putExtra("conditionFromActivity", "MIRROR");
 
-            AdManager admob = new AdManager();
-            admob.showAdThenStart(collage, intent, false);
+            AdManager adManager = new AdManager();
+            adManager.showAdThenStart(collage, intent, false);
             Toast.makeText(collage, "Image Saved In PhotoCollage Folder", Toast.LENGTH_SHORT).show();
 
         } else if (errorMessage != null) {
@@ -80,7 +80,7 @@ public final class SaveCollageTask extends AsyncTask<Void, Void, File> {
     }
 
     @Override
-    public final File doInBackground(Void avoid[]) {
+    public final File doInBackground(Void voids[]) {
         File file = null;
         try {
             Bitmap bitmap = collage.createCollageBitmap();
@@ -97,11 +97,11 @@ public final class SaveCollageTask extends AsyncTask<Void, Void, File> {
             File imageFile = new File(dir, "Collage-" + timestamp + ".png");
 
             // try-with-resources closes the stream even when compress or flush throws.
-            try (FileOutputStream fileOutputStream1 = new FileOutputStream(imageFile)) {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                 Log.i("ImageSaving", "ImageSaving try bitmap");
                 // PNG is lossless, so the quality argument is ignored.
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 0, fileOutputStream1);
-                fileOutputStream1.flush();
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 0, fileOutputStream);
+                fileOutputStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
                 // A failed write goes on to the outer catch, so no file is returned for it.
@@ -117,9 +117,9 @@ public final class SaveCollageTask extends AsyncTask<Void, Void, File> {
         } catch (Exception e) {
             e.printStackTrace();
             errorMessage = e.getMessage();
-        } catch (java.lang.OutOfMemoryError outofmemoryerror) {
-            outofmemoryerror.printStackTrace();
-            errorMessage = outofmemoryerror.getMessage();
+        } catch (java.lang.OutOfMemoryError error) {
+            error.printStackTrace();
+            errorMessage = error.getMessage();
         }
         return file;
     }

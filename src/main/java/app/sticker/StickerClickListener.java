@@ -14,8 +14,8 @@ public final class StickerClickListener implements View.OnClickListener {
     public final ImageGridAdapter adapter;
     public final int position;
 
-    public StickerClickListener(ImageGridAdapter adapterGrid, int position) {
-        this.adapter = adapterGrid;
+    public StickerClickListener(ImageGridAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

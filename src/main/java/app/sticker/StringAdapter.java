@@ -21,9 +21,9 @@ public final class StringAdapter extends BaseAdapter {
     public final ArrayList<String> items;
     public TextView view;
 
-    public StringAdapter(Activity activity, ArrayList<String> al) {
+    public StringAdapter(Activity activity, ArrayList<String> strings) {
         context = activity;
-        items = al;
+        items = strings;
     }
 
     @Override

@@ -237,7 +237,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         }
         // From API 31 the picker sheet opens directly; up to API 30 the camera/gallery dialog
         // comes first.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             openGallery();
         } else {
             pickerDialog.show();
@@ -253,7 +253,7 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         if (dialog != null) {
             dialog.findViewById(R.id.alterBackgroundView).setVisibility(View.VISIBLE);
         }
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             openGallery();
         } else {
             pickerDialog.show();
@@ -266,14 +266,14 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
     @Override
     public void onItemAdded(int position, String path) {
         imageAdapter.notifyDataSetChanged();
-        List<String> ImagePathPass = new ArrayList<>();
-        ImagePathPass.add(path);
-        Log.i("myAllPaths", "ImageSelected : " + ImagePathPass.get(0));
-        if (ImagePathPass.size() > 0) {
-            int count = ImagePathPass.size();
+        List<String> pickedPaths = new ArrayList<>();
+        pickedPaths.add(path);
+        Log.i("myAllPaths", "ImageSelected : " + pickedPaths.get(0));
+        if (pickedPaths.size() > 0) {
+            int count = pickedPaths.size();
             Uri[] images = new Uri[count];
             for (int i = 0; i < count; i++) {
-                images[i] = Uri.fromFile(new File(ImagePathPass.get(i)));
+                images[i] = Uri.fromFile(new File(pickedPaths.get(i)));
             }
             Log.i("selectedImageInfo", "" + images);
             applyImageUris(images);
@@ -305,24 +305,22 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
     }
 
     @Override
-    public void onItemSelected(int position, ImageItem item, String selectedImages) {
+    public void onItemSelected(int position, ImageItem item, String path) {
         Log.i("selectedImageInfo", "De selected : " + position);
-        // The parameter selectedImages shadows the static list, so this.selectedImages is the list
-        // while the bare name is the path string. position must lie within the list, or set
-        // throws.
-        this.selectedImages.set(position, item);
+        // position must lie within the list, or set throws.
+        selectedImages.set(position, item);
         mediaItems.clear();
         mediaItems.addAll(stickerView.elements);
         for (int i = 0; i < mediaItems.size(); i++) {
-            Log.i("imageAllPath", mediaItems.get(i).uri + " : the path passed : " + selectedImages);
+            Log.i("imageAllPath", mediaItems.get(i).uri + " : the path passed : " + path);
             if (mediaItems.get(i).uri.toString().startsWith("file://")) {
                 String pathString = mediaItems.get(i).uri.toString().substring(7);
-                Log.i("imageAllPath", "substring : " + pathString + " : the path passed : " + selectedImages);
-                if (pathString.equals(selectedImages)) {
+                Log.i("imageAllPath", "substring : " + pathString + " : the path passed : " + path);
+                if (pathString.equals(path)) {
                     stickerView.removeSticker(mediaItems.get(i));
                 }
             } else {
-                if (mediaItems.get(i).uri.toString().equals(selectedImages)) {
+                if (mediaItems.get(i).uri.toString().equals(path)) {
                     stickerView.removeSticker(mediaItems.get(i));
                 }
             }
@@ -373,11 +371,11 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] newSize = new int[2];
-        float origin = (float) width / (float) collageContainer.getWidth();
-        float maxAxis = Math.max(origin, (float) height / (float) collageContainer.getHeight());
+        float widthRatio = (float) width / (float) collageContainer.getWidth();
+        float maxAxis = Math.max(widthRatio, (float) height / (float) collageContainer.getHeight());
         // Exact float comparison works here because Math.max returns one of its arguments
         // unchanged.
-        if (maxAxis == origin) {
+        if (maxAxis == widthRatio) {
             newSize[0] = collageContainer.getWidth();
             newSize[1] = (int) (height / maxAxis);
         } else {
@@ -445,14 +443,14 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
             ImageView frameView = new ImageView(collageView.getContext());
             frameView.setBackground(new BitmapDrawable(collageView.getResources(), collageView.templateImage));
             // Added after the cells so the frame draws over them and fills the whole collage.
-            collageView.addView(frameView, new RelativeLayout.LayoutParams(-1, -1));
+            collageView.addView(frameView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             collageView.progressBar = new ProgressBar(collageView.getContext());
-            RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             collageView.progressBar.setVisibility(View.GONE);
             collageView.addView(collageView.progressBar, progressParams);
             collageView.backgroundImageView = new ShapeEditor(collageView.getContext());
-            RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // Inserted at index 0 so the background sits beneath the cells and the frame.
             collageView.addView(collageView.backgroundImageView, 0, backgroundParams);
             collageView.backgroundImageView.setOnImageClickListener(new ShapeChangeHandler(collageView));
@@ -537,9 +535,9 @@ public final class TemplateDetailActivity extends BaseCollageActivity implements
         tempCanvas.drawBitmap(bitmap, 0, 0, p);
         bitmap.recycle();
 
-        Bitmap bitmap1 = stickerView.createBitmap(density);
-        tempCanvas.drawBitmap(bitmap1, 0, 0, p);
-        bitmap1.recycle();
+        Bitmap stickerBitmap = stickerView.createBitmap(density);
+        tempCanvas.drawBitmap(stickerBitmap, 0, 0, p);
+        stickerBitmap.recycle();
         System.gc();
 
         return tempBmp;
