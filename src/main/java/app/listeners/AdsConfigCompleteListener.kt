@@ -16,78 +16,78 @@ class AdsConfigCompleteListener(private val activity: StartActivity) : OnComplet
         StartActivity.state
         // On failure nothing is written, so values from the last successful run stay in place.
         if (task.isSuccessful) {
-            val sharedPreferences: SharedPreferences =
+            val bannerPrefs: SharedPreferences =
                 activity.getSharedPreferences("adsPreference", 0)
-            val edit = sharedPreferences.edit()
-            edit.putBoolean(
+            val bannerEditor = bannerPrefs.edit()
+            bannerEditor.putBoolean(
                 "isBanner",
                 activity.remoteConfig!!.isFeatureActive("is_banner_active")
             )
             // commit() writes synchronously on the calling thread. Each flag is on disk before the
             // next is written.
-            edit.commit()
-            val sharedPreferences2: SharedPreferences =
+            bannerEditor.commit()
+            val appOpenPrefs: SharedPreferences =
                 activity.getSharedPreferences("adsPreference", 0)
-            val edit2 = sharedPreferences2.edit()
-            edit2.putBoolean(
+            val appOpenEditor = appOpenPrefs.edit()
+            appOpenEditor.putBoolean(
                 "isAppOpen",
                 activity.remoteConfig!!.isFeatureActive("is_app_open_active")
             )
-            edit2.commit()
-            val sharedPreferences3: SharedPreferences =
+            appOpenEditor.commit()
+            val splashInterstitialPrefs: SharedPreferences =
                 activity.getSharedPreferences("adsPreference", 0)
-            val edit3 = sharedPreferences3.edit()
-            edit3.putBoolean(
+            val splashInterstitialEditor = splashInterstitialPrefs.edit()
+            splashInterstitialEditor.putBoolean(
                 "isIntersSplash",
                 activity.remoteConfig!!.isFeatureActive("is_interstitial_splash_active")
             )
-            edit3.commit()
-            val sharedPreferences4: SharedPreferences =
+            splashInterstitialEditor.commit()
+            val defaultInterstitialPrefs: SharedPreferences =
                 activity.getSharedPreferences("adsPreference", 0)
-            val edit4 = sharedPreferences4.edit()
-            edit4.putBoolean(
+            val defaultInterstitialEditor = defaultInterstitialPrefs.edit()
+            defaultInterstitialEditor.putBoolean(
                 "isIntersDefault",
                 activity.remoteConfig!!.isFeatureActive("is_interstitial_default_active")
             )
-            edit4.commit()
-            val sharedPreferences5: SharedPreferences =
+            defaultInterstitialEditor.commit()
+            val defaultNativePrefs: SharedPreferences =
                 activity.getSharedPreferences("adsPreference", 0)
-            val edit5 = sharedPreferences5.edit()
-            edit5.putBoolean(
+            val defaultNativeEditor = defaultNativePrefs.edit()
+            defaultNativeEditor.putBoolean(
                 "isNativeDefault",
                 activity.remoteConfig!!.isFeatureActive("is_native_default_active")
             )
-            edit5.commit()
-            val sharedPreferences6: SharedPreferences =
+            defaultNativeEditor.commit()
+            val splashNativePrefs: SharedPreferences =
                 activity.getSharedPreferences("adsPreference", 0)
-            val edit6 = sharedPreferences6.edit()
-            edit6.putBoolean(
+            val splashNativeEditor = splashNativePrefs.edit()
+            splashNativeEditor.putBoolean(
                 "isNativeSplash",
                 activity.remoteConfig!!.isFeatureActive("is_native_splash_active")
             )
-            edit6.commit()
-            val sharedPreferences7: SharedPreferences =
+            splashNativeEditor.commit()
+            val onboardingNativePrefs: SharedPreferences =
                 activity.getSharedPreferences("adsPreference", 0)
-            val edit7 = sharedPreferences7.edit()
-            edit7.putBoolean(
+            val onboardingNativeEditor = onboardingNativePrefs.edit()
+            onboardingNativeEditor.putBoolean(
                 "isNativeOnBoard",
                 activity.remoteConfig!!.isFeatureActive("is_native_onboarding_active")
             )
-            edit7.commit()
-            val sharedPreferences8: SharedPreferences =
+            onboardingNativeEditor.commit()
+            val exitNativePrefs: SharedPreferences =
                 activity.getSharedPreferences("adsPreference", 0)
-            val edit8 = sharedPreferences8.edit()
-            edit8.putBoolean(
+            val exitNativeEditor = exitNativePrefs.edit()
+            exitNativeEditor.putBoolean(
                 "isNativeExit",
                 activity.remoteConfig!!.isFeatureActive("is_native_exit_active")
             )
-            edit8.commit()
-            val sharedPreferences9: SharedPreferences =
+            exitNativeEditor.commit()
+            val adsPreferences: SharedPreferences =
                 activity.getSharedPreferences("adsPreference", 0)
-            sharedPreferences9.edit()
+            adsPreferences.edit()
             // The default of true only applies when the key is absent. The value written above is
             // what gets read here.
-            if (sharedPreferences9.getBoolean("isIntersDefault", true)) {
+            if (adsPreferences.getBoolean("isIntersDefault", true)) {
                 AdManager().loadDefaultInterstitial(activity)
             }
         }

@@ -9,11 +9,11 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activiti
 
 class EmojiSelectListener(
     val activity: EmojiActivity,
-    val stickerIndex: Int
+    val action: Int
 ) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
-        when(stickerIndex) {
+    override fun onClick(view: View?) {
+        when(action) {
             0 -> {
                 // Passes the chosen sticker to the editor through a static field, then returns
                 // RESULT_OK; other indexes finish without a result, so the caller sees a

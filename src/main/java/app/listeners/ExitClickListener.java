@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities.ExitActivity;
@@ -17,16 +16,13 @@ public final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         // Task 0 uses finishAffinity, closing this activity and those below it in the same task;
         // any other id closes only this activity.
         switch (taskId){
             case 0:
-                int i_0 = ExitActivity.ZERO_CODE;
                 activity.finishAffinity();
                 break;
             default:
-               int  i_1= ExitActivity.ZERO_CODE;
                 activity.finish();
 
         }

@@ -6,12 +6,12 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activiti
 
 class ImageViewClickListener(
     val activity: ImageViewActivity,
-    val stickerIndex: Int
+    val action: Int
 ) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Handle the button click event
-        when(stickerIndex) {
+        when(action) {
             // Toast message
             1 -> Toast.makeText(activity, "btn clicked", Toast.LENGTH_SHORT).show()
             // Shares only when imageUri is set; any exception while sharing is swallowed, so a

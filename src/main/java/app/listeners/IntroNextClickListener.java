@@ -18,25 +18,22 @@ public final class IntroNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (taskId){
             case 0:
-                IntroActivity act = activity;
                 // Resync from the pager first, since swipes change the page without passing
                 // through this listener.
-                act.currentPage = act.binding.viewPager.getCurrentItem();
-                if (act.currentPage < act.onboardingItems.size()) {
-                    act.currentPage = act.currentPage + 1;
-                    act.binding.viewPager.setCurrentItem(act.currentPage);
+                activity.currentPage = activity.binding.viewPager.getCurrentItem();
+                if (activity.currentPage < activity.onboardingItems.size()) {
+                    activity.currentPage = activity.currentPage + 1;
+                    activity.binding.viewPager.setCurrentItem(activity.currentPage);
                 }
                 // With 3 items, a click on page 2 steps currentPage to 3, which equals the size,
                 // so the intro finishes.
-                if(act.currentPage == act.onboardingItems.size()){
-                    act.finishIntro();
+                if(activity.currentPage == activity.onboardingItems.size()){
+                    activity.finishIntro();
                 }
                 break;
             default:
                 // Any other id skips the remaining pages and finishes straight away.
-                IntroActivity act_0 = activity;
-                int i_0 = IntroActivity.INITIAL_PAGE;
-                act_0.finishIntro();
+                activity.finishIntro();
 
         }
     }

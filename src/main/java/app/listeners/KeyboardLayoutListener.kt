@@ -10,15 +10,15 @@ import com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activiti
 
 class KeyboardLayoutListener(
     val activity: AppCompatActivity,
-    val stickerIndex: Int
+    val screen: Int
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
      * Both branches only log; nothing here acts on isKeyboardShown.
      */
     override fun onGlobalLayout() {
-        when(stickerIndex) {
-            // stickerIndex 0 expects FontColorTextActivity; any other value is cast to
+        when(screen) {
+            // screen 0 expects FontColorTextActivity; any other value is cast to
             // FontColorTextForStickerModuleActivity.
             0 -> (activity as FontColorTextActivity).previewTxt.run {
                 val rootView = rootView

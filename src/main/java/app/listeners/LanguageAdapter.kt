@@ -22,47 +22,47 @@ class LanguageAdapter(
         return languages.size
     }
 
-    override fun getItem(p0: Int): Any {
-        return languages[p0]
+    override fun getItem(position: Int): Any {
+        return languages[position]
     }
 
-    override fun getItemId(p0: Int): Long {
-        return p0.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     /**
-     * Inflates a new row on every call and ignores p1, so rows are never recycled.
+     * Inflates a new row on every call and ignores convertView, so rows are never recycled.
      */
-    override fun getView(p0: Int, p1: View?, p2: ViewGroup?): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // inflate the item_language layout
-        val v = LayoutInflater.from(context).inflate(R.layout.item_language, p2,false)
+        val v = LayoutInflater.from(context).inflate(R.layout.item_language, parent,false)
 
         // binding item_language views with their id
         val name = v.findViewById<TextView>(R.id.tvName)
         val radioBtn = v.findViewById<RadioButton>(R.id.btnRadio)
         val flag = v.findViewById<ImageView>(R.id.ivFlag)
 
-        name.text = languages[p0].name
-        flag.setImageResource(languages[p0].flag)
+        name.text = languages[position].name
+        flag.setImageResource(languages[position].flag)
 
         // read the saved language position
         val sp = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE)
 
         // getting a value from key
-        val position = sp.getInt("position",1)
+        val savedPosition = sp.getInt("position",1)
 
         // Default 1 matches LanguageClickListener, so the second entry shows as checked before any
         // choice is saved. Rows are never reused, so no uncheck is needed.
-        if(p0==position){
+        if(position==savedPosition){
             radioBtn.isChecked = true
         }
-        // The listener saves p0 and refreshes this adapter, which rebuilds every row so only the
-        // saved position stays checked.
+        // The listener saves position and refreshes this adapter, which rebuilds every row so only
+        // the saved position stays checked.
         radioBtn.setOnClickListener(
             PositionSelectListener(
                 radioBtn,
                 this,
-                p0
+                position
             )
         )
 

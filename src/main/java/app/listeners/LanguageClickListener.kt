@@ -10,11 +10,11 @@ import java.util.Locale
 
 class LanguageClickListener(
     val activity: LanguageActivity,
-    val stickerIndex: Int
+    val action: Int
 ) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
-        when(stickerIndex) {
+    override fun onClick(view: View?) {
+        when(action) {
             0 -> activity.finish()
             else -> {
 

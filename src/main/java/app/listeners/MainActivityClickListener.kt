@@ -184,16 +184,15 @@ class MainActivityClickListener(
                     try {
                         activity.startActivity(
                             Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer&hl=en_US&gl=US")
                             )
                         )
                     } catch (e: ActivityNotFoundException) {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(
                             activity.applicationContext,
                             "Google Play Store is not available.",
-                            0
+                            Toast.LENGTH_SHORT
                         ).show()
                     }
                 }
@@ -234,13 +233,13 @@ class MainActivityClickListener(
             8 -> {
                 MainActivity.isPickerOpen
                 if (activity.canProceed()) {
-                    val bundle2 = activity.eventBundle
-                    bundle2.putString("moreapps_frommenu", "moreapps_frommenu")
-                    activity.firebaseAnalytics!!.logEvent("moreapps_frommenu", bundle2)
+                    val bundle = activity.eventBundle
+                    bundle.putString("moreapps_frommenu", "moreapps_frommenu")
+                    activity.firebaseAnalytics!!.logEvent("moreapps_frommenu", bundle)
                     try {
                         activity.startActivity(
                             Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer&hl=en&gl=GB")
                             )
                         )
@@ -248,7 +247,7 @@ class MainActivityClickListener(
                         Toast.makeText(
                             activity.applicationContext,
                             "Google Play Store is not available.",
-                            0
+                            Toast.LENGTH_SHORT
                         ).show()
                     }
                 }
@@ -359,13 +358,13 @@ class MainActivityClickListener(
                     // The picker config goes through a static field rather than the intent. It
                     // must be assigned before the intent starts, and each launch overwrites it.
                     ImagePickerActivity.config = config
-                    val intent1 = Intent(activity, ImagePickerActivity::class.java)
+                    val intent = Intent(activity, ImagePickerActivity::class.java)
                     // "FromActivity" tells the picker which flow it was opened from. The receiving
                     // side must check the same key and value.
-                    intent1.putExtra("FromActivity", "Collage")
+                    intent.putExtra("FromActivity", "Collage")
                     // adManager must be non-null here. The ad runs first and the picker starts
                     // after it.
-                    activity.adManager!!.showAdThenStart(activity, intent1, false)
+                    activity.adManager!!.showAdThenStart(activity, intent, false)
                 }
             }
 

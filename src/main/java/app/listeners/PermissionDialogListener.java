@@ -28,7 +28,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
             case 0:
                 PermissionsActivity permissionsActivity = ((PermissionsActivity) container);
-                final int zero_code = PermissionsActivity.ZERO_CODE;
                 permissionsActivity.getClass();
 
                 // Open this app's details page in the system settings
@@ -44,8 +43,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             default:
 
                 // Every id except 0 hands the dialog and pressed button index to g_2.a unchanged.
-                g_2 g = (g_2) container;
-                g_2.a(g, dialog, which);
+                g_2 presenter = (g_2) container;
+                g_2.a(presenter, dialog, which);
                 break;
         }
     }

@@ -36,9 +36,6 @@ public final class PermissionsCheckListener implements MultiplePermissionsListen
             activity.hasPermission = true;
         }
         else {
-            PermissionsActivity activity = this.activity;
-
-            final int zeroCode = PermissionsActivity.ZERO_CODE;
             activity.getClass();
 
             // Here we are building the AlertDialog box

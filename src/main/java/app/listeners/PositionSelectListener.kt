@@ -26,13 +26,13 @@ class PositionSelectListener : View.OnClickListener {
      * Language radio row; index is always 1.
      */
     constructor(
-        activity: RadioButton,
-        indexAdapter: LanguageAdapter,
+        button: RadioButton,
+        languageAdapter: LanguageAdapter,
         position: Int
     ) {
         index = 1
-        view = activity
-        adapter = indexAdapter
+        view = button
+        adapter = languageAdapter
         this.position = position
     }
 
@@ -43,16 +43,16 @@ class PositionSelectListener : View.OnClickListener {
     constructor(
         activity: AppCompatActivity,
         position: Int,
-        indexAdapter: RecyclerView.Adapter<*>,
+        gridAdapter: RecyclerView.Adapter<*>,
         index: Int
     ) {
         this.index = index
         view = activity
         this.position = position
-        adapter = indexAdapter
+        adapter = gridAdapter
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(clickedView: View?) {
         when (index) {
             // Selection is kept in both the activity and the adapter; the full refresh clears the
             // previous highlight.
