@@ -7,8 +7,8 @@ class ImagePickErrorHandler(
     private val builder: PickerBuilder<*>
 ) : (Any) -> Unit {
 
-    override fun invoke(p1: Any) {
+    override fun invoke(error: Any) {
         // Errors are ignored.
-        val throwable = p1 as Throwable
+        val throwable = error as Throwable
     }
 }

@@ -9,8 +9,8 @@ class ImagePickResultHandler(
     private val builder: PickerBuilder<*>
 ) : (Any) -> Unit {
 
-    override fun invoke(p1: Any) {
-        val result = p1 as ActivityResult
+    override fun invoke(value: Any) {
+        val result = value as ActivityResult
 
         // Cancelled or failed picks are dropped without notifying the listener.
         if (result.resultCode == Activity.RESULT_OK) {

@@ -7,10 +7,10 @@ class PickerFailureHandler(
     holder: ContextHolderState
 ) : (Any) -> Unit {
 
-    private val builder = holder as PickerBuilder<*>
+    private val builder: PickerBuilder<*> = holder
 
-    override fun invoke(p1: Any) {
+    override fun invoke(error: Any) {
         // Errors are ignored.
-        val throwable = p1 as Throwable
+        val throwable = error as Throwable
     }
 }

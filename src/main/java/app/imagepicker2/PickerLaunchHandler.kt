@@ -10,10 +10,10 @@ class PickerLaunchHandler(
     holder: ContextHolderState
 ) : (Any) -> Unit {
 
-    private val builder = holder as PickerBuilder<*>
+    private val builder: PickerBuilder<*> = holder
 
-    override fun invoke(p1: Any) {
-        val permissionResult = p1 as TedPermissionResult
+    override fun invoke(value: Any) {
+        val permissionResult = value as TedPermissionResult
 
         // When permission is denied, nothing is launched and no listener is called.
         if (permissionResult.isGranted) {
