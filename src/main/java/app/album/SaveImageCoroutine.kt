@@ -23,19 +23,18 @@ class SaveImageCoroutine(
      */
     fun invokeSuspend() {
         val uri: Uri? = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            val ctx = context
-            val file =
+            val dir =
                 File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                        .toString() + File.separator + ctx.resources.getString(com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R.string.app_name)
+                        .toString() + File.separator + context.resources.getString(com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.R.string.app_name)
                 )
-            if (!file.exists()) {
-                file.mkdirs()
+            if (!dir.exists()) {
+                dir.mkdirs()
             }
             // The millisecond timestamp keeps each saved PNG name distinct, so no earlier image is
             // replaced.
             val fileName = "Image-" + System.currentTimeMillis() + ".png"
-            val imageFile = File(file, fileName)
+            val imageFile = File(dir, fileName)
             if (imageFile.exists()) {
                 imageFile.delete()
             }
@@ -53,28 +52,28 @@ class SaveImageCoroutine(
                 return
             }
             MediaScannerConnection.scanFile(
-                ctx, arrayOf<String>(imageFile.path), arrayOf<String>("image/png"), null
+                context, arrayOf<String>(imageFile.path), arrayOf<String>("image/png"), null
             )
             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
-            intent.setData(MainViewModel.getFileUri(ctx, imageFile))
+            intent.setData(MainViewModel.getFileUri(context, imageFile))
             TedPermissionProvider.context.sendBroadcast(intent)
-            MainViewModel.getFileUri(ctx, imageFile)
+            MainViewModel.getFileUri(context, imageFile)
 
         } else {
             // The name is fixed, so each save in this branch overwrites the previous image.png.
-            val myDir = File(
+            val imageFile = File(
                 Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES + File.separator + "Photo Collage"
                 ), "image.png"
             )
-            myDir.parentFile?.mkdirs()
+            imageFile.parentFile?.mkdirs()
             try {
                 // use closes the stream even when compress or the write throws.
-                FileOutputStream(myDir).use { fileOutputStream ->
+                FileOutputStream(imageFile).use { fileOutputStream ->
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                 }
 
-                Uri.fromFile(myDir)
+                Uri.fromFile(imageFile)
             } catch (e: IOException) {
                 e.printStackTrace()
                 null

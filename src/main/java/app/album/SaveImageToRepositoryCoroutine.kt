@@ -7,11 +7,9 @@ import kotlinx.coroutines.withContext
 
 class SaveImageToRepositoryCoroutine(private val viewModel: MainViewModel, private val context: Context, private val bitmap: Bitmap) {
     suspend fun invokeSuspend() {
-        val ctx = context
-        val image = bitmap
        // The file write runs on IO, so the callback must use postValue instead of setValue.
        withContext(Dispatchers.IO) {
-               SaveImageCoroutine(viewModel, image, ctx) { uri ->
+               SaveImageCoroutine(viewModel, bitmap, context) { uri ->
                    viewModel.imageUriLiveData.postValue(uri)
                }.invokeSuspend()
        }

@@ -125,33 +125,33 @@ class DispatchRunnable(
             13 -> {
                 val fileSaveHelper: FileSaveHelper = target as FileSaveHelper
                 try {
-                    val contentValues2 = ContentValues()
+                    val contentValues = ContentValues()
                     val uri: Uri
                     // From Android Q the row goes to the primary external volume marked
                     // IS_PENDING. Older versions use the legacy external content URI.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         uri = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
-                        contentValues2.put(MediaStore.Images.Media.IS_PENDING, 1)
+                        contentValues.put(MediaStore.Images.Media.IS_PENDING, 1)
                     } else {
                         uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     }
-                    val contentUri = fileSaveHelper.insertEditedImage(uri, contentValues2)
-                    val strProjection = arrayOf(MediaStore.Images.Media.DATA)
+                    val contentUri = fileSaveHelper.insertEditedImage(uri, contentValues)
+                    val projection = arrayOf(MediaStore.Images.Media.DATA)
                     // A null cursor fails the non-null assertion and lands in the catch below,
                     // which reports a failed save.
-                    val imageCursor1 = fileSaveHelper.resolver.query(contentUri, strProjection, null, null, null)!!
+                    val cursor = fileSaveHelper.resolver.query(contentUri, projection, null, null, null)!!
                     // use closes the cursor whether the path is read or a call below throws.
-                    val filePath = imageCursor1.use {
-                        val columnIndex = imageCursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                    val filePath = cursor.use {
+                        val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                         // The result of moveToFirst is not checked, so an empty cursor still reaches
                         // getString.
-                        imageCursor1.moveToFirst()
+                        cursor.moveToFirst()
 
-                        imageCursor1.getString(columnIndex)
+                        cursor.getString(columnIndex)
                     }
                     // The same ContentValues, holding IS_PENDING on Q and later, goes to queueSave
                     // with the URI and file path.
-                    fileSaveHelper.queueSave(contentValues2, contentUri, filePath, null, true)
+                    fileSaveHelper.queueSave(contentValues, contentUri, filePath, null, true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // Any failure reports through queueSave with null values, the exception
@@ -172,29 +172,29 @@ class DispatchRunnable(
 
             }
             15 -> {
-                val zalvoNoClass = target as BackgraoundRemoverClass
+                val remover = target as BackgraoundRemoverClass
 
                 try {
                     // A null drawView throws here and is caught below, so no activity starts.
-                    val screenshot = zalvoNoClass.drawView!!.getDrawingCache()
+                    val screenshot = remover.drawView!!.getDrawingCache()
                     // The millisecond timestamp keeps each saved PNG name distinct.
                     val fileName = "bitmap" + System.currentTimeMillis() + ".png"
                     // The file sits in app-private storage, so only its name travels in the
                     // intent.
-                    zalvoNoClass.getApplicationContext().openFileOutput(fileName, Context.MODE_PRIVATE).use { outputStream ->
+                    remover.getApplicationContext().openFileOutput(fileName, Context.MODE_PRIVATE).use { outputStream ->
                         // PNG is lossless, so the quality argument of 100 has no effect.
                         screenshot.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                     }
-                    val intent = Intent(zalvoNoClass.getApplicationContext(),AddingBgToRemoverImagesActivity::class.java)
+                    val intent = Intent(remover.getApplicationContext(),AddingBgToRemoverImagesActivity::class.java)
                     intent.putExtra("imageFilePath", fileName)
-                    intent.putExtra("conditionFromActivity", zalvoNoClass.conditionFromActivity)
+                    intent.putExtra("conditionFromActivity", remover.conditionFromActivity)
                     // When conditionFromActivity contains "photo editor", the activity starts for
                     // a result with photoRequestCode. Otherwise it is a plain start.
-                    if (zalvoNoClass.conditionFromActivity.contains("photo editor")) {
-                        zalvoNoClass.startActivityForResult(intent, zalvoNoClass.photoRequestCode)
+                    if (remover.conditionFromActivity.contains("photo editor")) {
+                        remover.startActivityForResult(intent, remover.photoRequestCode)
                         return
                     }
-                    zalvoNoClass.startActivity(intent)
+                    remover.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -257,9 +257,9 @@ class DispatchRunnable(
             }
             else -> {
                 // the picker's own activity (internal to TedImagePicker): its views are found by id
-                val pickerTedActivity = target as Activity
-                val selectedContainer: FrameLayout = pickerTedActivity.findViewById(R.id.view_selected_media)
-                val selectedItems = pickerTedActivity.findViewById<RecyclerView>(R.id.rv_selected_media).adapter?.itemCount ?: 0
+                val pickerActivity = target as Activity
+                val selectedContainer: FrameLayout = pickerActivity.findViewById(R.id.view_selected_media)
+                val selectedItems = pickerActivity.findViewById<RecyclerView>(R.id.rv_selected_media).adapter?.itemCount ?: 0
                 fun animateHeight(height: Int) =
                     ValueAnimator.ofInt(selectedContainer.getLayoutParams().height, height).apply { addUpdateListener { selectedContainer.layoutParams.height = it.animatedValue as Int; selectedContainer.requestLayout() } }.start()
                 // With any item selected, the container height runs from its current value to the
