@@ -95,7 +95,7 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
         // null becomes a fresh Bundle.
         var extras = opts
         // Grant read permission to the content before handing it to the view.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             // Read access is requested only on API 25 and up and only when bit 1 of flags is set;
             // otherwise the content goes to the view without the extra.
             try {
@@ -117,16 +117,15 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
                 "androidx.core.view.extra.INPUT_CONTENT_INFO", info
             )
         }
-        val impl = inputContentInfo
         val clipData = ClipData(
-            impl.getDescription(), ClipData.Item(impl.getContentUri())
+            inputContentInfo.getDescription(), ClipData.Item(inputContentInfo.getContentUri())
         )
-        val contentInfoCompat: ContentInfoCompat.Builder = ContentInfoCompat.Builder(clipData, 2)
-        contentInfoCompat.setLinkUri(impl.getLinkUri())
-        contentInfoCompat.setExtras(extras)
+        val builder: ContentInfoCompat.Builder = ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD)
+        builder.setLinkUri(inputContentInfo.getLinkUri())
+        builder.setExtras(extras)
         // True only when the view consumes the whole payload; any remainder returned by
         // receiveContent counts as a failure.
-        return ViewCompat.performReceiveContent(view, contentInfoCompat.build()) == null
+        return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     override fun a(input: com.ironsource.y_2): com.ironsource.x_2 {
@@ -153,18 +152,18 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
         return i5_2.b(target as i5_2, value)
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(input: Any?): Any? {
         return when (type) {
             2 -> {
-                com.applovin.impl.sdk.ad.b_2.z(target as Mapper<*, *>, o as tl)
+                com.applovin.impl.sdk.ad.b_2.z(target as Mapper<*, *>, input as tl)
             }
 
             4 -> {
                 val backend = target as TransportBackend
-                val request = o as TransportBackend.HttpRequest
+                val request = input as TransportBackend.HttpRequest
                 val url = request.url
                 val requestTag = TransportLog.getTag("CctTransportBackend")
-                if (Log.isLoggable(requestTag, 4)) {
+                if (Log.isLoggable(requestTag, Log.INFO)) {
                     Log.i(requestTag, String.format("Making request to: %s", url))
                 }
                 val connection = request.url.openConnection() as HttpURLConnection
@@ -185,10 +184,10 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
                 connection.setRequestProperty("Content-Encoding", "gzip")
                 connection.setRequestProperty("Content-Type", "application/json")
                 connection.setRequestProperty("Accept-Encoding", "gzip")
-                val str = request.apiKey
-                if (str != null) {
+                val apiKey = request.apiKey
+                if (apiKey != null) {
                     // The API key header is sent only when the request carries a key.
-                    connection.setRequestProperty("X-Goog-Api-Key", str)
+                    connection.setRequestProperty("X-Goog-Api-Key", apiKey)
                 }
                 try {
                     // Closing the gzip stream writes the gzip trailer before the output stream
@@ -218,7 +217,7 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
                 // Reading the status code waits for the server's reply.
                 val responseCode = connection.responseCode
                 val statusTag = TransportLog.getTag("CctTransportBackend")
-                if (Log.isLoggable(statusTag, 4)) {
+                if (Log.isLoggable(statusTag, Log.INFO)) {
                     Log.i(statusTag, String.format("Status Code: %d", responseCode))
                 }
                 TransportLog.debug(
@@ -263,7 +262,7 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val map = target as MutableMap<Long, MutableSet<Any>>
-                val cursor = o as Cursor
+                val cursor = input as Cursor
                 // Each row is read as id in column 0 and two strings in columns 1 and 2. Rows with
                 // the same id are merged into one set. The cursor is left open for its owner.
                 while (cursor.moveToNext()) {
@@ -287,7 +286,7 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
     override fun onColorPicked(color: Int) {
     }
 
-    override fun onActivityResult(o: androidx.activity.result.ActivityResult) {
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
         when (type) {
             18 -> {
                 (target as ImagePickerActivity).onActivityResultReceived()
@@ -304,7 +303,7 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
                 if (activity.requestPermissionsOnReturn) {
                     // From API 33 media access is granted through READ_MEDIA_IMAGES, and the
                     // storage permissions are requested only below that level.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         activity.requestPermissionsOnReturn = false
                         Dexter.withContext(activity)
                             .withPermissions(
@@ -363,7 +362,7 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
 
     override fun handle(provider: Provider<Any?>) {
         val manager = target as NativeSessionManager
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
         // The provider's value must be a NativeSessionSource, or the cast throws before anything
@@ -437,7 +436,7 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
         }
     }
 
-    override fun then(obj: Any?): Task<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         return when (type) {
             16 -> {
                 Tasks.forResult<Any?>(target as com.google.firebase.remoteconfig.internal.b_2.a_2)
@@ -445,7 +444,7 @@ class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.On
 
             else -> {
                 (target as HttpURLConnection).setRequestProperty(
-                    "X-Goog-Firebase-Installations-Auth", (obj as InstallationToken).getToken()
+                    "X-Goog-Firebase-Installations-Auth", (result as InstallationToken).getToken()
                 )
                 Tasks.forResult<Any?>(null)
             }
