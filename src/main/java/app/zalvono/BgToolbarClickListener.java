@@ -59,8 +59,8 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                 // Cases 1 and 2 swap the background panel for a sub-panel and keep the toolbar
                 // hidden while the sub-panel is open.
                 activity.bottomToolbar.setVisibility(View.INVISIBLE);
-                Animation animation_out = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
-                activity.backgroundPanel.startAnimation(animation_out);
+                Animation slideOutForGradient = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
+                activity.backgroundPanel.startAnimation(slideOutForGradient);
                 activity.gradientPanel.setVisibility(View.VISIBLE);
                 activity.backgroundPanel.setVisibility(View.GONE);
                 Log.i("gradientSolid", "Gradient");
@@ -68,8 +68,8 @@ public final class BgToolbarClickListener implements View.OnClickListener {
             case 2:
                 if (isClickThrottled()) return;
                 activity.bottomToolbar.setVisibility(View.INVISIBLE);
-                Animation animation_out2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
-                activity.backgroundPanel.startAnimation(animation_out2);
+                Animation slideOutForSolid = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
+                activity.backgroundPanel.startAnimation(slideOutForSolid);
                 activity.solidColorPanel.setVisibility(View.VISIBLE);
                 activity.backgroundPanel.setVisibility(View.GONE);
                 Log.i("gradientSolid", "Solid");
@@ -91,44 +91,44 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                 break;
             case 4:
                 if (isClickThrottled()) return;
-                Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_in_bottom);
-                activity.backgroundPanel.startAnimation(animation);
+                Animation backgroundSlideIn = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_in_bottom);
+                activity.backgroundPanel.startAnimation(backgroundSlideIn);
                 activity.backgroundPanel.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 if (isClickThrottled()) return;
-                Animation animation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_in_bottom);
-                activity.optionsPanel.startAnimation(animation2);
+                Animation optionsSlideIn = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_in_bottom);
+                activity.optionsPanel.startAnimation(optionsSlideIn);
                 activity.optionsPanel.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 if (isClickThrottled()) return;
                 // Cases 6, 7, 8 and the default close a panel and bring the toolbar back.
                 activity.bottomToolbar.setVisibility(View.VISIBLE);
-                Animation animation_out3 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
-                activity.optionsPanel.startAnimation(animation_out3);
+                Animation optionsSlideOut = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
+                activity.optionsPanel.startAnimation(optionsSlideOut);
                 activity.optionsPanel.setVisibility(View.GONE);
                 break;
             case 7:
                 if (isClickThrottled()) return;
                 activity.bottomToolbar.setVisibility(View.VISIBLE);
-                Animation animation_out4 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
-                activity.backgroundPanel.startAnimation(animation_out4);
+                Animation backgroundSlideOut = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
+                activity.backgroundPanel.startAnimation(backgroundSlideOut);
                 activity.backgroundPanel.setVisibility(View.GONE);
                 break;
             case 8:
                 if (isClickThrottled()) return;
                 activity.bottomToolbar.setVisibility(View.VISIBLE);
-                Animation animation_out5 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
-                activity.gradientPanel.startAnimation(animation_out5);
+                Animation gradientSlideOut = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
+                activity.gradientPanel.startAnimation(gradientSlideOut);
                 activity.gradientPanel.setVisibility(View.GONE);
                 break;
             // Any action code outside 0 to 8 lands here and closes the solid colour panel.
             default:
                 if (isClickThrottled()) return;
                 activity.bottomToolbar.setVisibility(View.VISIBLE);
-                Animation animation_out6 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
-                activity.solidColorPanel.startAnimation(animation_out6);
+                Animation solidSlideOut = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_bottom);
+                activity.solidColorPanel.startAnimation(solidSlideOut);
                 activity.solidColorPanel.setVisibility(View.GONE);
                 break;
         }

@@ -22,8 +22,7 @@ public final class InterstitialLoadTask implements Runnable {
         AdLoadListener listener = new AdLoadListener() {
             @Override
             public final void onAdLoaded() {
-                InterstitialLoadTask outer = InterstitialLoadTask.this;
-                outer.owner.b.put(outer.config.placementId, outer.adLoader);
+                owner.b.put(config.placementId, adLoader);
             }
         };
         adLoader.loadAd(listener);

@@ -22,8 +22,7 @@ public final class RewardedLoadTask implements Runnable {
         AdLoadListener listener = new AdLoadListener() {
             @Override
             public final void onAdLoaded() {
-                RewardedLoadTask outer = RewardedLoadTask.this;
-                outer.owner.b.put(outer.config.placementId, outer.adLoader);
+                owner.b.put(config.placementId, adLoader);
             }
         };
         adLoader.loadAd(listener);

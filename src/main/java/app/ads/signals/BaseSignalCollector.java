@@ -21,16 +21,16 @@ public abstract class BaseSignalCollector implements SignalsCollector {
         @Override
         public final void run() {
             // signalMap must be a non-null Map, or run throws before any callback.
-            Map signalMap = (Map) this.signals.signalMap;
+            Map signalMap = this.signals.signalMap;
             // A non-empty map wins over any error. An empty map with no error counts as success
             // with an empty string, so listeners must accept that.
             if (!signalMap.isEmpty()) {
                 listener.onSignalsCollected(
                         new JSONObject(signalMap).toString());// keys are the jsonObject properties and values are the values
-            } else if ((String) this.signals.errorMessage == null) {
+            } else if (this.signals.errorMessage == null) {
                 listener.onSignalsCollected("");
             } else {
-                listener.onSignalsCollectionFailed((String) this.signals.errorMessage);
+                listener.onSignalsCollectionFailed(this.signals.errorMessage);
             }
         }
     }

@@ -15,14 +15,14 @@ import app.ads.request.AdRequest2;
 public interface SignalsCollector {
     void collectSignals(
             Context context,
-            AdRequest2 adRequest2,
+            AdRequest2 adRequest,
             AdRequestParams adRequestParams,
-            FontEntry signalsDeliveryTask);
+            FontEntry signalsResult);
 
     void collectSignalsForPlacement(
             Context context,
             String placementId,
-            AdRequest2 adRequest2,
+            AdRequest2 adRequest,
             AdRequestParams adRequestParams,
-            FontEntry signalsDeliveryTask);
+            FontEntry signalsResult);
 }

@@ -40,7 +40,7 @@ public final class FilterAction extends BaseItemAction {
         if (!this.enabled) {
             return;
         }
-        FilterListener task = new FilterListener() {
+        FilterListener listener = new FilterListener() {
             @Override
             public final void onFinishFiltering() {
                 Log.i("positionFilter"," : onFinishFiltering : "+ ImageProcessingActivity.I);
@@ -86,8 +86,7 @@ public final class FilterAction extends BaseItemAction {
                 return bitmap;
             }
         };
-        ImageProcessingActivity imageProcessingActivity = this.activity;
-        new FilterAsyncTask(imageProcessingActivity, task).execute(new Void[0]);
+        new FilterAsyncTask(this.activity, listener).execute(new Void[0]);
     }
     @Override
     public final void clearMask() {
@@ -102,9 +101,9 @@ public final class FilterAction extends BaseItemAction {
 
     @Override
     public final View createView() {
-         View inflate = LayoutInflater.from(activity).inflate(R.layout.photo_editor_action_effect, null);
-         view = inflate;
-         return inflate;
+         View actionView = LayoutInflater.from(activity).inflate(R.layout.photo_editor_action_effect, null);
+         view = actionView;
+         return actionView;
     }
 
     @Override
@@ -138,10 +137,10 @@ public final class FilterAction extends BaseItemAction {
     }
 
     @Override
-    public final void selectItem(int i) {
+    public final void selectItem(int position) {
         Log.i("positionFilter","selectNormalItem  elseCalled");
         // Unlike getBitmap, exceptions from parseShapes or a bad index are not caught here.
-        EffectConfig model = ((ShapeLoader) this.items.get(i)).parseShapes();
+        EffectConfig model = ((ShapeLoader) this.items.get(position)).parseShapes();
         this.activity.a(model);
     }
 }
