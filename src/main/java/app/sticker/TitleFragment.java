@@ -3,6 +3,7 @@ package app.sticker;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -23,16 +24,16 @@ public class TitleFragment extends Fragment {
     /**
      * The title is stored even while detached, so onAttach and onStart can apply it later.
      */
-    public final void applyTitle(String str) {
-        this.title = str;
-        boolean z = true;
+    public final void applyTitle(String newTitle) {
+        this.title = newTitle;
+        boolean canApply = true;
         // The activity is touched only when the fragment is added, has an activity and a title was
         // set. Before that the title is only stored.
-        if (!(isAdded() && getActivity() != null) || str == null) {
-            z = false;
+        if (!(isAdded() && getActivity() != null) || newTitle == null) {
+            canApply = false;
         }
-        if (z) {
-            this.attachedActivity.setTitle(str);
+        if (canApply) {
+            this.attachedActivity.setTitle(newTitle);
             Activity activity = this.attachedActivity;
             if (activity instanceof AppCompatActivity) {
                 ActionBar supportActionBar = ((AppCompatActivity) activity).getSupportActionBar();
@@ -44,16 +45,16 @@ public class TitleFragment extends Fragment {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        int i3 = 0;
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        int index = 0;
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK (-1) is handled. Any other result code is ignored for every request code.
-        if (i2 == -1) {
-            switch (i) {
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case 992:
                     intent.getStringExtra("content");
                     intent.getStringExtra("font");
-                    intent.getIntExtra("color", -16777216);
+                    intent.getIntExtra("color", Color.BLACK);
                     return;
                 case 993:
                     // Each entry is a file path that becomes a file Uri. A null or empty list does
@@ -62,11 +63,11 @@ public class TitleFragment extends Fragment {
                     if (stringArrayListExtra != null && stringArrayListExtra.size() > 0) {
                         int size = stringArrayListExtra.size();
                         Uri[] uriArr = new Uri[size];
-                        // i3 starts at 0 and is shared with the 996 branch. Only one case runs per
+                        // index starts at 0 and is shared with the 996 branch. Only one case runs per
                         // call, so each loop starts from 0.
-                        while (i3 < size) {
-                            uriArr[i3] = Uri.fromFile(new File(stringArrayListExtra.get(i3)));
-                            i3++;
+                        while (index < size) {
+                            uriArr[index] = Uri.fromFile(new File(stringArrayListExtra.get(index)));
+                            index++;
                         }
                         return;
                     }
@@ -87,9 +88,9 @@ public class TitleFragment extends Fragment {
                     if (stringArrayListExtra3 != null && stringArrayListExtra3.size() > 0) {
                         int size2 = stringArrayListExtra3.size();
                         Uri[] uriArr2 = new Uri[size2];
-                        while (i3 < size2) {
-                            uriArr2[i3] = Uri.fromFile(new File(stringArrayListExtra3.get(i3)));
-                            i3++;
+                        while (index < size2) {
+                            uriArr2[index] = Uri.fromFile(new File(stringArrayListExtra3.get(index)));
+                            index++;
                         }
                         return;
                     }
@@ -100,7 +101,7 @@ public class TitleFragment extends Fragment {
                 case 1000:
                     intent.getStringExtra("content");
                     intent.getStringExtra("font");
-                    intent.getIntExtra("color", -16777216);
+                    intent.getIntExtra("color", Color.BLACK);
                     return;
                 default:
                     return;
