@@ -3,6 +3,7 @@ package app.permission
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 
 // 处理授权的再次请求
 class ActivityPermissionDialogClickListener(val owner: ActivityPermissionRequester, val actionType: Int) :
@@ -16,7 +17,7 @@ class ActivityPermissionDialogClickListener(val owner: ActivityPermissionRequest
             0 -> {
                 dialog.dismiss()
                 val intent = Intent().apply {
-                    action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                    action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     // A package: URI for this app opens its own details page in system settings.
                     val uri = Uri.fromParts("package", owner.activity.packageName, null)
                     data = uri
