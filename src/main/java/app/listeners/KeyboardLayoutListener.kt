@@ -22,36 +22,36 @@ class KeyboardLayoutListener(
             // FontColorTextForStickerModuleActivity.
             0 -> (activity as FontColorTextActivity).previewTxt.run {
                 val rootView = rootView
-                val r = Rect()
-                rootView.getWindowVisibleDisplayFrame(r)
+                val visibleFrame = Rect()
+                rootView.getWindowVisibleDisplayFrame(visibleFrame)
 
                 val displayMetrics: DisplayMetrics = rootView.resources.displayMetrics
                 // Height of the root view hidden below the visible frame. The threshold is 128 dp:
                 // at density 2.75 the keyboard counts as shown only above 352 px.
-                val heightDiff: Int = rootView.bottom - r.bottom
+                val heightDiff: Int = rootView.bottom - visibleFrame.bottom
                 /* Threshold size: dp to pixels, multiply with display density */
                 val isKeyboardShown: Boolean = heightDiff > 128 * displayMetrics.density
 
                 Log.d(
                     "Keyboard ",
                     "isKeyboardShown ? " + isKeyboardShown + ", heightDiff:" + heightDiff + ", density:" + displayMetrics.density
-                            + "root view height:" + rootView.height + ", rect:" + r
+                            + "root view height:" + rootView.height + ", rect:" + visibleFrame
                 )
             }
             else -> (activity as FontColorTextForStickerModuleActivity).previewTxt.run {
                 val rootView = rootView
-                val r = Rect()
-                rootView.getWindowVisibleDisplayFrame(r)
+                val visibleFrame = Rect()
+                rootView.getWindowVisibleDisplayFrame(visibleFrame)
 
                 val displayMetrics: DisplayMetrics = rootView.resources.displayMetrics
-                val heightDiff: Int = rootView.bottom - r.bottom
+                val heightDiff: Int = rootView.bottom - visibleFrame.bottom
                 /* Threshold size: dp to pixels, multiply with display density */
                 val isKeyboardShown: Boolean = heightDiff > 128 * displayMetrics.density
 
                 Log.d(
                     "Keyboard ",
                     "isKeyboardShown ? " + isKeyboardShown + ", heightDiff:" + heightDiff + ", density:" + displayMetrics.density
-                            + "root view height:" + rootView.height + ", rect:" + r
+                            + "root view height:" + rootView.height + ", rect:" + visibleFrame
                 )
             }
         }

@@ -35,12 +35,12 @@ class LanguageAdapter(
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // inflate the item_language layout
-        val v = LayoutInflater.from(context).inflate(R.layout.item_language, parent,false)
+        val row = LayoutInflater.from(context).inflate(R.layout.item_language, parent,false)
 
         // binding item_language views with their id
-        val name = v.findViewById<TextView>(R.id.tvName)
-        val radioBtn = v.findViewById<RadioButton>(R.id.btnRadio)
-        val flag = v.findViewById<ImageView>(R.id.ivFlag)
+        val name = row.findViewById<TextView>(R.id.tvName)
+        val radioBtn = row.findViewById<RadioButton>(R.id.btnRadio)
+        val flag = row.findViewById<ImageView>(R.id.ivFlag)
 
         name.text = languages[position].name
         flag.setImageResource(languages[position].flag)
@@ -66,6 +66,6 @@ class LanguageAdapter(
             )
         )
 
-        return v
+        return row
     }
 }

@@ -26,21 +26,21 @@ public final class CheckerboardDrawable extends Drawable {
         // An 80x80 tile holds four 40px squares; the shader repeats it, so each square stays 40px
         // whatever the bounds.
         final Bitmap bitmap = Bitmap.createBitmap(2 * 40, 2 * 40, Bitmap.Config.ARGB_8888);
-        final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.FILL);
+        final Paint tilePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        tilePaint.setStyle(Paint.Style.FILL);
         final Canvas canvas = new Canvas(bitmap);
         final Rect rectangle = new Rect(0, 0, 40, 40);
         // Dark squares go top-left, then after offset (40,40) bottom-right.
-        paint.setColor(0xffc2c2c2);
-        canvas.drawRect(rectangle, paint);
+        tilePaint.setColor(0xffc2c2c2);
+        canvas.drawRect(rectangle, tilePaint);
         rectangle.offset(40, 40);
-        canvas.drawRect(rectangle, paint);
+        canvas.drawRect(rectangle, tilePaint);
         // Light squares: offset (-40,0) moves to (0,40), then (40,-40) moves to (40,0).
-        paint.setColor(0xfff3f3f3);
+        tilePaint.setColor(0xfff3f3f3);
         rectangle.offset(-40, 0);
-        canvas.drawRect(rectangle, paint);
+        canvas.drawRect(rectangle, tilePaint);
         rectangle.offset(40, -40);
-        canvas.drawRect(rectangle, paint);
+        canvas.drawRect(rectangle, tilePaint);
         this.paint.setShader(
                 new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
     }
