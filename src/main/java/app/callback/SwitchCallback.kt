@@ -42,8 +42,8 @@ import com.unity3d.ads.IUnityAdsTokenListener
 import com.vungle.ads.k0_2
 import com.vungle.ads.k1_2
 import common.Action
-import androidx.core.view.ContentInfoCompat as ContentPayload
-import androidx.core.view.ViewCompat as ViewContentHelper
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import crashlytics.QueuedReport
 import crashlytics.nativesession.NativeSessionManager
 import crashlytics.nativesession.NativeSessionSource
@@ -51,8 +51,8 @@ import deferred.DeferredProvider
 import deferred.Provider
 import encoding.EncodingError
 import function.Mapper
-import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
-import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoHolder
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import installations.InstallationToken
 import logging.Logger
 import permission.PermissionErrorCallback
@@ -79,7 +79,7 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 // Shared callback; [type] selects which handler body runs for [target].
-class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, Mapper<Any?, Any?>,
+class SwitchCallback(val target: Any?, val type: Int) : InputConnectionCompat.OnCommitContentListener, Mapper<Any?, Any?>,
     IUnityAdsTokenListener, Guard.CriticalBlock<Any?>, EventStore.Operation<Any?, Any?>, Action,
     DeferredProvider.Handler<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
     androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,
@@ -88,14 +88,14 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
     com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.zalvono.BackgroundAdapter.BackgroundSelectionListener,
     com.vungle.ads.internal.g_2.b_2, a0_2, com.ironsource.mediationsdk.p.c_2, a6_2 {
 
-    override fun onCommitContent(inputContentInfo: ContentInfoHolder, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val view = target as View
         val sdkInt = Build.VERSION.SDK_INT
         // The caller's bundle is never modified; when extras must be added it is copied first, and
         // null becomes a fresh Bundle.
         var extras = opts
         // Grant read permission to the content before handing it to the view.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             // Read access is requested only on API 25 and up and only when bit 1 of flags is set;
             // otherwise the content goes to the view without the extra.
             try {
@@ -117,16 +117,15 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
                 "androidx.core.view.extra.INPUT_CONTENT_INFO", info
             )
         }
-        val impl = inputContentInfo
         val clipData = ClipData(
-            impl.getDescription(), ClipData.Item(impl.getContentUri())
+            inputContentInfo.getDescription(), ClipData.Item(inputContentInfo.getContentUri())
         )
-        val contentInfoCompat: ContentPayload.Builder = ContentPayload.Builder(clipData, 2)
-        contentInfoCompat.setLinkUri(impl.getLinkUri())
-        contentInfoCompat.setExtras(extras)
+        val builder: ContentInfoCompat.Builder = ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD)
+        builder.setLinkUri(inputContentInfo.getLinkUri())
+        builder.setExtras(extras)
         // True only when the view consumes the whole payload; any remainder returned by
         // receiveContent counts as a failure.
-        return ViewContentHelper.performReceiveContent(view, contentInfoCompat.build()) == null
+        return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     override fun a(input: com.ironsource.y_2): com.ironsource.x_2 {
@@ -153,18 +152,18 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
         return i5_2.b(target as i5_2, value)
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(input: Any?): Any? {
         return when (type) {
             2 -> {
-                com.applovin.impl.sdk.ad.b_2.z(target as Mapper<*, *>, o as tl)
+                com.applovin.impl.sdk.ad.b_2.z(target as Mapper<*, *>, input as tl)
             }
 
             4 -> {
                 val backend = target as TransportBackend
-                val request = o as TransportBackend.HttpRequest
+                val request = input as TransportBackend.HttpRequest
                 val url = request.url
                 val requestTag = TransportLog.getTag("CctTransportBackend")
-                if (Log.isLoggable(requestTag, 4)) {
+                if (Log.isLoggable(requestTag, Log.INFO)) {
                     Log.i(requestTag, String.format("Making request to: %s", url))
                 }
                 val connection = request.url.openConnection() as HttpURLConnection
@@ -185,10 +184,10 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
                 connection.setRequestProperty("Content-Encoding", "gzip")
                 connection.setRequestProperty("Content-Type", "application/json")
                 connection.setRequestProperty("Accept-Encoding", "gzip")
-                val str = request.apiKey
-                if (str != null) {
+                val apiKey = request.apiKey
+                if (apiKey != null) {
                     // The API key header is sent only when the request carries a key.
-                    connection.setRequestProperty("X-Goog-Api-Key", str)
+                    connection.setRequestProperty("X-Goog-Api-Key", apiKey)
                 }
                 try {
                     // Closing the gzip stream writes the gzip trailer before the output stream
@@ -218,7 +217,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
                 // Reading the status code waits for the server's reply.
                 val responseCode = connection.responseCode
                 val statusTag = TransportLog.getTag("CctTransportBackend")
-                if (Log.isLoggable(statusTag, 4)) {
+                if (Log.isLoggable(statusTag, Log.INFO)) {
                     Log.i(statusTag, String.format("Status Code: %d", responseCode))
                 }
                 TransportLog.debug(
@@ -263,7 +262,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val map = target as MutableMap<Long, MutableSet<Any>>
-                val cursor = o as Cursor
+                val cursor = input as Cursor
                 // Each row is read as id in column 0 and two strings in columns 1 and 2. Rows with
                 // the same id are merged into one set. The cursor is left open for its owner.
                 while (cursor.moveToNext()) {
@@ -287,7 +286,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
     override fun onColorPicked(color: Int) {
     }
 
-    override fun onActivityResult(o: androidx.activity.result.ActivityResult) {
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
         when (type) {
             18 -> {
                 (target as ImagePickerActivity).onActivityResultReceived()
@@ -304,7 +303,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
                 if (activity.requestPermissionsOnReturn) {
                     // From API 33 media access is granted through READ_MEDIA_IMAGES, and the
                     // storage permissions are requested only below that level.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         activity.requestPermissionsOnReturn = false
                         Dexter.withContext(activity)
                             .withPermissions(
@@ -363,7 +362,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
 
     override fun handle(provider: Provider<Any?>) {
         val manager = target as NativeSessionManager
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
         // The provider's value must be a NativeSessionSource, or the cast throws before anything
@@ -437,7 +436,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
         }
     }
 
-    override fun then(obj: Any?): Task<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         return when (type) {
             16 -> {
                 Tasks.forResult<Any?>(target as com.google.firebase.remoteconfig.internal.b_2.a_2)
@@ -445,7 +444,7 @@ class SwitchCallback(val target: Any?, val type: Int) : CommitContentListener, M
 
             else -> {
                 (target as HttpURLConnection).setRequestProperty(
-                    "X-Goog-Firebase-Installations-Auth", (obj as InstallationToken).getToken()
+                    "X-Goog-Firebase-Installations-Auth", (result as InstallationToken).getToken()
                 )
                 Tasks.forResult<Any?>(null)
             }

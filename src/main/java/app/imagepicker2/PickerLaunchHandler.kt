@@ -2,7 +2,7 @@ package app.imagepicker2
 
 import android.content.Context
 import android.content.Intent
-import com.gun0912.tedpermission.TedPermissionResult as PermissionResult
+import com.gun0912.tedpermission.TedPermissionResult
 import com.tedpark.tedonactivityresult.rx2.TedRxOnActivityResult
 
 class PickerLaunchHandler(
@@ -10,10 +10,10 @@ class PickerLaunchHandler(
     holder: ContextHolderState
 ) : (Any) -> Unit {
 
-    private val builder = holder as PickerBuilder<*>
+    private val builder: PickerBuilder<*> = holder
 
-    override fun invoke(p1: Any) {
-        val permissionResult = p1 as PermissionResult
+    override fun invoke(value: Any) {
+        val permissionResult = value as TedPermissionResult
 
         // When permission is denied, nothing is launched and no listener is called.
         if (permissionResult.isGranted) {
