@@ -1,6 +1,7 @@
 package com.syneno.layout.collagemaker.photocollage.photogrid.piccollage.activities
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -35,15 +36,15 @@ class StartJobTest {
     @Test fun firstLaunchGoesThroughIntroAndSplashToHome() {
         val intro = launch(IntroActivity::class.java)
         // Next on the first two pages only turns the page; on the last it ends the intro.
-        repeat(2) { intro.findViewById<android.view.View>(R.id.nextButton).performClick() }
+        repeat(2) { intro.findViewById<View>(R.id.nextButton).performClick() }
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
-        intro.findViewById<android.view.View>(R.id.nextButton).performClick()
+        intro.findViewById<View>(R.id.nextButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val toSplash = nextStarted()
         assertEquals(StartActivity::class.java.name, toSplash.component!!.className)
 
         val splash = launch(StartActivity::class.java, toSplash)
-        splash.findViewById<android.view.View>(R.id.btnStart).performClick()
+        splash.findViewById<View>(R.id.btnStart).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val toHome = nextStarted()
         assertEquals(MainActivity::class.java.name, toHome.component!!.className)
@@ -51,7 +52,7 @@ class StartJobTest {
     }
 
     @Test fun laterLaunchSkipsTheIntro() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("stopIntro", 0).edit().putBoolean("istrue", true).apply()
+        RuntimeEnvironment.getApplication().getSharedPreferences("stopIntro", Context.MODE_PRIVATE).edit().putBoolean("istrue", true).apply()
         launch(IntroActivity::class.java)
         assertEquals(StartActivity::class.java.name, nextStarted().component!!.className)
     }
