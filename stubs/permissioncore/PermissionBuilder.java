@@ -2,6 +2,7 @@
 package permissioncore;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import com.gun0912.tedpermission.PermissionListener;
 
@@ -12,7 +13,7 @@ public abstract class PermissionBuilder<T extends PermissionBuilder<T>> {
     public boolean hasSettingButton = true;
     public CharSequence deniedCloseButtonText;
     public CharSequence rationaleConfirmText;
-    public int screenOrientation = -1;
+    public int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     @SuppressWarnings("unchecked")
     public T setPermissionListener(PermissionListener listener) {

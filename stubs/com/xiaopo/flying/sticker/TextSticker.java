@@ -3,6 +3,7 @@ package com.xiaopo.flying.sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -12,7 +13,7 @@ import android.text.TextPaint;
 
 public class TextSticker extends Sticker {
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-    private final Drawable drawable = new ColorDrawable(0);
+    private final Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
     private Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
     private String text = "";
     private StaticLayout layout;
