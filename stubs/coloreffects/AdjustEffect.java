@@ -31,6 +31,6 @@ public class AdjustEffect extends EffectConfig {
     @Override
     public void onInitialized() {
         super.onInitialized();
-        setFloat(mode == 0 ? value % 360.0f * 3.1415927f / 180.0f : value, valueLocation);
+        setFloat(mode == 0 ? value % 360.0f * (float) Math.PI / 180.0f : value, valueLocation);
     }
 }
