@@ -4,16 +4,16 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.fonts.FontEntry;
+import com.unity3d.scar.adapter.common.signals.SignalsResult;
 
 public abstract class BaseSignalCollector implements SignalsCollector {
 
     public final class SignalsDeliveryTask implements Runnable {
 
         public final SignalsCollectionListener listener;
-        public final FontEntry signals;
+        public final SignalsResult signals;
 
-        public SignalsDeliveryTask(SignalsCollectionListener listener, FontEntry signals) {
+        public SignalsDeliveryTask(SignalsCollectionListener listener, SignalsResult signals) {
             this.listener = listener;
             this.signals = signals;
         }

@@ -2,27 +2,27 @@ package app.ads.signals;
 
 import android.content.Context;
 
-import app.params.AdRequestParams;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 
-import app.fonts.FontEntry;
+import com.unity3d.scar.adapter.common.signals.SignalsResult;
 
-import app.ads.request.AdRequest2;
+import com.unity3d.scar.adapter.common.scarads.UnityAdFormat;
 
 /**
- * Results travel in the FontEntry argument, whose signal map and error message SignalsDeliveryTask
+ * Results travel in the SignalsResult argument, whose signal map and error message SignalsDeliveryTask
  * reads when delivering.
  */
 public interface SignalsCollector {
     void collectSignals(
             Context context,
-            AdRequest2 adRequest,
-            AdRequestParams adRequestParams,
-            FontEntry signalsResult);
+            UnityAdFormat adFormat,
+            DispatchGroup dispatchGroup,
+            SignalsResult signalsResult);
 
     void collectSignalsForPlacement(
             Context context,
             String placementId,
-            AdRequest2 adRequest,
-            AdRequestParams adRequestParams,
-            FontEntry signalsResult);
+            UnityAdFormat adFormat,
+            DispatchGroup dispatchGroup,
+            SignalsResult signalsResult);
 }
