@@ -1,7 +1,7 @@
 // Stand-in for Firebase Crashlytics' deferred open-session lambda under a made-up name.
 package crashlytics.tasks;
 
-import crashlytics.model.SessionCallback;
+import crashlytics.model.StaticSessionData;
 import crashlytics.nativesession.NativeSessionSource;
 import deferred.DeferredProvider;
 import deferred.Provider;
@@ -10,10 +10,10 @@ public final class OpenSessionTask implements DeferredProvider.Handler<NativeSes
     public final String sessionId;
     public final String pathPrefix;
     public final long fabricSdkVersion;
-    public final SessionCallback sessionData;
+    public final StaticSessionData sessionData;
     public final int type;
 
-    public OpenSessionTask(String sessionId, String pathPrefix, long fabricSdkVersion, SessionCallback sessionData, int type) {
+    public OpenSessionTask(String sessionId, String pathPrefix, long fabricSdkVersion, StaticSessionData sessionData, int type) {
         this.sessionId = sessionId;
         this.pathPrefix = pathPrefix;
         this.fabricSdkVersion = fabricSdkVersion;

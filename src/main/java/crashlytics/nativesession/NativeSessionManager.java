@@ -5,8 +5,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.callback.SwitchCallback;
-import crashlytics.common.CrashDispatcher;
-import crashlytics.model.SessionCallback;
+import crashlytics.common.OptionalProvider;
+import crashlytics.model.StaticSessionData;
 import crashlytics.tasks.OpenSessionTask;
 import deferred.DeferredProvider;
 
@@ -23,13 +23,13 @@ public final class NativeSessionManager implements NativeSessionSource {
     public final DeferredProvider<NativeSessionSource> deferredProvider;
 
     /**
-     * The callback is registered at construction, and the cast means the provider must be a
-     * CrashDispatcher.
+     * The callback is registered at construction, and the cast means the provider must be an
+     * OptionalProvider.
      */
     public NativeSessionManager(DeferredProvider<NativeSessionSource> provider) {
         this.deferredProvider = provider;
         SwitchCallback callback = new SwitchCallback(this, 13);
-        ((CrashDispatcher) provider).whenAvailable(callback);
+        ((OptionalProvider) provider).whenAvailable(callback);
     }
 
     @NonNull
@@ -46,7 +46,7 @@ public final class NativeSessionManager implements NativeSessionSource {
     }
 
     @Override
-    public void openSession(@NonNull String sessionId, @NonNull String pathPrefix, long fabricSdkVersion, @NonNull SessionCallback sessionCallback) {
+    public void openSession(@NonNull String sessionId, @NonNull String pathPrefix, long fabricSdkVersion, @NonNull StaticSessionData sessionData) {
         // Opening is always queued on the provider through whenAvailable rather than sent to the
         // current delegate, so it waits for the deferred source.
         String message = "Deferring native open session: " + sessionId;
@@ -55,8 +55,8 @@ public final class NativeSessionManager implements NativeSessionSource {
             Log.v("FirebaseCrashlytics", message, null);
         }
 
-        OpenSessionTask task = new OpenSessionTask(sessionId, pathPrefix, fabricSdkVersion, sessionCallback, 3);
-        ((CrashDispatcher) this.deferredProvider).whenAvailable(task);
+        OpenSessionTask task = new OpenSessionTask(sessionId, pathPrefix, fabricSdkVersion, sessionData, 3);
+        ((OptionalProvider) this.deferredProvider).whenAvailable(task);
     }
 
     @Override

@@ -2,7 +2,7 @@ package crashlytics.nativesession;
 
 import androidx.annotation.NonNull;
 
-import crashlytics.model.SessionCallback;
+import crashlytics.model.StaticSessionData;
 
 /**
  * Queries and session opening for native crash sessions, each keyed by a session id.
@@ -17,7 +17,7 @@ public interface NativeSessionSource {
             @NonNull String sessionId,
             @NonNull String pathPrefix,
             long fabricSdkVersion,
-            @NonNull SessionCallback sessionCallback);
+            @NonNull StaticSessionData sessionData);
 
     boolean hasSessionData(@NonNull String sessionId);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's OptionalProvider under a made-up name: handlers run when the value is set.
+// Stand-in for Firebase's OptionalProvider: handlers run when the value is set.
 package crashlytics.common;
 
 import deferred.DeferredProvider;
@@ -6,7 +6,7 @@ import deferred.Provider;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CrashDispatcher<T> implements DeferredProvider<T> {
+public class OptionalProvider<T> implements DeferredProvider<T> {
     private final List<Handler<T>> waiting = new ArrayList<>();
     private Provider<T> provider;
 
